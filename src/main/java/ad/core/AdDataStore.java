@@ -1,0 +1,25 @@
+package ad.core;
+
+import android.content.Context;
+
+import store.AdStore;
+import localstore.AdStoreImpl;
+import preload.AdPreloader;
+
+/**
+ * 用来存储广告数据
+ */
+public class AdDataStore  {
+
+    private static String storeKey = "";
+
+    private final AdStore store;
+
+    public AdDataStore(Context context) {
+        // The store takes storeKey as it is now, and only then is the static key replaced. The
+        // first instance therefore gets the empty key.
+        store = new AdStoreImpl(context, storeKey);
+        String pkgName = AdPreloader.getInstance().getPackageName() + ".data.12004001";
+        storeKey = pkgName;
+    }
+}

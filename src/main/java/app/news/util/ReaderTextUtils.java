@@ -1,0 +1,149 @@
+package app.news.util;
+
+import android.text.TextUtils;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import news.util.NewsLog;
+
+public final class ReaderTextUtils {
+
+    public static String decodeUrl(String str) {
+        // Null and empty input both give "". A decode failure returns the input unchanged.
+        if (str != null && !str.isEmpty()) {
+            try {
+                // Decoding also turns '+' into a space, e.g. "a+b%21" becomes "a b!".
+                return URLDecoder.decode(str, StandardCharsets.UTF_8.name());
+            } catch (Exception e) {
+                NewsLog.logError("ReaderTextUtils", "decodeUrl: " + e);
+                return str;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A null or zero-length first falls back, and the fallback may itself be null or empty.
+     */
+    public static <T extends CharSequence> T firstNonEmpty(T first, T fallback) {
+        if (first != null && first.length() != 0) {
+            return first;
+        }
+        return fallback;
+    }
+
+    public static String encodeUrl(String str) {
+        if (str != null && !str.isEmpty()) {
+            try {
+                // Form encoding turns a space into '+', e.g. "a b" becomes "a+b".
+                return URLEncoder.encode(str, StandardCharsets.UTF_8.name());
+            } catch (Exception e) {
+                NewsLog.logError("ReaderTextUtils", "encodeUrl: " + e);
+                return str;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Entries follow the map's iteration order. A null value becomes the text "null" and a null
+     * key becomes "".
+     */
+    public static String buildQueryString(Map<String, ?> params) {
+
+        if (params == null || params.isEmpty()) {
+            return "";
+        }
+        StringBuilder append = new StringBuilder();
+        boolean first = true;
+        for (Map.Entry<String, ?> stringEntry : params.entrySet()) {
+            if (first) {
+                first = false;
+            } else {
+                append.append('&');
+            }
+            append.append(encodeUrl(stringEntry.getKey())).append('=');
+            append.append(encodeUrl(String.valueOf(stringEntry.getValue())));
+        }
+        return append.toString();
+
+    }
+
+    public static String appendParams(String url, Map<String, ?> params) {
+        return mergeUrlParams(url, params, false);
+    }
+
+    public static String mergeUrlParams(String url, Map<String, ?> params, boolean removeNull) {
+       if(params != null&&!params.isEmpty()){
+           // Only the first separator of each kind is used. One at index 0 counts as absent, since
+           // both tests require > 0.
+           int indexOf = url.indexOf(63);
+           int indexOf2 = url.indexOf(35);
+           CharSequence path;
+           LinkedHashMap linkedHashMap = new LinkedHashMap();
+           if (indexOf > 0) {
+               path = url.substring(0, indexOf);
+               // If the second separator does not follow the first, the query runs to the end of
+               // the url.
+               String query = indexOf2 > indexOf ? url.substring(indexOf + 1, indexOf2) : url.substring(indexOf + 1);
+               if (!query.isEmpty()) {
+                   String[] split;
+                   // Pairs are split on a single delimiter, tried in this order.
+                   if (query.indexOf(38) > 0) {
+                       split = query.split("&");
+                   } else if (query.indexOf(';') > 0) {
+                       split = query.split(";");
+                   } else {
+                       split = new String[]{query};
+                   }
+                   for (String key : split) {
+                       int indexOf3 = key.indexOf(61);
+                       // A pair without a value is kept undecoded, with an empty value.
+                       if (indexOf3 < 0) {
+                           linkedHashMap.put(key, "");
+                       } else {
+                           String decodeUrl = decodeUrl(key.substring(0, indexOf3));
+                           String decodeUrl2 = decodeUrl(key.substring(indexOf3 + 1));
+                           linkedHashMap.put(decodeUrl, decodeUrl2);
+                       }
+                   }
+               }
+           } else {
+               path = indexOf2 > 0 ? url.substring(0, indexOf2) : url;
+           }
+           // Given params overwrite existing keys, which keep their original position. With
+           // removeNull set, a null value deletes the key instead.
+           for (Map.Entry<String, ?> key : params.entrySet()) {
+               Object value = key.getValue();
+               if (value != null || !removeNull) {
+                   linkedHashMap.put(key.getKey(), value);
+               } else {
+                   linkedHashMap.remove(key.getKey());
+               }
+           }
+           StringBuilder stringBuilder = new StringBuilder(path);
+           String queryString = buildQueryString(linkedHashMap);
+           if (!TextUtils.isEmpty(queryString)) {
+               stringBuilder.append('?').append(queryString);
+           }
+           if (indexOf2 > 0) {
+               // The fragment is decoded and then re-encoded, so "a%20b" becomes "a+b".
+               stringBuilder.append('#').append(encodeUrl(decodeUrl(url.substring(indexOf2 + 1))));
+           }
+           return stringBuilder.toString();
+       }
+        // With null or empty params the url is returned untouched.
+        return url;
+    }
+
+    public static <T extends CharSequence> T nullToEmpty(T obj) {
+        if (obj == null) {
+            return (T) "";
+        }
+        return obj;
+    }
+}

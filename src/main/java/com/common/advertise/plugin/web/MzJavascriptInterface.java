@@ -1,0 +1,20 @@
+package com.common.advertise.plugin.web;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import util.DeviceInfo;
+
+public class MzJavascriptInterface {
+    public static final String NAME = "MzJavascriptInterface";
+
+    private Context mContext;
+    public MzJavascriptInterface(Context context) {
+        mContext = context;
+    }
+
+    @JavascriptInterface
+    public String getIMEI(){
+        return DeviceInfo.getImei(mContext);
+    }
+}

@@ -1,0 +1,106 @@
+package com.meizu.adplatform.api.activity;
+
+import adtag.AdTagBinder;
+
+import android.annotation.SuppressLint;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.meizu.advertise.R;
+
+import flyme.support.v7.app.AppCompatActivity;
+
+public class AdTagManagerActivity extends AppCompatActivity {
+    /**
+     * Built with the activity at construction, attached to the content root in onCreate and
+     * released in onDestroy.
+     */
+    private DefaultWebController themeHelper = new DefaultWebController(this);
+
+    private WindowInsetsControllerCompat insetsController;
+    protected UiModeManager uiModeManager;
+
+    /**
+     * Light unless night mode is exactly MODE_NIGHT_YES, so MODE_NIGHT_NO and MODE_NIGHT_AUTO both
+     * count as light.
+     */
+    private boolean isLightMode(){
+        if (uiModeManager == null){
+            uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
+        }
+        return uiModeManager.getNightMode() != UiModeManager.MODE_NIGHT_YES;
+    }
+
+    @Override
+    @SuppressLint("MissingInflatedId")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window w = getWindow();
+        // The translucent flags must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, or the
+        // transparent bar colours below have no effect.
+        w.clearFlags((WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS));
+        w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+
+        String from = getIntent().getStringExtra("from");
+        // Only this exact caller value lets the page show over the lock screen.
+        if(!TextUtils.isEmpty(from) && "com.meizu.net.nativelockscreen".equals(from)){
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        }
+
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        w.setStatusBarColor(Color.TRANSPARENT);
+        w.setNavigationBarColor(Color.TRANSPARENT);
+        if (insetsController == null){
+            insetsController = WindowCompat.getInsetsController(w, w.getDecorView());
+        }
+        // Runs after the fixed LIGHT_STATUS_BAR flag above, so the bar icon colour follows night
+        // mode instead.
+        insetsController.setAppearanceLightStatusBars(isLightMode());
+        insetsController.setAppearanceLightNavigationBars(isLightMode());
+
+        flyme.support.v7.app.a_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.t(true);
+            actionBar.D(R.string.ad_tag_title);
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setColor(getResources().getColor(R.color.colorBack));
+            actionBar.p(drawable);
+            actionBar.j().setBackgroundDrawable(drawable);
+        }
+
+        // Content is set first so the root passed to attach already holds the layout; the views
+        // handed to AdTagBinder are read from themeHelper after attach.
+        setContentView(DefaultWebController.layoutId);
+        getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorBack));
+        View root = findViewById(android.R.id.content);
+        themeHelper.attach(root);
+        AdTagBinder.bind(this, themeHelper.contentView, themeHelper.loadingView, themeHelper.errorView, themeHelper.emptyView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        themeHelper.release();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The up arrow acts as back.
+        if (item.getItemId() == android.R.id.home) {
+            super.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meizu.flyme.media.news.lite;
+
+import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
+
+import net.BaseData;
+import net.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicResponse extends BaseResponse {
+
+    public TopicData value;
+
+    public static final class TopicData extends BaseData {
+        public List<NewsLiteTopicEntity> dataList = new ArrayList<>();
+    }
+
+}

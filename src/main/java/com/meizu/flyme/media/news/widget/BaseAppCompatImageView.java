@@ -1,0 +1,24 @@
+package com.meizu.flyme.media.news.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Declares only attribute-taking constructors, so instances are built from layout XML, never from
+ * code with a context alone.
+ */
+public class BaseAppCompatImageView extends AppCompatImageView {
+
+    public BaseAppCompatImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseAppCompatImageView(@NonNull Context context, @Nullable AttributeSet attrs,
+            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,4 @@
+package com.meizu.net.lockscreenlibrary.admin.application;
+
+public final class ApplicationConstants {
+}

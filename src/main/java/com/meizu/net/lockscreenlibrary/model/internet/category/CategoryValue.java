@@ -1,0 +1,35 @@
+package com.meizu.net.lockscreenlibrary.model.internet.category;
+
+import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpaperEntity;
+
+import java.util.List;
+
+import u3.c;
+
+/**
+ * Unlike the other value classes, both lists start null here, so callers must null-check
+ * getCategories and getPapers.
+ */
+public class CategoryValue {
+    @c("categories")
+    private List<Categories> categories;
+
+    @c("papers")
+    private List<CategoryWallpaperEntity> papers;
+
+    public List<Categories> getCategories(){
+        return categories;
+    }
+
+    public List<CategoryWallpaperEntity> getPapers() {
+        return papers;
+    }
+
+    public void setCategories(List<Categories> categories) {
+        this.categories = categories;
+    }
+
+    public void setPapers(List<CategoryWallpaperEntity> papers) {
+        this.papers = papers;
+    }
+}
