@@ -1,0 +1,29 @@
+package com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // LockScreenApplication is not built yet
+public class BundleBuilderTest {
+
+    @Test
+    public void webPageExtrasCarryWhatTheBuilderWasGiven() {
+        Bundle extras = new BundleBuilder().setUrl("https://example.com/story").setTitle("Story")
+                .setShow("show").setSetActionBar(true).create();
+
+        assertEquals("https://example.com/story", extras.getString("url"));
+        assertEquals("Story", extras.getString("title"));
+        assertEquals("show", extras.getString("actionBar"));
+        assertTrue(extras.getBoolean("setActionBar"));
+        assertEquals(0xFFFF, extras.getInt("supportFlag"));
+    }
+}
