@@ -70,7 +70,7 @@ public class ScreenOffBroadcastReceiver extends BroadcastReceiver {
         if(FestivalInfoHelper.getFestivalWallpaperInfo().isDisable()
                 &&LockScreenApplicationInit.getLockScreenPosterManager().isAppliedFestivalWallpaper()
                 &&LockScreenApplicationInit.getLockScreenPosterManager().checkShowingFestivalWallpaper()){
-            LockScreenApplicationInit.getLockScreenPosterManager().syncRestoreUserBeforeLockWallpaper();
+            LockScreenApplicationInit.getLockScreenPosterManager().syncRestoreUserBeforeLockWallpaper(5);
         }
     }
 
