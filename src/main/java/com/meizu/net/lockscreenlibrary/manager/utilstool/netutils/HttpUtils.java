@@ -19,8 +19,8 @@ public class HttpUtils {
      * The host is chosen once, when the class loads, from ReflectionUtility.isInternational().
      * Later changes to that setting are not picked up unless this field is reassigned.
      */
-    public static String host = ReflectionUtility.isInternational() ? "https://service-intl.example" : "https://service.example";
-    private static String oauthHost = ReflectionUtility.isInternational() ? "https://service-intl.example" : "https://service.example";
+    public static String host = System.getProperty("lockscreen.server", ReflectionUtility.isInternational() ? "https://service-intl.example" : "https://service.example");
+    private static String oauthHost = System.getProperty("lockscreen.server", ReflectionUtility.isInternational() ? "https://service-intl.example" : "https://service.example");
     public static String hostStart = "http";
 
     public static String getErrorMessage(BaseResponse response) {

@@ -53,7 +53,7 @@ public final class WhiteListManager {
 
     private void refreshWhiteList() {
         NetworkRequester.getInstance()
-                .requestString("https://whitelist.example/api/open/sync/whitedomains" , new ResultCallback<String>(null) {
+                .requestString(System.getProperty("lockscreen.server", "https://whitelist.example") + "/api/open/sync/whitedomains" , new ResultCallback<String>(null) {
                     @Override
                     protected void onResult(String responseText) {
                         try {
