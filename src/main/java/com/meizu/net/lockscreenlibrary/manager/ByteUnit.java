@@ -1,5 +1,7 @@
 package com.meizu.net.lockscreenlibrary.manager;
 
+import com.meizu.net.lockscreenlibrary.admin.exception.LockRuntimeException;
+
 /**
  * Every constant overrides all nine conversions. A new constant must do the same, or the base
  * method below throws.
@@ -499,7 +501,7 @@ public enum ByteUnit {
     public long toB(long b) {
         // None of the constants above reaches this method, because each one overrides it. Only a
         // constant that leaves out an override ends up here.
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
 
@@ -509,7 +511,7 @@ public enum ByteUnit {
      * @return 转换完毕的字节
      */
     public long toKB(long kb) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     /**
@@ -518,7 +520,7 @@ public enum ByteUnit {
      * @return 转换完毕的字节
      */
     public long toKiB(long kib) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     /**
@@ -527,26 +529,26 @@ public enum ByteUnit {
      * @return 转换完毕的字节
      */
     public long toMB(long mb) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     public long toMiB(long mib) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     public long toGB(long gb) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     public long toGiB(long gib) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     public long toTB(long tb) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 
     public long toTiB(long tib) {
-        throw new LockScreenException("判断是否是低端机出现异常");
+        throw new LockRuntimeException("判断是否是低端机出现异常");
     }
 }

@@ -5,7 +5,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.Reflect
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.UtilityJson;
 import com.meizu.net.lockscreenlibrary.model.internet.BaseResponse;
 
-import netparams.KeyValuePair;
+import keyvalue.KeyValuePair;
 
 import java.util.LinkedList;
 

@@ -33,7 +33,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.netutils.NetError;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.netutils.NetworkUtility;
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 
-import netparams.KeyValuePair;
+import keyvalue.KeyValuePair;
 
 import java.io.File;
 import java.util.ArrayList;

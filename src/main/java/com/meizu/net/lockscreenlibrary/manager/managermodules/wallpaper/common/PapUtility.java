@@ -6,7 +6,7 @@ import com.meizu.net.lockscreenlibrary.admin.constants.Constants;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenceUtils;
 
-import d9.a_2;
+import keyvalue.KeyValuePair;
 
 import java.util.LinkedList;
 
@@ -80,9 +80,9 @@ public class PapUtility {
      * Each call builds a new list holding only the common parameters, so a caller may append to it
      * without affecting other callers.
      */
-    public static LinkedList<a_2> getAdListParameter(
+    public static LinkedList<KeyValuePair> getAdListParameter(
             Context context) {
-        LinkedList<a_2> paramList = new LinkedList<>();
+        LinkedList<KeyValuePair> paramList = new LinkedList<>();
         paramList.addAll(Utility.getHttpCommonParamter(context));
         return paramList;
     }
@@ -103,8 +103,8 @@ public class PapUtility {
     /**
      * Same content as getAdListParameter, again as a new list on each call.
      */
-    public static LinkedList<a_2> getLockScreenAdListParameter(Context context) {
-        LinkedList<a_2> paramList = new LinkedList<>();
+    public static LinkedList<KeyValuePair> getLockScreenAdListParameter(Context context) {
+        LinkedList<KeyValuePair> paramList = new LinkedList<>();
         paramList.addAll(Utility.getHttpCommonParamter(context));
         return paramList;
     }
@@ -113,15 +113,15 @@ public class PapUtility {
      * The common parameters come first, followed by the five request-specific ones in fixed order.
      * sdk_version is always sent as an empty string.
      */
-    public static LinkedList<a_2> getVariedWallpaperListParameter(
+    public static LinkedList<KeyValuePair> getVariedWallpaperListParameter(
             Context context, String categoryIds, String ids, String oldIndexVal, String type) {
-        LinkedList<a_2> paramList = new LinkedList<>();
+        LinkedList<KeyValuePair> paramList = new LinkedList<>();
         paramList.addAll(Utility.getHttpCommonParamter(context));
-        paramList.add(new a_2("ad_request_type", type));
-        paramList.add(new a_2("category_ids", categoryIds));
-        paramList.add(new a_2("lockpaper_today_ids", ids));
-        paramList.add(new a_2("lockpaper_old_index", oldIndexVal));
-        paramList.add(new a_2("sdk_version",""));
+        paramList.add(new KeyValuePair("ad_request_type", type));
+        paramList.add(new KeyValuePair("category_ids", categoryIds));
+        paramList.add(new KeyValuePair("lockpaper_today_ids", ids));
+        paramList.add(new KeyValuePair("lockpaper_old_index", oldIndexVal));
+        paramList.add(new KeyValuePair("sdk_version",""));
         return paramList;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 
-import network.KeyValuePair;
+import keyvalue.KeyValuePair;
 
 import java.util.LinkedList;
 

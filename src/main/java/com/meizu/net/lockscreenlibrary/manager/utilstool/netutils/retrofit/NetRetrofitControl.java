@@ -9,7 +9,7 @@ import com.meizu.net.lockscreenlibrary.model.internet.MzAdValue;
 import com.meizu.net.lockscreenlibrary.model.internet.VariedWallpaperValue;
 import com.meizu.net.lockscreenlibrary.model.internet.category.CategoryValue;
 
-import params.KeyValuePair;
+import keyvalue.KeyValuePair;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
-package com.meizu.net.lockscreenlibrary.manager;
+package com.meizu.net.lockscreenlibrary.admin.exception;
 
 /**
- * 自定义运行时异常
+ * 自定义异常（受检）
  */
 
-public final class LockScreenException extends RuntimeException{
+public final class LockScreenException extends Exception{
 
     /**
      * 空字符串
@@ -13,6 +13,10 @@ public final class LockScreenException extends RuntimeException{
 
     public LockScreenException(String msg) {
        super(msg);
+    }
+
+    public LockScreenException(String msg, Throwable cause) {
+       super(msg, cause);
     }
 
     /**
