@@ -82,7 +82,7 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.FreestyleWallpa
 import com.meizu.net.lockscreenlibrary.utils.bus.LiveEventBus;
 
 import e0.c;
-import netparams.KeyValuePair;
+import keyvalue.KeyValuePair;
 
 import java.io.File;
 import java.io.FileInputStream;
