@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import news.device.DeviceIdUtils;
+import deviceid.DeviceIdUtils;
 import news.util.ReflectHelper;
 
 @SuppressLint({"MissingPermission"})

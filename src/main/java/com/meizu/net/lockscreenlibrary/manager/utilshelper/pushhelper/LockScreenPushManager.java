@@ -16,7 +16,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilshelper.statshelper.UsageStat
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SettingSharePreferenceUtils;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenceUtils;
-import com.meizu.update.c;
+import com.meizu.update.push.UpdatePushManager;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -50,7 +50,7 @@ public class LockScreenPushManager {
     static void handleUpgradePushRegister(Context context) {
         // Without network and location permission nothing is sent here, and nothing retries later.
         if (Utility.isGotNetworkAndLocationPermission(context)) {
-            c.b(context);
+            UpdatePushManager.register(context);
         }
     }
 

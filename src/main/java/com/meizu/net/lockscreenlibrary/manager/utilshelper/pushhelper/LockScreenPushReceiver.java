@@ -15,7 +15,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.LogUtility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SettingSharePreferenceUtils;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenceUtils;
 
-import k7.c;
+import com.meizu.update.push.UpdatePushManager;
 
 /**
  * Push SDK callbacks. Only message, switch-status and register results are acted on; the other
@@ -28,7 +28,7 @@ public class LockScreenPushReceiver extends MzPushMessageReceiver {
     public void onMessage(Context context, String message, String platformExtra) {
         LogUtility.d(TAG, message);
         // 原生锁屏不接受部分信息
-        if (c.a(context, message)) {
+        if (UpdatePushManager.handlePushMessage(context, message)) {
             return;
         }
 
