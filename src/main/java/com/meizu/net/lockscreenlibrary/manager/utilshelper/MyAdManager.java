@@ -15,10 +15,10 @@ import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationIn
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.LogUtility;
 
-import g4.b_2;
+import com.meizu.advertise.admediation.api.AdMediationConfig;
 
-import i4.d_2;
-import i4.f_2;
+import com.meizu.advertise.admediation.api.IMediationFeedAdListener;
+import com.meizu.advertise.admediation.api.MediationFeedAdRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,12 +88,12 @@ public class MyAdManager {
             getAdDataFromNet(codeIds[i], loadAdDataListener);
         }
     }
-    public void getMediationFeedAd(Activity activity, String codeId , d_2 loadAdDataListener) {
+    public void getMediationFeedAd(Activity activity, String codeId , IMediationFeedAdListener loadAdDataListener) {
         initAd();
-        f_2 feedAdRequest = new f_2.a_2()
-                .c(Utility.getScreenWidth())
-                .d(codeId)
-                .a();
+        MediationFeedAdRequest feedAdRequest = new MediationFeedAdRequest.Builder()
+                .setWidth(Utility.getScreenWidth())
+                .setCodeId(codeId)
+                .build();
         AdMediationManager.feedAdLoader(activity).loadFeedAd(feedAdRequest, loadAdDataListener);
     }
 
@@ -107,10 +107,10 @@ public class MyAdManager {
         }
         synchronized (MyAdManager.class){
             if(!init) {
-                b_2 initConfig = new b_2.a_2()
-                        .b("YOUR_AD_APP_ID")
-                        .e(true)
-                        .a();
+                AdMediationConfig initConfig = new AdMediationConfig.Builder()
+                        .setAppId("YOUR_AD_APP_ID")
+                        .setDebug(true)
+                        .build();
                 AdMediationManager.init(mContext, initConfig);
                 // Set only after init returns, so an init that throws is tried again on the next
                 // call.

@@ -1,0 +1,32 @@
+// Stand-in for the vendor ad-mediation SDK's feed-ad request, which the app built under the obfuscated name i4.f_2
+// (builder i4.f_2.a_2: c = setWidth, d = setCodeId, a = build).
+package com.meizu.advertise.admediation.api;
+
+public class MediationFeedAdRequest {
+    private final int width;
+    private final String codeId;
+
+    private MediationFeedAdRequest(Builder builder) {
+        width = builder.width;
+        codeId = builder.codeId;
+    }
+
+    public static class Builder {
+        private int width;
+        private String codeId;
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
+            return this;
+        }
+
+        public MediationFeedAdRequest build() {
+            return new MediationFeedAdRequest(this);
+        }
+    }
+}
