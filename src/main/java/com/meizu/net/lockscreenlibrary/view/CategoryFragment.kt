@@ -32,7 +32,7 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpap
 
 import animation.DefaultWebController
 
-import json.JsonParser
+import com.google.gson.Gson
 
 @RequiresApi(Build.VERSION_CODES.N)
 class CategoryFragment : Fragment(), IBackPressedListener {
@@ -92,7 +92,7 @@ class CategoryFragment : Fragment(), IBackPressedListener {
         // the default tab is shown.
         var result: List<TabInfo>
         try {
-            result = JsonParser().fromJson(
+            result = Gson().fromJson(
                 str,
                 object : TypeToken<List<TabInfo>>() {}.type
             ) as List<TabInfo>

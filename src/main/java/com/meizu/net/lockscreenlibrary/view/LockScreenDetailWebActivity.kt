@@ -224,7 +224,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mBottomDetailBehavior?.W(bottomSheetCallback)
+        mBottomDetailBehavior?.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onPause() {
@@ -249,28 +249,28 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (mBottomDetailBehavior != null) {
-            mBottomDetailBehavior?.f0(true)
-            mBottomDetailBehavior?.w(bottomSheetCallback)
-            mBottomDetailBehavior?.p0(BottomSheetBehavior.STATE_COLLAPSED)
-            mBottomDetailBehavior?.k0(
+            mBottomDetailBehavior?.setHideable(true)
+            mBottomDetailBehavior?.addBottomSheetCallback(bottomSheetCallback)
+            mBottomDetailBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            mBottomDetailBehavior?.setPeekHeight(
                 (DensityUtils.dip2px(
                     this@LockScreenDetailWebActivity,
                     600.toFloat()
                 )).toInt()
             )
 
-            // The value given to k0 is 600dp unless the height left after the action bar and
+            // The peek height is 600dp unless the height left after the action bar and
             // status bar is smaller. In that case it is that height minus 100dp. For example, 1920
             // - 168 - 72 = 1680px is below 600dp = 1800px at density 3, so 1580px is used.
             if (Utility.getScreenHeight() - Utility.getActionBarHeight(this@LockScreenDetailWebActivity) - StatusbarUtils.getStatusBarHeight()
                 < (DensityUtils.dip2px(this@LockScreenDetailWebActivity, 600.toFloat()))
             ) {
-                mBottomDetailBehavior?.k0(
+                mBottomDetailBehavior?.setPeekHeight(
                     Utility.getScreenHeight() - Utility.getActionBarHeight(this@LockScreenDetailWebActivity) - StatusbarUtils.getStatusBarHeight()
                             - DensityUtils.dip2px(this, 100f).toInt()
                 )
             } else {
-                mBottomDetailBehavior?.k0(
+                mBottomDetailBehavior?.setPeekHeight(
                     (DensityUtils.dip2px(
                         this@LockScreenDetailWebActivity,
                         600.toFloat()
@@ -437,7 +437,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         mNewsFlowView?.recyclerView?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 val mBehavior = mBottomDetailBehavior
-                if (null == mBehavior || mBehavior.M() != BottomSheetBehavior.STATE_EXPANDED) {
+                if (null == mBehavior || mBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     mNewsFlowView?.recyclerView?.parent?.requestDisallowInterceptTouchEvent(true)
                 }
             }
@@ -536,7 +536,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
             // Both back buttons and the image close the screen indirectly: hiding the sheet
             // triggers finish() in bottomSheetCallback.
             R.id.iv_back_dark, R.id.iv_back_white, R.id.detail_image -> {
-                mBottomDetailBehavior?.p0(BottomSheetBehavior.STATE_HIDDEN)
+                mBottomDetailBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.d(getApplicationContext()).s(level);
+        Glide.get(getApplicationContext()).trimMemory(level);
     }
 
 }

@@ -384,7 +384,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		if (mBottomNewsLiteBehavior != null) {
 			// Back first collapses the news sheet when the value compared here is 3, the library's
 			// STATE_EXPANDED. The activity is finished only otherwise.
-			if (mBottomNewsLiteBehavior.M() == 3) {
+			if (mBottomNewsLiteBehavior.getState() == 3) {
 				resetBehaviorCollapsedState();
 				return;
 			}
@@ -563,7 +563,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		long appStayTime = System.currentTimeMillis() - mAppEnterTime;
 		LockScreenApplicationInit.getUsageStatsHelper().onEvent("browse_stay_time", "main_activity", "stay_time", String.valueOf(appStayTime));
 		if (mBottomNewsLiteBehavior != null) {
-			mBottomNewsLiteBehavior.W(newsLiteBottomSheetCallback);
+			mBottomNewsLiteBehavior.removeBottomSheetCallback(newsLiteBottomSheetCallback);
 		}
 		super.onDestroy();
 	}
@@ -693,7 +693,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		if (isEnableBusinessModel) {
 			// This relies on fixBottomSheetPeekHeight having run first. When the business model is
 			// disabled the behavior is null, so the callback is skipped.
-			mBottomNewsLiteBehavior.w(newsLiteBottomSheetCallback);
+			mBottomNewsLiteBehavior.addBottomSheetCallback(newsLiteBottomSheetCallback);
 		}
 		mRootContainer.findViewById(R.id.news_lite_topic_in_list).setOnClickListener(this);
 	}
@@ -812,13 +812,13 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		} else if (id == R.id.tv_news_lite) {
 			startMenuVisibleAnim(false);
 			if (mBottomNewsLiteBehavior != null) {
-				mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_EXPANDED);
+				mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 			}
 			HashMap<String, String> map = new HashMap<>();
 			LockScreenApplicationInit.getUsageStatsHelper().onEvent("click_hotspot", "main_activity", map);
 		} else if (id == R.id.news_lite_topic_in_list || id == R.id.news_lite_layout) {
 			if (mBottomNewsLiteBehavior != null) {
-				mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_HIDDEN);
+				mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 			}
 		} else if (id == R.id.never_remind) {
 			neverRemindApp();
@@ -1137,8 +1137,8 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 				mLastTouchX = (int) (event.getX() + 0.5f);
 				mLastTouchY = (int) (event.getY() + 0.5f);
 				if (mBottomNewsLiteBehavior != null) {
-					if (mBottomNewsLiteBehavior.M() == BottomSheetBehavior.STATE_HIDDEN
-							|| mBottomNewsLiteBehavior.M() == BottomSheetBehavior.STATE_EXPANDED) {
+					if (mBottomNewsLiteBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN
+							|| mBottomNewsLiteBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
 						resetBehaviorCollapsedState();
 					}
 				}
@@ -1164,7 +1164,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 					// during a horizontal page scroll are left to the ViewPager.
 					if (Math.abs(mDistance) > 10) {
 						if (mDistance > mDistanceX && mViewPagerScrollState == ViewPager.SCROLL_STATE_IDLE) {
-							mBottomNewsLiteBehavior.k0(mDistance);
+							mBottomNewsLiteBehavior.setPeekHeight(mDistance);
 							isScroll = true;
 						}
 					}
@@ -1188,23 +1188,23 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 					// -2500".
 					if (mBottomNewsLiteBehavior != null
 							&& (velocityY < DOWN_DRAG_SPEED_CONTRAST || mDistance >= Utility.getScreenHeight() / 10)) {
-						if (mBottomNewsLiteBehavior.M() != BottomSheetBehavior.STATE_HIDDEN) {
-							mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_EXPANDED);
+						if (mBottomNewsLiteBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+							mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 						}
                         LockScreenApplicationInit.getUsageStatsHelper().onEvent("lock_poster_browse_page_up",
                                 "main_activity", new HashMap<>(), mPresenter.getCurrentWallpaper());
 					} else if (mDistance < -100 && Math.abs(mDistanceX) < 300 && Math.abs(mDistanceX) < Math.abs(mDistance)) {
 						startCategoryActivityIfNeed(DOWN_SCROLL_CATEGORY);
 						if (mBottomNewsLiteBehavior != null) {
-							mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_HIDDEN);
+							mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 						}
 					} else if (mBottomNewsLiteBehavior != null) {
-						mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_HIDDEN);
+						mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 					}
 				} else if (mDistance < -100 && Math.abs(mDistanceX) < 300 && Math.abs(mDistanceX) < Math.abs(mDistance)) {
 					startCategoryActivityIfNeed(DOWN_SCROLL_CATEGORY);
 					if (mBottomNewsLiteBehavior != null) {
-						mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_HIDDEN);
+						mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 					}
 				} else {
 					if (mIsShowCategory) {
@@ -1232,7 +1232,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 					mVelocityTracker = null;
 				}
 				if (mBottomNewsLiteBehavior != null) {
-					mBottomNewsLiteBehavior.p0(mBottomNewsLiteBehavior.L() < Utility.getScreenHeight() / 3 ? BottomSheetBehavior.STATE_HIDDEN : BottomSheetBehavior.STATE_EXPANDED);
+					mBottomNewsLiteBehavior.setState(mBottomNewsLiteBehavior.getPeekHeight() < Utility.getScreenHeight() / 3 ? BottomSheetBehavior.STATE_HIDDEN : BottomSheetBehavior.STATE_EXPANDED);
 				}
 				break;
 			}
@@ -1255,9 +1255,9 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 
 	private void resetBehaviorCollapsedState() {
 		if (mBottomNewsLiteBehavior != null) {
-			mBottomNewsLiteBehavior.k0(0);
-			mBottomNewsLiteBehavior.h0(true);
-			mBottomNewsLiteBehavior.p0(BottomSheetBehavior.STATE_COLLAPSED);
+			mBottomNewsLiteBehavior.setPeekHeight(0);
+			mBottomNewsLiteBehavior.setSkipCollapsed(true);
+			mBottomNewsLiteBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		}
 	}
 
@@ -1304,7 +1304,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 			bottomNewsLiteLayout.setOnClickListener(this);
 			mBottomNewsLiteBehavior = BottomSheetBehavior.from(bottomNewsLiteLayout);
 		}
-		mBottomNewsLiteBehavior.f0(true);
+		mBottomNewsLiteBehavior.setHideable(true);
 		if (!isEnableBusinessModel) {
 			mBottomNewsLiteBehavior = null;
 		}

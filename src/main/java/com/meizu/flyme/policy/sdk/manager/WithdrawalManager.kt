@@ -23,7 +23,7 @@ import com.meizu.flyme.policy.sdk.bean.KeyInfo
 import com.meizu.flyme.policy.sdk.impl.WithdrawalImpl
 import com.meizu.flyme.policy.sdk.util.PolicySdkLogUtils
 import java.util.Base64
-import t3.e_2
+import com.google.gson.Gson
 
 /**
  * This is a singleton. All per-request state lives in the connection and callback instances, so
@@ -216,11 +216,11 @@ object WithdrawalManager : WithdrawalImpl {
                             "getPrivateDeleteInfoList",
                             "耗时 ${endTime - startTime} | results = $results  | keyId = $keyId keyVersion =$keyVersion keyLevel=$keyLevel | extra = $extra"
                         )
-                        val json = e_2()
+                        val json = Gson()
                         val deleteInfoList = ArrayList<DeleteInfoBean?>()
                         // One KeyInfo is built per response and shared by every entry. A null
                         // extra becomes the text "null" through toString().
-                        val keyInfoJson = json.s(
+                        val keyInfoJson = json.toJson(
                             KeyInfo(
                                 keyId,
                                 keyVersion.toString(),
@@ -273,9 +273,9 @@ object WithdrawalManager : WithdrawalImpl {
                         "getCommonDeleteInfoList",
                         "耗时 ${endTime - startTime} | results = $results \n | keyId = $keyId keyVersion =$keyVersion keyLevel=$keyLevel | extra = $extra"
                     )
-                    val json = e_2()
+                    val json = Gson()
                     val deleteInfoList = ArrayList<DeleteInfoBean?>()
-                    val keyInfoJson = json.s(
+                    val keyInfoJson = json.toJson(
                         KeyInfo(
                             keyId,
                             keyVersion.toString(),
@@ -294,7 +294,7 @@ object WithdrawalManager : WithdrawalImpl {
                     }
                     // Unlike the private variant, this one hands back the result of s() on the
                     // whole list as a String rather than the list itself.
-                    val deleteInfoListJson = json.s(deleteInfoList)
+                    val deleteInfoListJson = json.toJson(deleteInfoList)
                     callBackPolicyResult.invoke(deleteInfoListJson)
                 }
 
@@ -320,7 +320,7 @@ object WithdrawalManager : WithdrawalImpl {
             // produces no callback at all.
             customDeleteInfoList.forEach(
                 action = {
-                    val gson = e_2()
+                    val gson = Gson()
                     val bindIdValueByteArray = it.bindIdValue.toByteArray()
                     safeCertService.encrypt(bindIdValueByteArray, EncryptCustomCallback(
                         startTime, it, gson, callBackPolicyResult
@@ -352,7 +352,7 @@ object WithdrawalManager : WithdrawalImpl {
                         }
                     }
 
-                    val gson = e_2()
+                    val gson = Gson()
                     safeCertService.encryptMulti(bindIdValueList,EncryptMultiCallback(
                         startTime, it, gson, callBackPolicyResult
                     ))
@@ -372,7 +372,7 @@ object WithdrawalManager : WithdrawalImpl {
     private class EncryptCustomCallback(
         private var startTime: Long,
         private var cusDeleteInfoBean: CustomDeleteInfoBean,
-        private var gson: e_2,
+        private var gson: Gson,
         private var callBackPolicyResult: (deleteInfoBean: DeleteInfoBean?) -> Unit?
     ) : IEncryptCallback.Stub() {
         override fun onErrored(msg: String?) {
@@ -391,7 +391,7 @@ object WithdrawalManager : WithdrawalImpl {
             // If keyId or the ciphertext is null, the caller is never called back. onErrored is
             // empty too, so a failure produces no result at all.
             if (keyId != null && encrypted != null) {
-                val keyInfoJson = gson.s(
+                val keyInfoJson = gson.toJson(
                     KeyInfo(
                         keyId,
                         keyVersion.toString(),
@@ -408,7 +408,7 @@ object WithdrawalManager : WithdrawalImpl {
                 )
                 val customDeleteInfoBean = DeleteInfoBean(
                     cusDeleteInfoBean.serviceId,
-                    gson.s(
+                    gson.toJson(
                         mapOf
                     ),
                     keyInfoJson
@@ -427,7 +427,7 @@ object WithdrawalManager : WithdrawalImpl {
     private class EncryptMultiCallback(
         private var startTime: Long,
         private var mCusDelInfoList: DeleteInfoEncryptMultiBean,
-        private var gson: e_2,
+        private var gson: Gson,
         private var callBackPolicyResult: (deleteInfoBean: DeleteInfoBean?) -> Unit?
     ) : IEncryptMultiCallback.Stub() {
         override fun onErrored(msg: String?) {
@@ -464,7 +464,7 @@ object WithdrawalManager : WithdrawalImpl {
                     "  encrypted groupBy= ${mCusDelInfoList.bindMap} "
                 )
 
-                val keyInfoJson = gson.s(
+                val keyInfoJson = gson.toJson(
                     KeyInfo(
                         keyId,
                         keyVersion.toString(),
@@ -477,7 +477,7 @@ object WithdrawalManager : WithdrawalImpl {
                 // written into it.
                 val customDeleteInfoBean = DeleteInfoBean(
                     mCusDelInfoList.serviceId,
-                    gson.s(
+                    gson.toJson(
                         mCusDelInfoList.bindMap
                     ),
                     keyInfoJson

@@ -7,7 +7,7 @@ import com.meizu.flyme.policy.sdk.bean.DeleteInfoEncryptMultiBean
 import com.meizu.flyme.policy.sdk.bean.KeyInfo
 import com.meizu.flyme.policy.sdk.util.PolicySdkLogUtils
 import com.meizu.flyme.policy.sdk.util.PolicySdkSafeCertEncryptor
-import t3.JsonParser
+import com.google.gson.Gson
 import java.util.Base64
 
 object WithdrawalManagerWithoutSecureService {
@@ -28,7 +28,7 @@ object WithdrawalManagerWithoutSecureService {
         if(delete.bindMap?.values != null){
           groupRawData = delete.bindMap!!.values.toList()
         }
-        val jsonParser = JsonParser()
+        val jsonParser = Gson()
         // Below API 26 java.util.Base64 is missing, so no item is added there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           val encryptedInfoPair = context.assets.open(CRT_FILE).use {
@@ -46,7 +46,7 @@ object WithdrawalManagerWithoutSecureService {
           val raw_encrypt = encryptedInfoPair.second
           val sessionKey = encryptedInfoPair.first.first
           val encryptData = encryptedInfoPair.first.second
-          val deepExtra = JsonParser()
+          val deepExtra = Gson()
           val deepHash: MutableMap<String, Any> = HashMap()
           deepHash["provider"] = context.packageName
           val extra = deepExtra.toJson(deepHash)

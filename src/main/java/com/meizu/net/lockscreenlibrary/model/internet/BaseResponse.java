@@ -1,19 +1,19 @@
 package com.meizu.net.lockscreenlibrary.model.internet;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response envelope: code, message and redirect around a payload of type T, all starting
  * at 0 or null.
  */
 public class BaseResponse<T> {
-    @c("code")
+    @SerializedName("code")
     public int code = 0;
-    @c("message")
+    @SerializedName("message")
     public String message = null;
-    @c("redirect")
+    @SerializedName("redirect")
     public String redirect = null;
-    @c("value")
+    @SerializedName("value")
     public T value = null;
 
     @Override

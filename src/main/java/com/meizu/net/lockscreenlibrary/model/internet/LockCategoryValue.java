@@ -5,13 +5,13 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LockCategoryValue {
-    @c("more")
+    @SerializedName("more")
     private boolean more;
 
-    @c("data")
+    @SerializedName("data")
     private List<CategoryEntity> data = new ArrayList<>();
 
     /**

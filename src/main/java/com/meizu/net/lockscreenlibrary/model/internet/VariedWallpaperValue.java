@@ -5,28 +5,28 @@ import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three poster lists start empty, but the setters accept null, so a getter can return null
  * after a set.
  */
 public class VariedWallpaperValue {
-    @c("papers")
+    @SerializedName("papers")
     private List<LockScreenPosterInfo> lockScreenPosterInfoList = new ArrayList<>();
 
-    @c("ads")
+    @SerializedName("ads")
     private List<LockScreenPosterInfo> adInfoList = new ArrayList<>();
 
-    @c("news")
+    @SerializedName("news")
     private List<LockScreenPosterInfo> newsInfoList = new ArrayList<>();
 
     /**
      * oldIndex and todayIds are held as raw strings with no parsing here, and stay null until set.
      */
-    @c("lockpaper_old_index")
+    @SerializedName("lockpaper_old_index")
     private String oldIndex;
-    @c("lockpaper_today_ids")
+    @SerializedName("lockpaper_today_ids")
     private String todayIds;
 
     public List<LockScreenPosterInfo> getAdInfoList() {

@@ -97,7 +97,7 @@ public class CategoryMainAdapter extends PagerAdapter {
         String smallUrl = entity.getSmall();
         String navUrl = entity.getUrl();
         // Load the full image with the small one as a preview; either outcome releases the postponed transition
-        Glide.with(context).load(navUrl).F0(Glide.with(context).load(smallUrl)).u0(new RequestListener<Drawable>() {
+        Glide.with(context).load(navUrl).thumbnail(Glide.with(context).load(smallUrl)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 CategoryMainAdapter.this.startTransition();

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.f0_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import q.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public class RoundedCornerCenterCrop extends f_2  {
+public class RoundedCornerCenterCrop extends BitmapTransformation  {
     private int radius = 0;
 
     public RoundedCornerCenterCrop(int radius) {
@@ -24,9 +24,9 @@ public class RoundedCornerCenterCrop extends f_2  {
     }
 
     @Override
-    protected Bitmap transform(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap toTransform2 = f0_2.b(pool, toTransform, outWidth, outHeight);
-       Bitmap transformed= f0_2.n(pool,toTransform2,radius);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap toTransform2 = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+       Bitmap transformed= TransformationUtils.roundedCorners(pool,toTransform2,radius);
         return transformed;
     }
 }

@@ -39,7 +39,7 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.VariedWallpaper
 import com.meizu.net.lockscreenlibrary.view.CategoryFragment;
 
 import d.DefaultWebController;
-import t3.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -435,7 +435,7 @@ public class LockScreenDatabaseHelper {
         // an updated ad sorts with the unexposed ones again.
         values.put(AdEntityDao.Properties.InsertPositions.columnName, DefaultWebController.serialize(mzAdValue.getInsertPositions()));
         values.put(AdEntityDao.Properties.IsExposed.columnName, 0);
-        values.put(AdEntityDao.Properties.CpdFrequency.columnName, new JsonParser().serialize(mzAdValue.getCpdFrequency()));
+        values.put(AdEntityDao.Properties.CpdFrequency.columnName, new Gson().toJson(mzAdValue.getCpdFrequency()));
         values.put(AdEntityDao.Properties.Status.columnName, mzAdValue.getStatus());
         values.put(AdEntityDao.Properties.AdType.columnName, mzAdValue.getAdType());
         values.put(AdEntityDao.Properties.AdId.columnName, mzAdValue.getAdId());

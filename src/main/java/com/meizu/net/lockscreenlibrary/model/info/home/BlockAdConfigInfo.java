@@ -2,14 +2,14 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 
 import java.io.Serializable;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 public class BlockAdConfigInfo implements Serializable {
 
-    @c("position")
+    @SerializedName("position")
     private int adPosition;
 
-    @c("channel_id")
+    @SerializedName("channel_id")
     private String channelId;
 
     /**
@@ -17,13 +17,13 @@ public class BlockAdConfigInfo implements Serializable {
      * from how the object is filled.
      */
     public static final String AD_SOURCE_MZ_AD_PLATFORM = "meizu_ad";
-    @c("source")
+    @SerializedName("source")
     private String source;
 
     /**
      * Defaults to false when never set.
      */
-    @c("switch")
+    @SerializedName("switch")
     private boolean isShowAd;
 
     public int getAdPosition() {

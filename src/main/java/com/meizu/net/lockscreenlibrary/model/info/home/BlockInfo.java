@@ -2,7 +2,7 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One block of a page: display settings plus a typed list of items in mData. Any field may be null
@@ -10,49 +10,49 @@ import u3.c;
  */
 public class BlockInfo<T> extends DataInfo {
 
-    @c("id")
+    @SerializedName("id")
     private long moduleId;
 
-    @c("bg_img")
+    @SerializedName("bg_img")
     private String bgImg;
 
-    @c("bg_img_width")
+    @SerializedName("bg_img_width")
     private int bgImgWidth;
 
-    @c("bg_img_height")
+    @SerializedName("bg_img_height")
     private int bgImgHeight;
 
-    @c("show_name")
+    @SerializedName("show_name")
     private boolean mIsShowName;
 
-    @c("name")
+    @SerializedName("name")
     private String mName;
 
-    @c("more")
+    @SerializedName("more")
     private boolean mIsMore;
 
-    @c("type")
+    @SerializedName("type")
     private String mType;
 
-    @c(value = "product_type", alternate = "product")
+    @SerializedName(value = "product_type", alternate = "product")
     private String mProductType;
 
-    @c("data")
+    @SerializedName("data")
     private List<T> mData;
 
-    @c("content_config")
+    @SerializedName("content_config")
     private ConfigInfo mConfigInfo;
 
-    @c("url")
+    @SerializedName("url")
     private String mUrl;
 
     /**
      * The single ad config and the list are held separately. Either, both or neither may be null,
      * and neither is derived from the other.
      */
-    @c("ad_config")
+    @SerializedName("ad_config")
     private BlockAdConfigInfo mBlockAdConfigInfo;
-    @c("ad_config_v2")
+    @SerializedName("ad_config_v2")
     private List<BlockAdConfigInfo> mBlockAdConfigInfoList;
 
     /**
@@ -61,7 +61,7 @@ public class BlockInfo<T> extends DataInfo {
      */
     private List mAllData;
 
-    @c("horz_fullscr")
+    @SerializedName("horz_fullscr")
     private boolean isHorzFullScreenAd;
 
     /**

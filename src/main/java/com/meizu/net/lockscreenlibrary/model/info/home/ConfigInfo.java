@@ -2,7 +2,7 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 
 import android.text.TextUtils;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colours and options for a block's content. mType, title and isShowTitle have no field tag,
@@ -12,31 +12,31 @@ public class ConfigInfo extends DataInfo {
 
     private String mType;
 
-    @c("timing")
+    @SerializedName("timing")
     private String promotionTiming;
 
-    @c("bg_color")
+    @SerializedName("bg_color")
     private String bgColor;
 
-    @c("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
-    @c("subtext_color")
+    @SerializedName("subtext_color")
     private String subTextColor;
 
-    @c("promotion_price_color")
+    @SerializedName("promotion_price_color")
     private String promotionPriceColor;
 
-    @c("btn_front_color")
+    @SerializedName("btn_front_color")
     private String btnFrontColor;
 
-    @c("btn_end_color")
+    @SerializedName("btn_end_color")
     private String btnEndColor;
 
-    @c("top_icon")
+    @SerializedName("top_icon")
     private String icon;
 
-    @c("title_bg_color")
+    @SerializedName("title_bg_color")
     private String titleBgColor;
 
     private String title;

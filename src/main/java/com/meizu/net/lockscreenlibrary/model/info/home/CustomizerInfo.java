@@ -3,7 +3,7 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.Exclude;
 import com.meizu.net.lockscreenlibrary.model.info.wallpaper.SpecialDetailInfo;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for items shown in lists. The final accessors cannot be overridden, while the icon,
@@ -11,19 +11,19 @@ import u3.c;
  */
 public abstract class CustomizerInfo extends DataInfo {
 
-    @c(value = "id", alternate = "paper_id")
+    @SerializedName(value = "id", alternate = "paper_id")
     protected long id;
-    @c(value = "identifier", alternate = "package_name")
+    @SerializedName(value = "identifier", alternate = "package_name")
     protected String identifier;
-    @c(value = "icon", alternate = "yong_image")
+    @SerializedName(value = "icon", alternate = "yong_image")
     private String icon;
-    @c("name")
+    @SerializedName("name")
     protected String name;
-    @c("price")
+    @SerializedName("price")
     protected double price;
-    @c("promotion_price")
+    @SerializedName("promotion_price")
     private double promotionPrice;
-    @c(value = "small_image", alternate = {"small", "small_pap_address", "thumbnail"})
+    @SerializedName(value = "small_image", alternate = {"small", "small_pap_address", "thumbnail"})
     protected String smallImage;
 
 

@@ -2,7 +2,7 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 
 import com.meizu.net.lockscreenlibrary.model.info.stats.StatsInfo;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base that adds a supported int range, from min through max.
@@ -13,9 +13,9 @@ public abstract class DataInfo extends StatsInfo {
      * These defaults stay unless overwritten. The setters do not check that min stays at or below
      * max.
      */
-    @c("support_min_vc")
+    @SerializedName("support_min_vc")
     private int supportMinVC = 6000000;
-    @c("support_max_vc")
+    @SerializedName("support_max_vc")
     private int supportMaxVC = 999999999;
 
     public final int getSupportMaxVC() {

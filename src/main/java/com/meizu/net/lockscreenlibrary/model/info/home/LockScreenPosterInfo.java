@@ -2,7 +2,7 @@ package com.meizu.net.lockscreenlibrary.model.info.home;
 
 import com.meizu.net.lockscreenlibrary.model.internet.MzAdValue;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One poster item. Text fields start as "", so they are non-null unless set to null. small, adId
@@ -10,65 +10,65 @@ import u3.c;
  */
 public class LockScreenPosterInfo extends DataInfo {
 
-    @c("id")
+    @SerializedName("id")
     private int id;
 
-    @c("big")
+    @SerializedName("big")
     private String url = "";
 
-    @c("small")
+    @SerializedName("small")
     private String small;
 
-    @c("title")
+    @SerializedName("title")
     private String title = "";
 
-    @c("lock_text")
+    @SerializedName("lock_text")
     private String description = "";
 
-    @c("link")
+    @SerializedName("link")
     private String link = "";
 
-    @c("cp_name")
+    @SerializedName("cp_name")
     private String cpName = "";
 
     /**
      * -1 until set, as is realPosition.
      */
-    @c("cp_id")
+    @SerializedName("cp_id")
     private int cpId = -1;
 
     private String localPath = "";
 
-    @c("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
     private int isExposed;
 
     private int isLiked;
 
-    @c("position")
+    @SerializedName("position")
     private int insertPosition;
 
     /**
      * Kept separately from insertPosition. It may be null, and the getter returns the array
      * itself, so changes made by callers show through.
      */
-    @c("positions")
+    @SerializedName("positions")
     private int[] insertPositions;
 
-    @c("status")
+    @SerializedName("status")
     private int status = 0;
 
-    @c("remaining_days")
+    @SerializedName("remaining_days")
     private int remainingDays;
 
-    @c("adId")
+    @SerializedName("adId")
     private String adId;
 
-    @c("adType")
+    @SerializedName("adType")
     private int adType;
 
-    @c("cpdFrequency")
+    @SerializedName("cpdFrequency")
     private MzAdValue.CpdFrequency cpdFrequency;
 
     /**
@@ -79,23 +79,23 @@ public class LockScreenPosterInfo extends DataInfo {
 
     private long createTime;
 
-    @c("needNativeAd")
+    @SerializedName("needNativeAd")
     private boolean needNativeAd = false;
 
-    @c("showNewsDetail")
+    @SerializedName("showNewsDetail")
     private boolean needJumpNews = false;
 
-    @c("weight")
+    @SerializedName("weight")
     private int weight;
 
-    @c("linkType")
+    @SerializedName("linkType")
     private int linkType;
 
     private boolean isFake = false;
 
     private boolean isReported;
 
-    @c("h5PageType")
+    @SerializedName("h5PageType")
     private int h5PageType;
     private String storeUrl;
     private int realPosition = -1;

@@ -3,7 +3,7 @@ package com.meizu.net.lockscreenlibrary.model.info.stats;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The bean carries module position and exposure fields. setRecomVer and setUxipPosition also copy
@@ -11,9 +11,9 @@ import u3.c;
  */
 public class StatsInfo implements Serializable
 {
-    @c("recomVer")
+    @SerializedName("recomVer")
     private String mRecomVer;
-    @c("algo_ver")
+    @SerializedName("algo_ver")
     private String algo_ver;
     //page
     private String mPageName;

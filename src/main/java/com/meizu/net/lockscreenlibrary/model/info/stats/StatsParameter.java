@@ -1,6 +1,6 @@
 package com.meizu.net.lockscreenlibrary.model.info.stats;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single name/value pair. Both fields are public, so the setters are not the only way to change
@@ -8,9 +8,9 @@ import u3.c;
  */
 public class StatsParameter
 {
-    @c("statsParamName")
+    @SerializedName("statsParamName")
     public String statsParamName;
-    @c("statsParamValue")
+    @SerializedName("statsParamValue")
     public String statsParamValue;
 
     public String getStatsParamName() {

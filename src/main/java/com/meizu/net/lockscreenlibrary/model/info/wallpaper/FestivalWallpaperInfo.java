@@ -7,19 +7,19 @@ import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.F
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.StringUtils;
 import com.meizu.net.lockscreenlibrary.model.info.home.DataInfo;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FestivalWallpaperInfo extends DataInfo
 {
-    @c("hasFestivalPaperFlag")
+    @SerializedName("hasFestivalPaperFlag")
     private boolean hasFestival;
-    @c("lockPaperVO")
+    @SerializedName("lockPaperVO")
     private FestivalWallpaperDetailInfo festivalDetail;
-    @c("beginTime")
+    @SerializedName("beginTime")
     private String beginTime;
-    @c("endTime")
+    @SerializedName("endTime")
     private String endTime;
-    @c("disable")
+    @SerializedName("disable")
     private boolean isDisable;
 
     /**

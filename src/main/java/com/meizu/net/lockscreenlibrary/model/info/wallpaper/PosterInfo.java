@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the poster list and frequency. equalsWidthDisableStatus below is the only comparison this
@@ -24,19 +24,19 @@ public class PosterInfo extends DataInfo
     public class PosterDetailInfo implements Serializable
     {
 
-        @c("desc")
+        @SerializedName("desc")
         private String desc;
-        @c("id")
+        @SerializedName("id")
         private int id;
-        @c("jumpUrl")
+        @SerializedName("jumpUrl")
         private String jumpUrl;
-        @c("posterUrl")
+        @SerializedName("posterUrl")
         private String posterUrl;
-        @c("status")
+        @SerializedName("status")
         private String status;        //是否展示
-        @c("storeUrl")
+        @SerializedName("storeUrl")
         private String storeUrl;
-        @c("title")
+        @SerializedName("title")
         private String title;
 
 
@@ -130,13 +130,13 @@ public class PosterInfo extends DataInfo
         }
     }
 
-    @c("frequency")
+    @SerializedName("frequency")
     private int frequency;
     /**
      * Starts as an empty list. setAdsList can replace it with null, which equalsWidthDisableStatus
      * handles.
      */
-    @c("ads")
+    @SerializedName("ads")
     private List<PosterDetailInfo> adsList = new ArrayList<>();
 
     /**

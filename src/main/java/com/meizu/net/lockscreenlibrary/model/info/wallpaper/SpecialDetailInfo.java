@@ -6,7 +6,7 @@ import com.meizu.net.lockscreenlibrary.model.info.home.DataInfo;
 
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes one special. Most fields are server strings that are stored as given. mData is filled
@@ -21,33 +21,33 @@ public class SpecialDetailInfo extends DataInfo
      */
     public static class Colors
     {
-        @c("actionbar_color")
+        @SerializedName("actionbar_color")
         private String mActionBarColor;
-        @c("bg_color")
+        @SerializedName("bg_color")
         private String bgColor;
-        @c("btn_color")
+        @SerializedName("btn_color")
         private String btnColor;
-        @c("line_color")
+        @SerializedName("line_color")
         private String lineColor;
-        @c("promotion_text_color")
+        @SerializedName("promotion_text_color")
         private String mPromotionColor;
-        @c("sb_color")
+        @SerializedName("sb_color")
         private String sbColor;
-        @c("sb_iconcolor")
+        @SerializedName("sb_iconcolor")
         private String sbIconcolor;
-        @c("sb_unselectedcolor")
+        @SerializedName("sb_unselectedcolor")
         private String mSbUnselectedColor;
-        @c("btn_setting_color")
+        @SerializedName("btn_setting_color")
         private String mSettingBtnColor;
-        @c("star_bg_color")
+        @SerializedName("star_bg_color")
         private String mStarBgColor;
-        @c("star_fg_color")
+        @SerializedName("star_fg_color")
         private String mStarFgColor;
-        @c("statusicon_color")
+        @SerializedName("statusicon_color")
         private String mStatusColor;
-        @c("text_color")
+        @SerializedName("text_color")
         private String mTextColor;
-        @c("title_color")
+        @SerializedName("title_color")
         private String mTitleColor;
 
         public String getActionBarColor()
@@ -191,45 +191,45 @@ public class SpecialDetailInfo extends DataInfo
         }
     }
 
-    @c("activeview_banner")
+    @SerializedName("activeview_banner")
     private String activeViewUrl; //专题最上层View
-    @c("banner")
+    @SerializedName("banner")
     private String banner;
-    @c("colors")
+    @SerializedName("colors")
     private Colors mColors;
     @Exclude
     private List mData;
-    @c("description")
+    @SerializedName("description")
     private String description;
     /**
      * The id here is an int, but mRecommendSpecialId is a String. Comparing the two needs an
      * explicit conversion.
      */
-    @c("id")
+    @SerializedName("id")
     private int id;
-    @c("logo")
+    @SerializedName("logo")
     private String logo;
-    @c("specials_url")
+    @SerializedName("specials_url")
     private String mListUrl;//scrollview 接口
-    @c("product_type")
+    @SerializedName("product_type")
     private String mProductType; //scrollview接口
     /**
      * These five fields describe one recommended special. Each may be null on its own, so check
      * each one before use.
      */
-    @c("recommend_special_id")
+    @SerializedName("recommend_special_id")
     private String mRecommendSpecialId;
-    @c("recommend_special_logo")
+    @SerializedName("recommend_special_logo")
     private String mRecommendSpecialLogo;
-    @c("recommend_special_product_type")
+    @SerializedName("recommend_special_product_type")
     private String mRecommendSpecialProduct;
-    @c("recommend_special_title")
+    @SerializedName("recommend_special_title")
     private String mRecommendSpecialTitle;
-    @c("recommend_special_url")
+    @SerializedName("recommend_special_url")
     private String mRecommendSpecialUrl;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("url")
+    @SerializedName("url")
     private String url;
 
     public String getActiveViewUrl()

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.Exclude;
 import com.meizu.net.lockscreenlibrary.model.info.home.CustomizerInfo;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wallpaper entry. Only the fields written in writeToParcel survive a parcel round
@@ -20,11 +20,11 @@ public class WallpaperInfo extends CustomizerInfo implements Parcelable
      */
     public enum WALLPAPER_TYPE
     {
-        @c("0")
+        @SerializedName("0")
         ONLINE,
-        @c("1")
+        @SerializedName("1")
         LOCAL,
-        @c("2")
+        @SerializedName("2")
         PHOTO_SELECT;
 
         WALLPAPER_TYPE()
@@ -82,23 +82,23 @@ public class WallpaperInfo extends CustomizerInfo implements Parcelable
             return new WallpaperInfo[size];
         }
     };
-    @c(alternate = {"big"}, value = "big_pap_address")
+    @SerializedName(alternate = {"big"}, value = "big_pap_address")
     private String mBigImageUrl;
-    @c("cp_name")
+    @SerializedName("cp_name")
     private String mCpName;
-    @c("download_count")
+    @SerializedName("download_count")
     private int mDownloadCount;
-    @c("height")
+    @SerializedName("height")
     private int mHeight;
-    @c("particle_id")
+    @SerializedName("particle_id")
     private String mParticle_id;
-    @c("particle_name")
+    @SerializedName("particle_name")
     private String mParticle_name;
-    @c("particle_script")
+    @SerializedName("particle_script")
     private String mParticle_script;
-    @c("size")
+    @SerializedName("size")
     private long mSize;
-    @c("width")
+    @SerializedName("width")
     private int mWidth;
     @Exclude
     private int mCollectStatus;
@@ -106,13 +106,13 @@ public class WallpaperInfo extends CustomizerInfo implements Parcelable
     private String mLocalAbsolutePath;
     @Exclude
     private WALLPAPER_TYPE mType;
-    @c("iconV2")
+    @SerializedName("iconV2")
     private String iconV2;
-    @c("iconV1")
+    @SerializedName("iconV1")
     private String iconV1;
-    @c("iconV2Height")
+    @SerializedName("iconV2Height")
     private long iconV2Height;
-    @c("iconV2Width")
+    @SerializedName("iconV2Width")
     private long iconV2Width;
     private boolean isHaveParticle;
 

@@ -4,17 +4,17 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpap
 
 import java.util.List;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other value classes, both lists start null here, so callers must null-check
  * getCategories and getPapers.
  */
 public class CategoryValue {
-    @c("categories")
+    @SerializedName("categories")
     private List<Categories> categories;
 
-    @c("papers")
+    @SerializedName("papers")
     private List<CategoryWallpaperEntity> papers;
 
     public List<Categories> getCategories(){

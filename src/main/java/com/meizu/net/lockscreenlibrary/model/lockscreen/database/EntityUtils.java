@@ -8,7 +8,7 @@ import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 
 import d.DefaultWebController;
 
-import t3.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Converts between LockScreenPosterInfo, the greenDAO entities and the ContentValues or Cursor
@@ -31,8 +31,8 @@ public class EntityUtils {
         cupboard.put(AdEntityDao.Properties.Status.columnName, lockScreenPosterInfo.getStatus());
         cupboard.put(AdEntityDao.Properties.IsExposed.columnName, lockScreenPosterInfo.getIsExposed());
         cupboard.put(AdEntityDao.Properties.CpId.columnName, lockScreenPosterInfo.getCpId());
-        // CpdFrequency is stored as the string JsonParser.toJson returns, not as a number.
-        cupboard.put(AdEntityDao.Properties.CpdFrequency.columnName, new JsonParser().toJson(lockScreenPosterInfo.getCpdFrequency()));
+        // CpdFrequency is stored as the string Gson.toJson returns, not as a number.
+        cupboard.put(AdEntityDao.Properties.CpdFrequency.columnName, new Gson().toJson(lockScreenPosterInfo.getCpdFrequency()));
         return cupboard;
     }
 

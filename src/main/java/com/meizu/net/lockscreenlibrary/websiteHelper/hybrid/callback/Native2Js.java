@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.DebugHybrid;
 import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.method.ResultObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * native 调用 js
@@ -49,7 +49,7 @@ public final class Native2Js {
         }
         this.callback = callback;
         if (result != null) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             methodArg = jsonParser.toJson(result);
         }
         execute(webView);

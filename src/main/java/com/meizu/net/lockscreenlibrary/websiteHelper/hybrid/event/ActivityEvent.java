@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils.IntentConverter;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * onActivityResult 事件参数
@@ -20,9 +20,9 @@ public class ActivityEvent extends EventBase {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.putNumber("requestCode", requestCode);
-        jsonObject.putNumber("resultCode", resultCode);
-        jsonObject.putString("data", IntentConverter.intent2String(data));
+        jsonObject.addProperty("requestCode", requestCode);
+        jsonObject.addProperty("resultCode", resultCode);
+        jsonObject.addProperty("data", IntentConverter.intent2String(data));
         onEvent(jsonObject);
     }
 

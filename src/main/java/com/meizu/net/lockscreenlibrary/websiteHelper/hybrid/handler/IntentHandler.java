@@ -6,7 +6,7 @@ import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.method.Parameter;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.IntentUriBean;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils.IntentUtils;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class IntentHandler extends BaseUrlHandler {
 
@@ -40,7 +40,7 @@ public class IntentHandler extends BaseUrlHandler {
     public void handleIntentUriJson(@Parameter("intentUriJson") String uriJson) {
         IntentUriBean intentUriBean = null;
         try {
-            intentUriBean = new JsonParser().fromJson(uriJson, IntentUriBean.class);
+            intentUriBean = new Gson().fromJson(uriJson, IntentUriBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public final class FileLoader  {
 
@@ -69,7 +69,7 @@ public final class FileLoader  {
         NetworkRequester.getInstance().requestString(appUrl, new ResultCallback<String>(null) {
             protected void onResult(String data) {
                 try {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     FreeAppBean appInfo = jsonParser.fromJson(data, FreeAppBean.class);
                     String download_url = appInfo.getValue().getDownload_url();
 

@@ -5,28 +5,28 @@ import androidx.annotation.Nullable;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.StringUtils;
 import com.meizu.net.lockscreenlibrary.model.info.home.DataInfo;
 
-import u3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallpaper detail record. Two records count as equal when their id and title match; the other
  * fields play no part in equality.
  */
 public class FestivalWallpaperDetailInfo extends DataInfo{
-    @c("id")
+    @SerializedName("id")
     private int wallpaperId;
-    @c("lock_text")
+    @SerializedName("lock_text")
     private String posterDescription;
-    @c("title")
+    @SerializedName("title")
     private String title;
-    @c("big")
+    @SerializedName("big")
     private String bigWallpaperUrl;
-    @c("width")
+    @SerializedName("width")
     private int wallpaperWidth;
-    @c("height")
+    @SerializedName("height")
     private int wallpaperHeight;
-    @c("local_path")
+    @SerializedName("local_path")
     private String localPath;
-    @c("link")
+    @SerializedName("link")
     private String link;
 
     @Override

@@ -29,7 +29,7 @@ import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import com.meizu.net.lockscreenlibrary.model.info.wallpaper.PosterInfo;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.AdEntity;
 
-import e0.c;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -321,10 +321,10 @@ public class LockScreenPosterManager {
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // Only the request is built here. Retrieving the file and applying it run on the
                 // pool thread; exceptions there are printed, not rethrown.
-                c future = com.bumptech.glide.b_2.u(
+                FutureTarget<File> future = com.bumptech.glide.Glide.with(
                         context)
-                        .e(imageUrl)
-                        .E0(Utility.getScreenWidth(), Utility.getScreenHeight());
+                        .download(imageUrl)
+                        .submit(Utility.getScreenWidth(), Utility.getScreenHeight());
                 LockScreenApplicationInit.mThreadPool.execute(() -> {
                     try {
                         File file = (File) future.get();

@@ -201,10 +201,10 @@ public class LockScreenPosterManager {
             } else {
                 // The image is loaded again through Glide with the screen width and height as
                 // arguments, and the result replaces the bitmap decoded above.
-                bitmap = com.bumptech.glide.b_2.u(mContext)
-                        .b()
-                        .y0(imageUri)
-                        .E0(Utility.getScreenWidth(), Utility.getScreenHeight())
+                bitmap = com.bumptech.glide.Glide.with(mContext)
+                        .asBitmap()
+                        .load(imageUri)
+                        .submit(Utility.getScreenWidth(), Utility.getScreenHeight())
                         .get();
 
                 saveBitmapToSDCard(path, bitmap, listener);

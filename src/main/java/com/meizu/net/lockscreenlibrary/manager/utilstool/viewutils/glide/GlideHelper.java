@@ -24,20 +24,20 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.utils.glide.BlurTransformation;
 import com.meizu.net.lockscreenlibrary.view.widgets.RoundedCornerCenterCrop;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide工具类
@@ -49,7 +49,7 @@ public class GlideHelper {
         try {
             // Blocks the calling thread until the bitmap is ready. A failed or interrupted load is
             // logged and returns null, so callers must handle null.
-            return Glide.with(context).asBitmap().load(url).E0(300, 300).get();
+            return Glide.with(context).asBitmap().load(url).submit(300, 300).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             return null;
@@ -78,13 +78,13 @@ public class GlideHelper {
      */
     private static RequestOptions getFastOptions(RequestOptions options) {
         return options.diskCacheStrategy(DiskCacheStrategy.NONE)
-                .downsample(DownsampleStrategy.f)
+                .downsample(DownsampleStrategy.CENTER_INSIDE)
                 .dontAnimate()
                 .override(Utility.getScreenWidth(), Utility.getScreenHeight());
     }
 
     public static void init(Context context) {
-        Glide.d(context);
+        Glide.get(context);
     }
 
     /**
@@ -146,7 +146,7 @@ public class GlideHelper {
         RequestOptions options = new RequestOptions()
                 .transform(new RoundedCornerCenterCrop(context.getResources().getDimensionPixelOffset(R.dimen.common_20dp)))
                 .override(imageView.getLayoutParams().width, imageView.getLayoutParams().height)
-                .downsample(DownsampleStrategy.f);
+                .downsample(DownsampleStrategy.CENTER_INSIDE);
         Glide.with(context).asBitmap().load(url).apply(options).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -199,7 +199,7 @@ public class GlideHelper {
                         getFastOptions(RequestOptions.priorityOf(Priority.NORMAL));
                 // This listener fires on both failure and success, so the caller always hears back
                 // once per load.
-                Glide.with(fragment).load(url).u0(new RequestListener<Drawable>() {
+                Glide.with(fragment).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onLoadCompleted();
@@ -249,7 +249,7 @@ public class GlideHelper {
                 }
                 RequestOptions options =
                         getFastOptions(RequestOptions.priorityOf(Priority.NORMAL));
-                Glide.with(context).load(url).u0(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onLoadCompleted();
@@ -308,7 +308,7 @@ public class GlideHelper {
         RequestOptions options =
                 getFastOptions(RequestOptions.priorityOf(Priority.NORMAL));
         // The listener fires on both failure and success and must not be null.
-        Glide.with(fragment).load(url).apply(options).u0(new RequestListener<Drawable>() {
+        Glide.with(fragment).load(url).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 listener.onLoadCompleted();
@@ -355,7 +355,7 @@ public class GlideHelper {
         }
         RequestOptions options =
                 getFastOptions(RequestOptions.priorityOf(Priority.NORMAL));
-        Glide.with(context).load(url).apply(options).u0(new RequestListener<Drawable>() {
+        Glide.with(context).load(url).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 listener.onLoadCompleted();
