@@ -14,9 +14,9 @@ import com.meizu.common.R;
 
 import java.io.IOException;
 
-import n3.i_2;
-import n3.m_2;
-import n3.n_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -29,7 +29,7 @@ public class ImmersiveListItemDrawable extends MzPressAnimationDrawable{
 
     private static int defaultPadding = 16;
     private int immersiveType = 3;
-    private i_2 shapeDrawable;
+    private MaterialShapeDrawable shapeDrawable;
     private int solidColor = Color.WHITE;
     private int itemPadding;
 
@@ -76,21 +76,21 @@ public class ImmersiveListItemDrawable extends MzPressAnimationDrawable{
         }
         // Recycled before building the shape, because nothing reads the array after this point.
         a.recycle();
-        n_2.b_2 builder = n_2.a()
-                .r(new m_2());
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder()
+                .setAllCorners(new RoundedCornerTreatment());
         // Only types 0 to 3 set corners. Type 1 uses a zero radius, and any other value keeps the
         // builder's defaults.
         if (immersiveType == 3) {
-            builder.o(getCornerRadius());
+            builder.setAllCornerSizes(getCornerRadius());
         } else if (immersiveType == 0) {
-            builder.E(getCornerRadius()).I(getCornerRadius());
+            builder.setTopLeftCornerSize(getCornerRadius()).setTopRightCornerSize(getCornerRadius());
         } else if (immersiveType == 1) {
-            builder.o(0f);
+            builder.setAllCornerSizes(0f);
         } else if (immersiveType == 2) {
-            builder.v(getCornerRadius()).z(getCornerRadius());
+            builder.setBottomLeftCornerSize(getCornerRadius()).setBottomRightCornerSize(getCornerRadius());
         }
-        n_2 model = builder.m();
-        shapeDrawable = new i_2(model);
+        ShapeAppearanceModel model = builder.build();
+        shapeDrawable = new MaterialShapeDrawable(model);
         shapeDrawable.setTint(solidColor);
         // The press drawable shares the same model, so the press outline matches the drawn shape.
         getPressDrawable().setShapeAppearanceModel(model);

@@ -293,8 +293,8 @@ public class NewsFullMarkingReport {
                 String eventDetail = "";
                 // For a null or empty map the request is still sent, with eventDetail left empty.
                 if (move_log != null && !move_log.isEmpty()) {
-                    t3.e_2 parser = new t3.e_2();
-                    eventDetail = parser.s(move_log);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    eventDetail = parser.toJson(move_log);
                 }
 
                 Map<String, String> queries = new HashMap<>();
@@ -405,7 +405,7 @@ public class NewsFullMarkingReport {
         try {
             byte[] resp = HttpHelper.httpGetBytes("https://stats.example/api/event/time", null);
             String body = new String(resp, StandardCharsets.UTF_8);
-            t3.e_2 parser = new t3.e_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             // The value returned is whatever timestamp the server sends, taken without unit
             // conversion.
             NewsTimeBean timeResponse = parser.i(body, NewsTimeBean.class);
@@ -439,7 +439,7 @@ public class NewsFullMarkingReport {
     static public void reportClientShow(int channelId, NewsItem news, long fromId, int contentType) {
         // The same cp id 120 filter as reportCategoryEnter.
         if (news.getCpId() != 120) return;
-        t3.e_2 parser = new t3.e_2();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.

@@ -9,7 +9,7 @@ import news.util.HttpHelper;
 import news.util.NewsLog;
 import news.util.SignException;
 import news.util.SignUtil;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 import app.news.util.ReaderTextUtils;

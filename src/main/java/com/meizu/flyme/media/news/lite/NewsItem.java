@@ -346,7 +346,7 @@ public final class NewsItem extends NewsBaseBean {
         return praiseCount;
     }
 
-    @e.b_2(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     @Deprecated
     public Date getPublishDate() {
         return new Date(publishTimeMillis);
@@ -703,7 +703,7 @@ public final class NewsItem extends NewsBaseBean {
             // If parsing throws, none of the fields below are set, so they keep their defaults.
             // The failure is only logged and construction continues.
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;
@@ -776,7 +776,7 @@ public final class NewsItem extends NewsBaseBean {
         this.extend = ReaderTextUtils.nullToEmpty(bean.extend);
         if (extend.startsWith("{") && extend.endsWith("}")) {
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;
@@ -842,7 +842,7 @@ public final class NewsItem extends NewsBaseBean {
         this.extend = ReaderTextUtils.nullToEmpty(bean.extend);
         if (extend.startsWith("{") && extend.endsWith("}")) {
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;

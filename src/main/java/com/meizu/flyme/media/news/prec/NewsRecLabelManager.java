@@ -220,8 +220,8 @@ public class NewsRecLabelManager {
     NewsLitePreferences.put(KEY_BLOCKED_LABELS, new Gson().toJson(blockedLabels));
   }
 
-  public d8.c<List<LabelGroup>> loadLabelGroups() {
-    return NewsFullRequests.requestPersonalizedLabels().e(response -> {
+  public io.reactivex.Observable<List<LabelGroup>> loadLabelGroups() {
+    return NewsFullRequests.requestPersonalizedLabels().map(response -> {
       return toLabelGroups(response.value);
     });
   }

@@ -1,10 +1,10 @@
 package com.meizu.flyme.policy.sdk.net
 
-import a9.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.meizu.flyme.policy.sdk.PolicyManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import z8.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 internal object PolicySdkRetrofitCreator {
@@ -14,8 +14,8 @@ internal object PolicySdkRetrofitCreator {
     }
 
   private val retrofit: Retrofit by lazy {
-      val logInterceptor = LoggingInterceptor()
-      logInterceptor.setLevel(LoggingInterceptor.LogLevel.BODY)
+      val logInterceptor = HttpLoggingInterceptor()
+      logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
       // This is read only once, on first use, so a later change to companyCode does not move the
       // base URL.
       val baseUrl = if(PolicyManager.companyCode == "MLINK") "https://policy.partner.example/" else "https://policy.vendor.example/"

@@ -30,7 +30,7 @@ public class ProgressHelper {
         // Builds a new client, leaving the passed-in client unchanged; only calls made through the
         // returned client report progress.
         OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
         return clientBuilder.build();
     }
 }
