@@ -44,7 +44,7 @@ import com.meizu.net.lockscreenlibrary.model.info.home.TempInfo;
 import com.meizu.net.lockscreenlibrary.view.ILockScreenMainView;
 import com.meizu.net.lockscreenlibrary.view.settings.PolicySdkManager;
 
-import e9.c;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1206,9 +1206,9 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
             item = mNextItemCandidate;
             nextItem = item;
         }
-        // Category -4 items, and items whose ad id fails the check, store the default image and
+        // Category -4 items, and items that carry an ad id, store the default image and
         // reset the saved id to 0.
-        if (nextItem.getCategoryId() != -4 && c.a(nextItem.getAdId())) {
+        if (nextItem.getCategoryId() != -4 && TextUtils.isEmpty(nextItem.getAdId())) {
             String nextPosterUrl = nextItem.getLocalPath();
             String nextPosterTitle = nextItem.getTitle();
             String nextPosterDescription = nextItem.getDescription();

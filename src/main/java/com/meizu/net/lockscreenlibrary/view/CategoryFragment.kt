@@ -30,7 +30,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenc
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.glide.GlideHelper
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpaperEntity
 
-import animation.DefaultWebController
+import android.view.animation.PathInterpolator
 
 import com.google.gson.Gson
 
@@ -242,7 +242,7 @@ class CategoryFragment : Fragment(), IBackPressedListener {
     private fun prepareSharedElementTransition() {
         val transition = TransitionInflater.from(context)
             .inflateTransition(R.transition.image_shared_element_transition)
-        transition.interpolator = DefaultWebController(0.25f, 0.0f, 0.25f, 1.0f)
+        transition.interpolator = PathInterpolator(0.25f, 0.0f, 0.25f, 1.0f)
         sharedElementEnterTransition = transition
 
         // The shared element is remapped to the page being shown, so a return animation targets

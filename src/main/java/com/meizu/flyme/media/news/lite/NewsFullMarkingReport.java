@@ -408,7 +408,7 @@ public class NewsFullMarkingReport {
             com.google.gson.Gson parser = new com.google.gson.Gson();
             // The value returned is whatever timestamp the server sends, taken without unit
             // conversion.
-            NewsTimeBean timeResponse = parser.i(body, NewsTimeBean.class);
+            NewsTimeBean timeResponse = parser.fromJson(body, NewsTimeBean.class);
 
             if (timeResponse != null && timeResponse.value!= null) {
                 String currentTimestampStr = timeResponse.value.formattedTime;
@@ -443,7 +443,7 @@ public class NewsFullMarkingReport {
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.
-        Map<String, Object> extent = parser.j(news.getExtent(), type);
+        Map<String, Object> extent = parser.fromJson(news.getExtent(), type);
         if (extent == null) {
             extent = new HashMap<>();
         }

@@ -5,7 +5,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.netutils.NetError;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import reflect.ReflectUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 网络回调接口，用于获取网络结果
@@ -21,7 +21,7 @@ public abstract class INetCallBack<T> {
         if (type instanceof ParameterizedType) {
             // 获得具体的 T 类型
             Type actualTypeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
-            returnType = ReflectUtils.resolveType(actualTypeArgument);
+            returnType = TypeToken.get(actualTypeArgument).getType();
         }
     }
 

@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import reflect.ReflectUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One request built from INetParams and INetCallBack. It runs asynchronously when the callback
@@ -262,7 +262,7 @@ public class INetRequestRetrofitImpl<T> implements INetRequest {
                             if (responseBean != null) {
                                 if (responseBean.value == null) {
                                     try {
-                                        Object dataObj = ReflectUtils.getRawType(type).newInstance();
+                                        Object dataObj = TypeToken.get(type).getRawType().newInstance();
                                         responseBean.value = dataObj;
                                     } catch (Exception e) {
 

@@ -38,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import utils.LoadOptions;
 
 public class PolicySdkManager {
     /**
@@ -235,7 +234,7 @@ public class PolicySdkManager {
             if (alertDialog != null && !alertDialog.isShowing()) {
                 // The height is capped at three quarters of the screen, multiplying before
                 // dividing. For example, 2400 px gives 2400 * 3 / 4 = 1800 px.
-                alertDialog.setMaxHeight(LoadOptions.getScreenHeight(context) * 3 / 4);
+                alertDialog.setMaxHeight(Utility.getScreenHeight() * 3 / 4);
                 alertDialog.show();
             }
             FlymeAlertDialog finalAlertDialog = alertDialog;
@@ -289,7 +288,7 @@ public class PolicySdkManager {
                     });
             // If building the dialog throws, alertDialog may stay null. That is why show() below
             // is guarded and sits outside the try.
-            alertDialog.setMaxHeight(LoadOptions.getScreenHeight(context) * 3 / 4);
+            alertDialog.setMaxHeight(Utility.getScreenHeight() * 3 / 4);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,6 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.VariedWallpaper
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.VariedWallpaperEntityDao;
 import com.meizu.net.lockscreenlibrary.view.CategoryFragment;
 
-import d.DefaultWebController;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -433,7 +432,7 @@ public class LockScreenDatabaseHelper {
         values.put(AdEntityDao.Properties.InsertPosition.columnName, mzAdValue.getInsertPosition());
         // List-valued fields are serialized to strings before storage. IsExposed is reset to 0, so
         // an updated ad sorts with the unexposed ones again.
-        values.put(AdEntityDao.Properties.InsertPositions.columnName, DefaultWebController.serialize(mzAdValue.getInsertPositions()));
+        values.put(AdEntityDao.Properties.InsertPositions.columnName, new Gson().toJson(mzAdValue.getInsertPositions()));
         values.put(AdEntityDao.Properties.IsExposed.columnName, 0);
         values.put(AdEntityDao.Properties.CpdFrequency.columnName, new Gson().toJson(mzAdValue.getCpdFrequency()));
         values.put(AdEntityDao.Properties.Status.columnName, mzAdValue.getStatus());

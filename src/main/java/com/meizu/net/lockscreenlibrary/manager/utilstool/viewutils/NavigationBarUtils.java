@@ -284,7 +284,7 @@ public class NavigationBarUtils {
      * @param window      window
      * @param darkNavIcon darkNavIcon
      */
-    private static void setDarkIconColor(Window window, boolean darkNavIcon) {
+    public static void setDarkIconColor(Window window, boolean darkNavIcon) {
         // P and up uses the visibility flag and returns early. Older versions use the reflective
         // Window call, so the two paths never both run.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -6,7 +6,6 @@ import android.database.Cursor;
 
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 
-import d.DefaultWebController;
 
 import com.google.gson.Gson;
 
@@ -24,8 +23,8 @@ public class EntityUtils {
         cupboard.put(AdEntityDao.Properties.Id.columnName, lockScreenPosterInfo.getId());
         cupboard.put(AdEntityDao.Properties.InsertPosition.columnName, lockScreenPosterInfo.getInsertPosition());
         // The list of insert positions goes into a single column as the string
-        // DefaultWebController.stringify returns, so readers must parse it back the same way.
-        cupboard.put(AdEntityDao.Properties.InsertPositions.columnName, DefaultWebController.stringify(lockScreenPosterInfo.getInsertPositions()));
+        // Gson.toJson returns (a JSON array), so readers must parse it back the same way.
+        cupboard.put(AdEntityDao.Properties.InsertPositions.columnName, new Gson().toJson(lockScreenPosterInfo.getInsertPositions()));
         cupboard.put(AdEntityDao.Properties.AdId.columnName, lockScreenPosterInfo.getAdId());
         cupboard.put(AdEntityDao.Properties.AdType.columnName, lockScreenPosterInfo.getAdType());
         cupboard.put(AdEntityDao.Properties.Status.columnName, lockScreenPosterInfo.getStatus());

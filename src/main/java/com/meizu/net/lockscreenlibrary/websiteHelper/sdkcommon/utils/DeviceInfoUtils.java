@@ -87,7 +87,7 @@ public final class DeviceInfoUtils  {
             return sIsPoleStar;
         }
         try {
-            sIsPoleStar = "polestar".equals(SystemProperties.get("ro.flyme.build.channel"));
+            sIsPoleStar = "polestar".equals(ReflectionUtility.reflectStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.flyme.build.channel"}));
             return sIsPoleStar;
         } catch (Exception e) {
             Log.e(TAG, "isPoleStar :" + e);

@@ -23,8 +23,8 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.StatusbarColo
 import flyme.support.v7.app.a_2;
 import flyme.support.v7.widget.j_2;
 
-import themeutils.AdContainer;
-import themeutils.AdLoader;
+import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.NavigationBarUtils;
+import utils.AdLoader;
 
 /**
  *@ Description:ui风格工具
@@ -136,7 +136,7 @@ public class UiUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // Exceptions are printed, not rethrown, so the caller continues on failure.
-                AdContainer.setNavigationBarDarkIcon(activity.getWindow(), isLightMode);
+                NavigationBarUtils.setDarkIconColor(activity.getWindow(), isLightMode);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-import reflect.ReflectUtils;
+import com.google.gson.reflect.TypeToken;
 
 //===============================Retrofit自定义转化器===============================
 
@@ -34,7 +34,7 @@ public class NetRetrofitResponseConverter<T> implements Converter<ResponseBody, 
             LogUtility.d("GsonConverter", GenericsUtils.getInstance().getClass(type, 0).getName());
             if (t == null){
                 // 解析结果为空时，创建一个默认实例
-                t = (T) ReflectUtils.toClass(type).newInstance();
+                t = (T) TypeToken.get(type).getRawType().newInstance();
                 LogUtility.d("GsonUtils_Converter", t.toString());
             }
         } catch (Exception e) {
