@@ -1272,4 +1272,1295 @@ public final class R {
         private color() {
         }
     }
+
+    /**
+     * Holds one int ID for each layout resource, named after the layout file. Pass these wherever the
+     * platform expects a layout resource, such as setContentView or LayoutInflater.inflate. Each field
+     * is a static final int with a constant initializer, so javac copies its value into every class
+     * that reads it. If a value here changes, code compiled against the old value keeps using the old
+     * number until it is rebuilt. These IDs are not stable when the resource set changes, so never
+     * store or send them outside the running app; store the name and look it up again with
+     * Resources.getIdentifier. Each value must equal the ID that the packaged resource table gives the
+     * layout of the same name. Otherwise inflating it loads a different layout, or throws
+     * Resources.NotFoundException if the number is not in the table.
+     */
+    public static final class layout {
+
+        /**
+         * IDs use the platform's 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry
+         * index. For example, 2131492864 is 0x7F0C0000, which is package 0x7F, type 0x0C, entry 0.
+         * Every constant in this class shares the 0x7F0C prefix. The last one, 2131493344, is
+         * 0x7F0C01E0, which is entry 480. So the entry index is the value minus 2131492864.
+         */
+        public static final int _ad_bottom_dialog = 2131492864;
+        public static final int _ad_cpc_banner = 2131492865;
+        public static final int _ad_cpd_banner = 2131492866;
+        public static final int _ad_cpd_banner_item = 2131492867;
+        /**
+         * The numbering has gaps. This value follows 2131492867 but skips 2131492868 and 2131492869,
+         * and there are similar jumps elsewhere in the list, such as 2131492953 to 2131492958. So
+         * never compute one layout's ID from another's by adding an offset, and never loop over a
+         * numeric range expecting a valid layout at every step.
+         */
+        public static final int _ad_desktop_icon_title = 2131492870;
+        public static final int _ad_download_dialog = 2131492871;
+        public static final int _ad_draw_feed_ad_view = 2131492872;
+        public static final int _ad_exo_player_view = 2131492873;
+        public static final int _ad_exo_video_view = 2131492874;
+        public static final int _ad_half_screen = 2131492875;
+        public static final int _ad_incentive_video = 2131492876;
+        public static final int _ad_incentive_video_land = 2131492877;
+        public static final int _ad_info_ranklist = 2131492878;
+        public static final int _ad_info_video = 2131492879;
+        public static final int _ad_info_video_full_column = 2131492882;
+        public static final int _ad_install_icon_title = 2131492883;
+        public static final int _ad_install_progress_bar_layout = 2131492884;
+        public static final int _ad_interstitial = 2131492885;
+        public static final int _ad_interstitial_image = 2131492886;
+        public static final int _ad_interstitial_video = 2131492887;
+        public static final int _ad_interstitial_video_f11 = 2131492888;
+        public static final int _ad_memu_popup_window = 2131492889;
+        public static final int _ad_normal_paster_video = 2131492890;
+        public static final int _ad_paster_video = 2131492891;
+        public static final int _ad_pictorial = 2131492892;
+        public static final int _ad_play_exception = 2131492893;
+        public static final int _ad_playback_control_view = 2131492894;
+        public static final int _ad_rank_list_item = 2131492895;
+        public static final int _ad_slide = 2131492896;
+        public static final int _ad_splash = 2131492897;
+        public static final int _ad_suspension = 2131492898;
+        public static final int _ad_vertical_rank_list_item = 2131492899;
+        public static final int _ad_vertical_ranklist = 2131492900;
+        public static final int _ad_view_icon_title = 2131492901;
+        public static final int _ad_view_left_icon_right_title = 2131492902;
+        public static final int _ad_view_left_icon_right_title_experiment = 2131492903;
+        public static final int _ad_view_left_title_right_icon = 2131492904;
+        public static final int _ad_view_left_title_right_icon_experiment = 2131492905;
+        public static final int _ad_view_on_title_down_image_full_column = 2131492906;
+        public static final int _ad_view_only_image = 2131492907;
+        public static final int _ad_view_only_title = 2131492908;
+        public static final int _ad_view_only_title_inline = 2131492909;
+        public static final int _ad_view_only_title_left = 2131492910;
+        public static final int _ad_view_safe = 2131492911;
+        public static final int _ad_view_search = 2131492912;
+        public static final int _ad_view_short_video = 2131492913;
+        public static final int _ad_view_three_icon = 2131492914;
+        public static final int _ad_view_three_icon_experiment = 2131492915;
+        public static final int _ad_view_top_label_icon_title = 2131492916;
+        public static final int _ad_view_up_image_down_title = 2131492917;
+        public static final int _ad_view_up_image_down_title_full_column = 2131492918;
+        public static final int _ad_view_up_title_down_image = 2131492919;
+        public static final int _ad_view_up_title_down_image_experiment = 2131492920;
+        public static final int _ad_view_up_title_down_image_full_column = 2131492921;
+        public static final int _ad_view_video_patch_full_column = 2131492922;
+        public static final int _ad_view_voice_assistant = 2131492923;
+        /**
+         * Values increase in the same order as the field names, since '_' sorts before 'a'. Use that
+         * ordering only to read the list, never to find an ID; look each one up by its field.
+         */
+        public static final int abc_action_bar_title_item = 2131492925;
+        public static final int abc_action_bar_up_container = 2131492926;
+        public static final int abc_action_menu_item_layout = 2131492927;
+        public static final int abc_action_menu_layout = 2131492928;
+        public static final int abc_action_mode_bar = 2131492929;
+        public static final int abc_action_mode_close_item_material = 2131492930;
+        public static final int abc_activity_chooser_view = 2131492931;
+        public static final int abc_activity_chooser_view_list_item = 2131492932;
+        public static final int abc_alert_dialog_button_bar_material = 2131492933;
+        public static final int abc_alert_dialog_material = 2131492934;
+        public static final int abc_alert_dialog_title_material = 2131492935;
+        public static final int abc_cascading_menu_item_layout = 2131492936;
+        public static final int abc_dialog_title_material = 2131492937;
+        public static final int abc_expanded_menu_layout = 2131492938;
+        public static final int abc_list_menu_item_checkbox = 2131492939;
+        public static final int abc_list_menu_item_icon = 2131492940;
+        public static final int abc_list_menu_item_layout = 2131492941;
+        public static final int abc_list_menu_item_radio = 2131492942;
+        public static final int abc_popup_menu_header_item_layout = 2131492943;
+        public static final int abc_popup_menu_item_layout = 2131492944;
+        public static final int abc_screen_content_include = 2131492945;
+        public static final int abc_screen_simple = 2131492946;
+        public static final int abc_screen_simple_overlay_action_mode = 2131492947;
+        public static final int abc_screen_toolbar = 2131492948;
+        public static final int abc_search_dropdown_item_icons_2line = 2131492949;
+        public static final int abc_search_view = 2131492950;
+        public static final int abc_select_dialog_material = 2131492951;
+        public static final int abc_tooltip = 2131492952;
+        public static final int actionbar_layout = 2131492953;
+        public static final int activity_lite_popup = 2131492958;
+        public static final int activity_switch_preference = 2131492968;
+        public static final int custom_dialog = 2131492977;
+        public static final int design_bottom_navigation_item = 2131492978;
+        public static final int design_bottom_sheet_dialog = 2131492979;
+        public static final int design_layout_snackbar = 2131492980;
+        public static final int design_layout_snackbar_include = 2131492981;
+        public static final int design_layout_tab_icon = 2131492982;
+        public static final int design_layout_tab_text = 2131492983;
+        public static final int design_menu_item_action_area = 2131492984;
+        public static final int design_navigation_item = 2131492985;
+        public static final int design_navigation_item_header = 2131492986;
+        public static final int design_navigation_item_separator = 2131492987;
+        public static final int design_navigation_item_subheader = 2131492988;
+        public static final int design_navigation_menu = 2131492989;
+        public static final int design_navigation_menu_item = 2131492990;
+        public static final int design_text_input_end_icon = 2131492991;
+        public static final int design_text_input_start_icon = 2131492992;
+        public static final int expand_button = 2131492997;
+        public static final int image_frame = 2131493002;
+        public static final int immersive_mz_preference_alone = 2131493003;
+        public static final int immersive_mz_preference_foot = 2131493004;
+        public static final int immersive_mz_preference_head = 2131493005;
+        public static final int immersive_mz_preference_middle = 2131493006;
+        public static final int immersive_mz_preference_singleline_alone = 2131493007;
+        public static final int immersive_mz_preference_singleline_foot = 2131493008;
+        public static final int immersive_mz_preference_singleline_head = 2131493009;
+        public static final int immersive_mz_preference_singleline_middle = 2131493010;
+        public static final int immersive_preference_divider = 2131493011;
+        public static final int installview_layout = 2131493012;
+        public static final int layout_my_window = 2131493015;
+        public static final int layout_recycler_fastscroller = 2131493019;
+        public static final int loading_alert_dialog = 2131493020;
+        public static final int m3_alert_dialog = 2131493023;
+        public static final int m3_alert_dialog_actions = 2131493024;
+        public static final int m3_alert_dialog_title = 2131493025;
+        public static final int m3_auto_complete_simple_item = 2131493026;
+        public static final int m3_side_sheet_dialog = 2131493027;
+        public static final int material_chip_input_combo = 2131493030;
+        public static final int material_clock_display = 2131493031;
+        public static final int material_clock_display_divider = 2131493032;
+        public static final int material_clock_period_toggle = 2131493033;
+        public static final int material_clock_period_toggle_land = 2131493034;
+        public static final int material_clockface_textview = 2131493035;
+        public static final int material_clockface_view = 2131493036;
+        public static final int material_radial_view_group = 2131493037;
+        public static final int material_textinput_timepicker = 2131493038;
+        public static final int material_time_chip = 2131493039;
+        public static final int material_time_input = 2131493040;
+        public static final int material_timepicker = 2131493041;
+        public static final int material_timepicker_dialog = 2131493042;
+        public static final int material_timepicker_textinput_display = 2131493043;
+        public static final int mc_action_menu_view = 2131493044;
+        public static final int mc_anim_search_layout = 2131493045;
+        public static final int mc_anim_search_layout_button = 2131493046;
+        public static final int mc_anim_search_layout_container = 2131493047;
+        public static final int mc_badge_view_image_item = 2131493048;
+        public static final int mc_badge_view_point_view_item = 2131493049;
+        public static final int mc_badge_view_text_item = 2131493050;
+        public static final int mc_content_toast_layout = 2131493051;
+        public static final int mc_content_toast_layout_light = 2131493052;
+        public static final int mc_custom_date_picker = 2131493053;
+        public static final int mc_custom_date_picker_dialog = 2131493054;
+        public static final int mc_custom_picker_24hour = 2131493055;
+        public static final int mc_date_picker = 2131493056;
+        public static final int mc_date_picker_base = 2131493057;
+        public static final int mc_date_picker_day_time_dialog = 2131493058;
+        public static final int mc_date_picker_day_time_layout = 2131493059;
+        public static final int mc_date_picker_dialog = 2131493060;
+        public static final int mc_date_picker_native_dialog = 2131493062;
+        public static final int mc_empty_view = 2131493063;
+        public static final int mc_expandable_preference_layout = 2131493064;
+        public static final int mc_expandable_preference_list_item = 2131493065;
+        public static final int mc_foo_layout = 2131493066;
+        public static final int mc_group_header = 2131493067;
+        public static final int mc_group_list_item_layout = 2131493068;
+        public static final int mc_guide_popup_window = 2131493069;
+        public static final int mc_install_progress_bar_layout = 2131493070;
+        public static final int mc_layout_password_input = 2131493071;
+        public static final int mc_letter_overlay = 2131493072;
+        public static final int mc_list_card_partition_header = 2131493073;
+        public static final int mc_list_category_contact_partition_header = 2131493074;
+        public static final int mc_list_category_partition_header = 2131493075;
+        public static final int mc_list_comment_layout = 2131493076;
+        public static final int mc_list_partition_header = 2131493077;
+        public static final int mc_loading_dialog = 2131493078;
+        public static final int mc_loading_view_layout = 2131493079;
+        public static final int mc_loading_view_layout_dark = 2131493080;
+        public static final int mc_move_search_layout = 2131493081;
+        public static final int mc_move_search_layout_ext = 2131493082;
+        public static final int mc_permission_dialog_view = 2131493083;
+        public static final int mc_picker_column_1 = 2131493084;
+        public static final int mc_picker_column_2 = 2131493085;
+        public static final int mc_picker_column_3 = 2131493086;
+        public static final int mc_pinned_group_header = 2131493087;
+        public static final int mc_pinned_group_header_1 = 2131493088;
+        public static final int mc_pinned_header_view = 2131493089;
+        public static final int mc_preference_widget_switch = 2131493090;
+        public static final int mc_search_content_layout = 2131493091;
+        public static final int mc_search_layout = 2131493092;
+        public static final int mc_search_layout_button = 2131493093;
+        public static final int mc_search_layout_container = 2131493094;
+        public static final int mc_search_layout_icon_container = 2131493095;
+        public static final int mc_search_layout_immersive = 2131493096;
+        public static final int mc_selection_button = 2131493097;
+        public static final int mc_slide_notice_content = 2131493098;
+        public static final int mc_stretch_search_layout = 2131493099;
+        public static final int mc_stretch_search_layout_ext = 2131493100;
+        public static final int mc_time_picker_column_12 = 2131493101;
+        public static final int mc_time_picker_column_24 = 2131493102;
+        public static final int mc_time_picker_dialog = 2131493103;
+        public static final int mc_toast_layout = 2131493105;
+        public static final int mc_tv_search_layout_container = 2131493106;
+        public static final int mc_weekday_picker_item = 2131493107;
+        /**
+         * Names that differ only by prefix, such as mtrl_alert_dialog here and m3_alert_dialog above,
+         * are separate resources with separate IDs. One cannot stand in for the other.
+         */
+        public static final int mtrl_alert_dialog = 2131493109;
+        public static final int mtrl_alert_dialog_actions = 2131493110;
+        public static final int mtrl_alert_dialog_title = 2131493111;
+        public static final int mtrl_alert_select_dialog_item = 2131493112;
+        public static final int mtrl_alert_select_dialog_multichoice = 2131493113;
+        public static final int mtrl_alert_select_dialog_singlechoice = 2131493114;
+        public static final int mtrl_auto_complete_simple_item = 2131493115;
+        public static final int mtrl_calendar_day = 2131493116;
+        public static final int mtrl_calendar_day_of_week = 2131493117;
+        public static final int mtrl_calendar_days_of_week = 2131493118;
+        public static final int mtrl_calendar_horizontal = 2131493119;
+        public static final int mtrl_calendar_month = 2131493120;
+        public static final int mtrl_calendar_month_labeled = 2131493121;
+        public static final int mtrl_calendar_month_navigation = 2131493122;
+        public static final int mtrl_calendar_months = 2131493123;
+        public static final int mtrl_calendar_vertical = 2131493124;
+        public static final int mtrl_calendar_year = 2131493125;
+        public static final int mtrl_layout_snackbar = 2131493126;
+        public static final int mtrl_layout_snackbar_include = 2131493127;
+        public static final int mtrl_navigation_rail_item = 2131493128;
+        public static final int mtrl_picker_actions = 2131493129;
+        public static final int mtrl_picker_dialog = 2131493130;
+        public static final int mtrl_picker_fullscreen = 2131493131;
+        public static final int mtrl_picker_header_dialog = 2131493132;
+        public static final int mtrl_picker_header_fullscreen = 2131493133;
+        public static final int mtrl_picker_header_selection_text = 2131493134;
+        public static final int mtrl_picker_header_title_text = 2131493135;
+        public static final int mtrl_picker_header_toggle = 2131493136;
+        public static final int mtrl_picker_text_input_date = 2131493137;
+        public static final int mtrl_picker_text_input_date_range = 2131493138;
+        public static final int mtrl_search_bar = 2131493139;
+        public static final int mtrl_search_view = 2131493140;
+        public static final int mz_abc_action_menu_layout = 2131493141;
+        public static final int mz_abc_action_mode_bar = 2131493142;
+        public static final int mz_abc_screen_simple = 2131493143;
+        public static final int mz_abc_screen_simple_overlay_action_mode = 2131493144;
+        public static final int mz_abc_screen_toolbar = 2131493145;
+        public static final int mz_abc_screen_toolbar_full_screen = 2131493146;
+        public static final int mz_action_bar_drop_down_view = 2131493147;
+        public static final int mz_action_bar_title_item = 2131493148;
+        public static final int mz_action_menu_item_layout = 2131493149;
+        public static final int mz_action_menu_item_split_layout = 2131493150;
+        public static final int mz_action_multi_choice_mode_close_item = 2131493151;
+        public static final int mz_action_multi_choice_mode_select_all_item = 2131493152;
+        public static final int mz_ad_full_screen_activity = 2131493153;
+        public static final int mz_ad_video_web_activity_layout = 2131493154;
+        public static final int mz_ad_webview_activity_layout = 2131493155;
+        public static final int mz_alert_dialog_appcompat = 2131493156;
+        public static final int mz_alert_dialog_button_bar = 2131493157;
+        public static final int mz_alert_dialog_button_vertical = 2131493158;
+        public static final int mz_apply_list_item_big_icon_with_summary_description = 2131493159;
+        public static final int mz_apply_list_item_medium_icon_with_summary = 2131493160;
+        public static final int mz_apply_list_item_small_icon_normal = 2131493161;
+        public static final int mz_apply_list_item_small_icon_with_summary = 2131493162;
+        public static final int mz_basics_list_item_double_line_large = 2131493163;
+        public static final int mz_basics_list_item_double_line_large_title = 2131493164;
+        public static final int mz_basics_list_item_double_line_normal = 2131493165;
+        public static final int mz_basics_list_item_multi_line_normal = 2131493166;
+        public static final int mz_basics_list_item_single_line_arrow = 2131493167;
+        public static final int mz_basics_list_item_single_line_arrow_and_check_box = 2131493168;
+        public static final int mz_basics_list_item_single_line_arrow_with_highlight_text_message = 2131493169;
+        public static final int mz_basics_list_item_single_line_arrow_with_new_message_number = 2131493170;
+        public static final int mz_basics_list_item_single_line_arrow_with_new_message_point = 2131493171;
+        public static final int mz_basics_list_item_single_line_arrow_with_number_message = 2131493172;
+        public static final int mz_basics_list_item_single_line_arrow_with_text_message = 2131493173;
+        public static final int mz_basics_list_item_single_line_button = 2131493174;
+        public static final int mz_basics_list_item_single_line_check_box = 2131493175;
+        public static final int mz_basics_list_item_single_line_check_box_error = 2131493176;
+        public static final int mz_basics_list_item_single_line_checktext = 2131493177;
+        public static final int mz_basics_list_item_single_line_circular_progress_button = 2131493178;
+        public static final int mz_basics_list_item_single_line_large = 2131493179;
+        public static final int mz_basics_list_item_single_line_normal = 2131493180;
+        public static final int mz_basics_list_item_single_line_normal_new_message_number = 2131493181;
+        public static final int mz_basics_list_item_single_line_normal_new_message_point = 2131493182;
+        public static final int mz_basics_list_item_single_line_switch = 2131493183;
+        public static final int mz_basics_list_item_single_line_text_link = 2131493184;
+        public static final int mz_basics_list_item_single_line_triangle = 2131493185;
+        public static final int mz_bottom_bar_drawer_content = 2131493186;
+        public static final int mz_bottom_corner_button_light_color = 2131493187;
+        public static final int mz_bottom_corner_button_one = 2131493188;
+        public static final int mz_bottom_corner_button_two = 2131493189;
+        public static final int mz_card_category_header = 2131493190;
+        public static final int mz_control_title_bar_negative_item = 2131493191;
+        public static final int mz_control_title_bar_positive_item = 2131493192;
+        public static final int mz_date_picker = 2131493193;
+        public static final int mz_expanded_menu_layout = 2131493195;
+        public static final int mz_float_tab_collapse_button = 2131493196;
+        public static final int mz_group_category_header_icon = 2131493197;
+        public static final int mz_group_category_header_normal = 2131493198;
+        public static final int mz_group_category_header_normal_bold = 2131493199;
+        public static final int mz_group_category_header_normal_large = 2131493200;
+        public static final int mz_group_category_header_operative = 2131493201;
+        public static final int mz_group_category_header_summary = 2131493202;
+        public static final int mz_header_image_list_item_normal = 2131493203;
+        public static final int mz_header_image_list_item_with_summary = 2131493204;
+        public static final int mz_header_image_list_item_with_summary_large = 2131493205;
+        public static final int mz_layout_edit_input = 2131493206;
+        public static final int mz_list_menu_item_icon = 2131493207;
+        public static final int mz_list_menu_item_layout = 2131493208;
+        public static final int mz_list_title_single_line_item = 2131493209;
+        public static final int mz_list_title_single_text_item = 2131493210;
+        public static final int mz_list_title_space_item = 2131493211;
+        public static final int mz_list_title_text_and_line_item = 2131493212;
+        public static final int mz_long_text_toast_layout = 2131493213;
+        public static final int mz_navigation_bar_item_content = 2131493214;
+        public static final int mz_nested_scroll_toolbar = 2131493215;
+        public static final int mz_pag_empty_layout = 2131493216;
+        public static final int mz_permission_dialog = 2131493217;
+        public static final int mz_permission_dialog_item = 2131493218;
+        public static final int mz_permission_dialog_item_intl = 2131493219;
+        public static final int mz_permission_dialog_simple = 2131493220;
+        public static final int mz_permission_dialog_view = 2131493221;
+        public static final int mz_picker_column_2 = 2131493222;
+        public static final int mz_picker_column_3 = 2131493223;
+        public static final int mz_popup_menu_item_layout = 2131493224;
+        public static final int mz_preference = 2131493225;
+        public static final int mz_preference_category = 2131493227;
+        public static final int mz_preference_category_immersive = 2131493228;
+        public static final int mz_preference_category_no_title = 2131493229;
+        public static final int mz_preference_checkbox = 2131493230;
+        public static final int mz_preference_dialog = 2131493231;
+        public static final int mz_preference_edittext = 2131493232;
+        public static final int mz_preference_edittext_singleline = 2131493233;
+        public static final int mz_preference_immersive = 2131493234;
+        public static final int mz_preference_seekbar = 2131493235;
+        public static final int mz_preference_singleline = 2131493236;
+        public static final int mz_preference_widget_checkbox = 2131493237;
+        public static final int mz_progress_dialog = 2131493240;
+        public static final int mz_right_arrow = 2131493241;
+        public static final int mz_screen_content_include = 2131493242;
+        public static final int mz_screen_fits_bottom_content_include = 2131493243;
+        public static final int mz_search_list_item_normal = 2131493244;
+        public static final int mz_secondary_confirmation_permission_dialog = 2131493245;
+        public static final int mz_select_dialog_appcompat = 2131493246;
+        public static final int mz_select_dialog_item = 2131493247;
+        public static final int mz_select_dialog_item_centre = 2131493248;
+        public static final int mz_select_dialog_multi_line_choice = 2131493249;
+        public static final int mz_select_dialog_multi_line_choice_single = 2131493250;
+        public static final int mz_select_dialog_multichoice = 2131493251;
+        public static final int mz_select_dialog_recycler_appcompat = 2131493252;
+        public static final int mz_select_dialog_singlechoice = 2131493253;
+        public static final int mz_select_popup_singlechoice = 2131493254;
+        public static final int mz_simple_dropdown_hint = 2131493255;
+        public static final int mz_specific_permission_dialog = 2131493256;
+        public static final int mz_tab_bar_badge_layout = 2131493258;
+        public static final int mz_text_input_layout_common = 2131493259;
+        public static final int mz_time_picker_dialog = 2131493261;
+        public static final int mz_title_bar_badge_layout = 2131493262;
+        public static final int mz_title_bar_badge_layout_full_screen = 2131493263;
+        public static final int mz_unused_for_compatibility = 2131493264;
+        public static final int news_flow_layout = 2131493265;
+        public static final int news_full_activity_more_list = 2131493266;
+        public static final int news_full_transparent_activity = 2131493267;
+        public static final int news_lite_activity_content_block_mgt = 2131493268;
+        public static final int news_lite_activity_detail = 2131493269;
+        public static final int news_lite_content_block_label = 2131493270;
+        public static final int news_lite_content_block_label_group = 2131493271;
+        public static final int news_lite_detail_loading = 2131493272;
+        public static final int news_lite_feedback_delete_reason_select_layout = 2131493273;
+        public static final int news_lite_feedback_flipper_page_one = 2131493274;
+        public static final int news_lite_feedback_flipper_page_two = 2131493275;
+        public static final int news_lite_feedback_reason_text_view = 2131493276;
+        public static final int news_lite_footer_loading_more = 2131493277;
+        public static final int news_lite_full_screen_loading_view = 2131493278;
+        public static final int news_lite_include_divider = 2131493279;
+        public static final int news_lite_include_more_video = 2131493280;
+        public static final int news_lite_include_text_small = 2131493281;
+        public static final int news_lite_include_text_small_left_right = 2131493282;
+        public static final int news_lite_include_text_title = 2131493283;
+        public static final int news_lite_list_item_ad = 2131493284;
+        public static final int news_lite_list_item_image_left_text_right = 2131493285;
+        public static final int news_lite_list_item_smv_entrance = 2131493286;
+        public static final int news_lite_list_item_smv_sub_item = 2131493287;
+        public static final int news_lite_list_item_text_left_image_right = 2131493288;
+        public static final int news_lite_list_item_text_left_video_right = 2131493289;
+        public static final int news_lite_list_item_text_only = 2131493290;
+        public static final int news_lite_list_item_text_top_image_3 = 2131493291;
+        public static final int news_lite_list_item_text_top_video_bottom = 2131493292;
+        public static final int news_lite_smv_view_more = 2131493293;
+        public static final int news_lite_ttad_dlg_dislike_custom = 2131493294;
+        public static final int notification_action = 2131493295;
+        public static final int notification_action_tombstone = 2131493296;
+        public static final int notification_media_action = 2131493297;
+        public static final int notification_media_cancel_action = 2131493298;
+        public static final int notification_template_big_media = 2131493299;
+        public static final int notification_template_big_media_custom = 2131493300;
+        public static final int notification_template_big_media_narrow = 2131493301;
+        public static final int notification_template_big_media_narrow_custom = 2131493302;
+        public static final int notification_template_custom_big = 2131493303;
+        public static final int notification_template_icon_group = 2131493304;
+        public static final int notification_template_lines_media = 2131493305;
+        public static final int notification_template_media = 2131493306;
+        public static final int notification_template_media_custom = 2131493307;
+        public static final int notification_template_part_chronometer = 2131493308;
+        public static final int notification_template_part_time = 2131493309;
+        public static final int palette_activity_layout = 2131493312;
+        public static final int preference = 2131493317;
+        public static final int preference_category = 2131493318;
+        public static final int preference_category_material = 2131493319;
+        public static final int preference_dialog_edittext = 2131493320;
+        public static final int preference_dropdown = 2131493321;
+        public static final int preference_dropdown_material = 2131493322;
+        public static final int preference_information = 2131493323;
+        public static final int preference_information_material = 2131493324;
+        public static final int preference_list_fragment = 2131493325;
+        public static final int preference_material = 2131493326;
+        public static final int preference_recyclerview = 2131493327;
+        public static final int preference_widget_checkbox = 2131493328;
+        public static final int preference_widget_seekbar = 2131493329;
+        public static final int preference_widget_seekbar_material = 2131493330;
+        public static final int preference_widget_switch = 2131493331;
+        public static final int preference_widget_switch_compat = 2131493332;
+        public static final int select_dialog_item_material = 2131493335;
+        public static final int select_dialog_multichoice_material = 2131493336;
+        public static final int select_dialog_singlechoice_material = 2131493337;
+        public static final int support_simple_spinner_dropdown_item = 2131493338;
+        public static final int tag_manager_activity = 2131493339;
+        public static final int viewholder_normal_tag = 2131493343;
+        public static final int viewholder_tag = 2131493344;
+
+        /**
+         * The class only carries static constants. The private constructor keeps anyone from making an
+         * instance, and final keeps anyone from subclassing it.
+         */
+        private layout() {
+        }
+    }
+
+    /**
+     * Holds one int constant per string name and nothing else. Each field is a static final int set
+     * from a literal, so the Java compiler copies the number into every class that reads it. A changed
+     * value here reaches those classes only when they are recompiled too, and any field can serve as a
+     * case label in a switch.
+     */
+    public static final class string {
+        /**
+         * This is the lowest value in the class and the last one is 2131886865. That span covers 786
+         * numbers, but only 548 fields are declared, so 238 values in the range have no name here.
+         * Callers must always go through the field and never treat the range as a dense table.
+         */
+        public static final int _ad_bottom_bar = 2131886080;
+        public static final int _ad_close = 2131886081;
+        public static final int _ad_close_view = 2131886082;
+        public static final int _ad_desc = 2131886083;
+        public static final int _ad_desk_icon = 2131886084;
+        public static final int _ad_desk_install_button = 2131886085;
+        public static final int _ad_download = 2131886086;
+        public static final int _ad_download_view = 2131886087;
+        public static final int _ad_draw_feed_ad_layer2_content = 2131886088;
+        public static final int _ad_draw_feed_video_play = 2131886089;
+        public static final int _ad_experiment_install_button = 2131886090;
+        public static final int _ad_experiment_install_text = 2131886091;
+        public static final int _ad_ext_install_button = 2131886092;
+        public static final int _ad_feedad = 2131886093;
+        public static final int _ad_flipper = 2131886094;
+        public static final int _ad_function_button = 2131886095;
+        public static final int _ad_half_screen_skip_text = 2131886096;
+        public static final int _ad_half_screen_skip_text_default = 2131886097;
+        public static final int _ad_icon = 2131886098;
+        public static final int _ad_image = 2131886099;
+        /**
+         * The next field skips 2131886101. Ids are not contiguous, so deriving one constant by adding
+         * an offset to another gives a wrong value, for example 2131886100 + 1. Refer to each name
+         * directly.
+         */
+        public static final int _ad_install_button = 2131886100;
+        public static final int _ad_install_button_left = 2131886102;
+        public static final int _ad_installing_text = 2131886103;
+        public static final int _ad_label_view = 2131886104;
+        public static final int _ad_loading = 2131886105;
+        public static final int _ad_mute_button = 2131886106;
+        public static final int _ad_open = 2131886107;
+        public static final int _ad_short_video_button = 2131886108;
+        public static final int _ad_short_video_menu = 2131886109;
+        public static final int _ad_splash_jump_button = 2131886110;
+        public static final int _ad_splash_jump_detail = 2131886111;
+        public static final int _ad_splash_jump_icon = 2131886112;
+        public static final int _ad_sub_title = 2131886113;
+        public static final int _ad_three_icon_view = 2131886114;
+        public static final int _ad_title = 2131886115;
+        public static final int _ad_video = 2131886116;
+        public static final int _ad_voice_assistant_button = 2131886117;
+        public static final int _ad_zk_splan = 2131886118;
+        public static final int _app_icon = 2131886119;
+        /**
+         * The six _install_progress_bar_text_ names run from 2131886120 to 2131886125 with no gap.
+         * That holds only for this run, so code should still name each one rather than index from the
+         * first.
+         */
+        public static final int _install_progress_bar_text_cancel = 2131886120;
+        public static final int _install_progress_bar_text_continue = 2131886121;
+        public static final int _install_progress_bar_text_download = 2131886122;
+        public static final int _install_progress_bar_text_install = 2131886123;
+        public static final int _install_progress_bar_text_installing = 2131886124;
+        public static final int _install_progress_bar_text_open = 2131886125;
+        /**
+         * The five _short_video_install_button_text_ names that follow are separate constants from the
+         * _install_progress_bar_text_ ones above. Each has its own value even where the suffix
+         * matches.
+         */
+        public static final int _short_video_detail = 2131886126;
+        public static final int _short_video_install_button_text_download = 2131886127;
+        public static final int _short_video_install_button_text_downloading = 2131886128;
+        public static final int _short_video_install_button_text_install = 2131886129;
+        public static final int _short_video_install_button_text_installing = 2131886130;
+        public static final int _short_video_install_button_text_open = 2131886131;
+        public static final int abc_action_bar_home_description = 2131886132;
+        public static final int abc_action_bar_up_description = 2131886133;
+        public static final int abc_action_menu_overflow_description = 2131886134;
+        public static final int abc_action_mode_done = 2131886135;
+        public static final int abc_activity_chooser_view_see_all = 2131886136;
+        public static final int abc_activitychooserview_choose_application = 2131886137;
+        public static final int abc_capital_off = 2131886138;
+        public static final int abc_capital_on = 2131886139;
+        public static final int abc_menu_alt_shortcut_label = 2131886140;
+        public static final int abc_menu_ctrl_shortcut_label = 2131886141;
+        public static final int abc_menu_delete_shortcut_label = 2131886142;
+        public static final int abc_menu_enter_shortcut_label = 2131886143;
+        public static final int abc_menu_function_shortcut_label = 2131886144;
+        public static final int abc_menu_meta_shortcut_label = 2131886145;
+        public static final int abc_menu_shift_shortcut_label = 2131886146;
+        public static final int abc_menu_space_shortcut_label = 2131886147;
+        public static final int abc_menu_sym_shortcut_label = 2131886148;
+        public static final int abc_prepend_shortcut_label = 2131886149;
+        public static final int abc_search_hint = 2131886150;
+        public static final int abc_searchview_description_clear = 2131886151;
+        public static final int abc_searchview_description_query = 2131886152;
+        public static final int abc_searchview_description_search = 2131886153;
+        public static final int abc_searchview_description_submit = 2131886154;
+        public static final int abc_searchview_description_voice = 2131886155;
+        public static final int abc_shareactionprovider_share_with = 2131886156;
+        public static final int abc_shareactionprovider_share_with_application = 2131886157;
+        public static final int abc_toolbar_collapse_description = 2131886158;
+        /**
+         * The value jumps from 2131886158 to 2131886162 here, leaving three numbers unnamed between
+         * the abc_ group and ad_label. Order by name does not mean adjacent values.
+         */
+        public static final int ad_label = 2131886162;
+        public static final int ad_tag_title = 2131886168;
+        /**
+         * alwaysUse is the only mixed-case name in the list. It still sorts by its characters and
+         * keeps its place between ad_tag_title and app_download.
+         */
+        public static final int alwaysUse = 2131886171;
+        public static final int app_download = 2131886173;
+        public static final int app_downloading = 2131886174;
+        public static final int app_name = 2131886176;
+        public static final int appbar_scrolling_view_behavior = 2131886178;
+        public static final int blocked_tips = 2131886188;
+        public static final int blocked_title = 2131886189;
+        public static final int bottom_sheet_behavior = 2131886190;
+        public static final int bottomsheet_action_collapse = 2131886191;
+        public static final int bottomsheet_action_expand = 2131886192;
+        public static final int bottomsheet_action_expand_halfway = 2131886193;
+        public static final int bottomsheet_drag_handle_clicked = 2131886194;
+        public static final int bottomsheet_drag_handle_content_description = 2131886195;
+        public static final int cancel = 2131886196;
+        public static final int character_counter_content_description = 2131886199;
+        public static final int character_counter_overflowed_content_description = 2131886200;
+        public static final int character_counter_pattern = 2131886201;
+        public static final int clear_text_end_icon_content_description = 2131886207;
+        public static final int content_with_percent_speed = 2131886222;
+        public static final int copy = 2131886223;
+        public static final int date_time_set = 2131886226;
+        public static final int default_sans_serif = 2131886227;
+        public static final int download_dialog_negative_button_text = 2131886231;
+        public static final int download_dialog_positive_button_text = 2131886232;
+        public static final int download_dialog_title_strong_network = 2131886233;
+        public static final int download_dialog_title_weak_network = 2131886234;
+        public static final int download_failed = 2131886235;
+        public static final int download_failed_offline = 2131886236;
+        public static final int download_on_mobile_network = 2131886237;
+        public static final int download_on_mobile_network_without_size = 2131886238;
+        public static final int download_right_now = 2131886241;
+        public static final int download_speed = 2131886242;
+        public static final int downloading = 2131886243;
+        public static final int error_a11y_label = 2131886245;
+        public static final int error_icon_content_description = 2131886246;
+        public static final int error_network_content = 2131886247;
+        public static final int error_videoplay = 2131886248;
+        public static final int expand_button_title = 2131886250;
+        public static final int exposed_dropdown_menu_content_description = 2131886251;
+        public static final int fab_transformation_scrim_behavior = 2131886252;
+        public static final int fab_transformation_sheet_behavior = 2131886253;
+        public static final int fd_sys_typescale_body_large_font = 2131886258;
+        public static final int fd_sys_typescale_body_medium_font = 2131886259;
+        public static final int fd_sys_typescale_body_mini_font = 2131886260;
+        public static final int fd_sys_typescale_body_small_font = 2131886261;
+        public static final int fd_sys_typescale_headline_large_font = 2131886262;
+        public static final int fd_sys_typescale_headline_medium_font = 2131886263;
+        public static final int fd_sys_typescale_headline_mini_font = 2131886264;
+        public static final int fd_sys_typescale_headline_small_font = 2131886265;
+        public static final int fd_sys_typescale_label_large_font = 2131886266;
+        public static final int fd_sys_typescale_label_medium_font = 2131886267;
+        public static final int fd_sys_typescale_label_mini_font = 2131886268;
+        public static final int fd_sys_typescale_label_small_font = 2131886269;
+        public static final int flyme_sans_serif_normal = 2131886271;
+        /**
+         * game_download follows flyme_sans_serif_normal after a gap of five values, from 2131886271 to
+         * 2131886276.
+         */
+        public static final int game_download = 2131886276;
+        public static final int hide_bottom_view_on_scroll_behavior = 2131886277;
+        public static final int icon_content_description = 2131886278;
+        public static final int icon_font_add = 2131886279;
+        public static final int icon_font_arrow_down = 2131886280;
+        public static final int icon_font_arrow_next = 2131886281;
+        public static final int icon_font_close = 2131886282;
+        public static final int icon_font_collections = 2131886283;
+        public static final int icon_font_more_back = 2131886284;
+        public static final int icon_font_more_delete = 2131886285;
+        public static final int icon_font_more_favorite = 2131886286;
+        public static final int icon_font_more_history = 2131886287;
+        public static final int icon_font_more_horiz = 2131886288;
+        public static final int icon_font_more_search = 2131886289;
+        public static final int icon_font_more_share = 2131886290;
+        public static final int icon_font_more_vert = 2131886291;
+        public static final int icon_font_more_voice = 2131886292;
+        public static final int image = 2131886294;
+        public static final int image_parent = 2131886295;
+        public static final int install = 2131886296;
+        public static final int install_complete_text = 2131886297;
+        public static final int install_failed = 2131886298;
+        public static final int install_failed_with_app_name = 2131886299;
+        public static final int install_failed_with_count = 2131886300;
+        public static final int install_idle_text = 2131886301;
+        public static final int install_progress_bar = 2131886302;
+        public static final int install_progress_bar_text = 2131886303;
+        public static final int install_success = 2131886304;
+        public static final int install_success_with_app_name = 2131886305;
+        public static final int install_success_with_count = 2131886306;
+        public static final int installing = 2131886307;
+        public static final int installing_text = 2131886308;
+        public static final int installing_with_count = 2131886309;
+        public static final int item_is_selected = 2131886310;
+        public static final int item_view_role_description = 2131886311;
+        public static final int m3_ref_typeface_brand_medium = 2131886319;
+        public static final int m3_ref_typeface_brand_regular = 2131886320;
+        public static final int m3_ref_typeface_plain_medium = 2131886321;
+        public static final int m3_ref_typeface_plain_regular = 2131886322;
+        public static final int m3_sys_motion_easing_emphasized = 2131886323;
+        public static final int m3_sys_motion_easing_emphasized_accelerate = 2131886324;
+        public static final int m3_sys_motion_easing_emphasized_decelerate = 2131886325;
+        public static final int m3_sys_motion_easing_emphasized_path_data = 2131886326;
+        public static final int m3_sys_motion_easing_legacy = 2131886327;
+        public static final int m3_sys_motion_easing_legacy_accelerate = 2131886328;
+        public static final int m3_sys_motion_easing_legacy_decelerate = 2131886329;
+        public static final int m3_sys_motion_easing_linear = 2131886330;
+        public static final int m3_sys_motion_easing_standard = 2131886331;
+        public static final int m3_sys_motion_easing_standard_accelerate = 2131886332;
+        public static final int m3_sys_motion_easing_standard_decelerate = 2131886333;
+        public static final int material_clock_display_divider = 2131886334;
+        public static final int material_clock_toggle_content_description = 2131886335;
+        public static final int material_hour_24h_suffix = 2131886336;
+        public static final int material_hour_selection = 2131886337;
+        public static final int material_hour_suffix = 2131886338;
+        public static final int material_minute_selection = 2131886339;
+        public static final int material_minute_suffix = 2131886340;
+        public static final int material_motion_easing_accelerated = 2131886341;
+        public static final int material_motion_easing_decelerated = 2131886342;
+        public static final int material_motion_easing_emphasized = 2131886343;
+        public static final int material_motion_easing_linear = 2131886344;
+        public static final int material_motion_easing_standard = 2131886345;
+        public static final int material_slider_range_end = 2131886346;
+        public static final int material_slider_range_start = 2131886347;
+        public static final int material_slider_value = 2131886348;
+        public static final int material_timepicker_am = 2131886349;
+        public static final int material_timepicker_clock_mode_description = 2131886350;
+        public static final int material_timepicker_hour = 2131886351;
+        public static final int material_timepicker_minute = 2131886352;
+        public static final int material_timepicker_pm = 2131886353;
+        public static final int material_timepicker_select_time = 2131886354;
+        public static final int material_timepicker_text_input_mode_description = 2131886355;
+        public static final int mc_action_settings = 2131886356;
+        public static final int mc_allow = 2131886357;
+        public static final int mc_alway_allow = 2131886358;
+        public static final int mc_app_name = 2131886359;
+        public static final int mc_cancel = 2131886360;
+        public static final int mc_cancel_button_text = 2131886361;
+        public static final int mc_cancel_collected_message = 2131886362;
+        public static final int mc_cancel_praised_message = 2131886363;
+        public static final int mc_change_num = 2131886364;
+        public static final int mc_collected_message = 2131886365;
+        public static final int mc_custom_date_time_days_after = 2131886366;
+        public static final int mc_custom_date_time_days_before = 2131886367;
+        public static final int mc_custom_date_time_gregorian = 2131886368;
+        public static final int mc_custom_date_time_hide_lunar = 2131886369;
+        public static final int mc_custom_date_time_lunar = 2131886370;
+        public static final int mc_custom_date_time_one_day_after = 2131886371;
+        public static final int mc_custom_date_time_one_day_before = 2131886372;
+        public static final int mc_custom_date_time_show_gregorian = 2131886373;
+        public static final int mc_custom_date_time_show_lunar = 2131886374;
+        public static final int mc_custom_date_time_today = 2131886375;
+        public static final int mc_date_time_day = 2131886376;
+        public static final int mc_date_time_hour = 2131886377;
+        public static final int mc_date_time_min = 2131886378;
+        public static final int mc_date_time_month = 2131886379;
+        public static final int mc_date_time_sec = 2131886380;
+        public static final int mc_date_time_set = 2131886381;
+        public static final int mc_date_time_year = 2131886382;
+        public static final int mc_description_target_answer = 2131886383;
+        public static final int mc_description_target_decline = 2131886384;
+        public static final int mc_disable = 2131886385;
+        public static final int mc_downloading_patch_prefix = 2131886386;
+        public static final int mc_downloading_prefix = 2131886387;
+        public static final int mc_enhanceseekbar = 2131886388;
+        public static final int mc_every_day = 2131886389;
+        public static final int mc_friday = 2131886390;
+        public static final int mc_go_Refreshing = 2131886391;
+        public static final int mc_hello_world = 2131886392;
+        public static final int mc_hour = 2131886393;
+        public static final int mc_is_Refreshing = 2131886394;
+        public static final int mc_last_refresh = 2131886395;
+        public static final int mc_last_refresh_hour = 2131886396;
+        public static final int mc_last_refresh_just_now = 2131886397;
+        public static final int mc_last_refresh_minute = 2131886398;
+        public static final int mc_last_refresh_second = 2131886399;
+        public static final int mc_loading_animation_alert = 2131886400;
+        public static final int mc_loading_view_text = 2131886401;
+        public static final int mc_minute = 2131886402;
+        public static final int mc_monday = 2131886403;
+        public static final int mc_never = 2131886404;
+        public static final int mc_pattern_a_hour_before = 2131886405;
+        public static final int mc_pattern_a_minute_before = 2131886406;
+        public static final int mc_pattern_hour_before = 2131886407;
+        public static final int mc_pattern_hour_minute = 2131886408;
+        public static final int mc_pattern_hour_minute_12 = 2131886409;
+        /**
+         * The value skips 2131886410 between mc_pattern_hour_minute_12 and mc_pattern_minute_before.
+         * Any loop or range check over the mc_pattern_ names has to allow for the hole.
+         */
+        public static final int mc_pattern_minute_before = 2131886411;
+        public static final int mc_pattern_month_day = 2131886412;
+        public static final int mc_pattern_month_day_hour_minute = 2131886413;
+        public static final int mc_pattern_month_day_hour_minute_12 = 2131886414;
+        public static final int mc_pattern_today = 2131886415;
+        public static final int mc_pattern_week = 2131886416;
+        public static final int mc_pattern_week_hour_minute = 2131886417;
+        public static final int mc_pattern_week_hour_minute_12 = 2131886418;
+        public static final int mc_pattern_week_month_day_hour_minute = 2131886419;
+        public static final int mc_pattern_week_month_day_hour_minute_12 = 2131886420;
+        public static final int mc_pattern_year_month = 2131886421;
+        public static final int mc_pattern_year_month_day = 2131886422;
+        public static final int mc_pattern_year_month_day_hour_minute = 2131886423;
+        public static final int mc_pattern_year_month_day_hour_minute_12 = 2131886424;
+        public static final int mc_pattern_yesterday = 2131886425;
+        public static final int mc_permission_apply = 2131886426;
+        public static final int mc_permission_message_content = 2131886427;
+        public static final int mc_pm_allow_check_app = 2131886428;
+        public static final int mc_pm_allow_dialog_push = 2131886429;
+        /**
+         * The mc_pm_ block and the mz_pm_ block further down use matching suffixes. For example,
+         * mc_pm_camera is 2131886433 and mz_pm_camera is 2131886605. They are always different
+         * numbers, so one cannot stand in for the other when comparing ids.
+         */
+        public static final int mc_pm_bluetooth = 2131886430;
+        public static final int mc_pm_call = 2131886431;
+        public static final int mc_pm_call_log = 2131886432;
+        public static final int mc_pm_camera = 2131886433;
+        public static final int mc_pm_close = 2131886434;
+        public static final int mc_pm_contacts = 2131886435;
+        public static final int mc_pm_dialog_push = 2131886436;
+        public static final int mc_pm_dlg_cancel = 2131886437;
+        public static final int mc_pm_dlg_ok = 2131886438;
+        public static final int mc_pm_location = 2131886439;
+        public static final int mc_pm_network = 2131886440;
+        public static final int mc_pm_nfc = 2131886441;
+        public static final int mc_pm_not_allow_check_app = 2131886442;
+        public static final int mc_pm_not_allow_dialog_push = 2131886443;
+        public static final int mc_pm_online_intenert = 2131886444;
+        public static final int mc_pm_open = 2131886445;
+        public static final int mc_pm_r_mms = 2131886446;
+        public static final int mc_pm_r_sms = 2131886447;
+        public static final int mc_pm_recordaudio_local = 2131886448;
+        public static final int mc_pm_recordaudio_phone = 2131886449;
+        public static final int mc_pm_s_mms = 2131886450;
+        public static final int mc_pm_s_sms = 2131886451;
+        public static final int mc_pm_set_bluetooth_on = 2131886452;
+        public static final int mc_pm_set_gprs_on = 2131886453;
+        public static final int mc_pm_set_wifi_on = 2131886454;
+        public static final int mc_pm_wlan = 2131886455;
+        public static final int mc_praised_message = 2131886456;
+        public static final int mc_pull_refresh = 2131886457;
+        public static final int mc_reject = 2131886458;
+        public static final int mc_saturday = 2131886459;
+        public static final int mc_search = 2131886460;
+        public static final int mc_search_button_text = 2131886461;
+        public static final int mc_search_description = 2131886462;
+        public static final int mc_search_icon = 2131886463;
+        public static final int mc_search_icon_input_clear = 2131886464;
+        public static final int mc_search_text = 2131886465;
+        public static final int mc_search_view_container_transition_name = 2131886466;
+        public static final int mc_search_view_share_element_name = 2131886467;
+        public static final int mc_search_view_toolbar_transition_name = 2131886468;
+        public static final int mc_second = 2131886469;
+        public static final int mc_selectionbutton_all = 2131886470;
+        public static final int mc_simple_pattern_month_day = 2131886471;
+        public static final int mc_simple_pattern_year_month_day = 2131886472;
+        public static final int mc_sunday = 2131886473;
+        public static final int mc_thursday = 2131886474;
+        public static final int mc_time_picker_dialog_title = 2131886475;
+        public static final int mc_time_picker_leap = 2131886476;
+        public static final int mc_tuesday = 2131886477;
+        public static final int mc_updating_prefix = 2131886478;
+        public static final int mc_value_checked = 2131886479;
+        public static final int mc_value_not_checked = 2131886480;
+        public static final int mc_voice_icon = 2131886481;
+        public static final int mc_wednesday = 2131886482;
+        public static final int mc_weekend = 2131886483;
+        public static final int mc_working_day = 2131886484;
+        public static final int mc_yes = 2131886485;
+        public static final int more_item_label = 2131886492;
+        public static final int mtrl_badge_numberless_content_description = 2131886493;
+        public static final int mtrl_checkbox_button_icon_path_checked = 2131886494;
+        public static final int mtrl_checkbox_button_icon_path_group_name = 2131886495;
+        public static final int mtrl_checkbox_button_icon_path_indeterminate = 2131886496;
+        public static final int mtrl_checkbox_button_icon_path_name = 2131886497;
+        public static final int mtrl_checkbox_button_path_checked = 2131886498;
+        public static final int mtrl_checkbox_button_path_group_name = 2131886499;
+        public static final int mtrl_checkbox_button_path_name = 2131886500;
+        public static final int mtrl_checkbox_button_path_unchecked = 2131886501;
+        public static final int mtrl_checkbox_state_description_checked = 2131886502;
+        public static final int mtrl_checkbox_state_description_indeterminate = 2131886503;
+        public static final int mtrl_checkbox_state_description_unchecked = 2131886504;
+        public static final int mtrl_chip_close_icon_content_description = 2131886505;
+        public static final int mtrl_exceed_max_badge_number_content_description = 2131886506;
+        public static final int mtrl_exceed_max_badge_number_suffix = 2131886507;
+        public static final int mtrl_picker_a11y_next_month = 2131886508;
+        public static final int mtrl_picker_a11y_prev_month = 2131886509;
+        public static final int mtrl_picker_announce_current_range_selection = 2131886510;
+        public static final int mtrl_picker_announce_current_selection = 2131886511;
+        public static final int mtrl_picker_announce_current_selection_none = 2131886512;
+        public static final int mtrl_picker_cancel = 2131886513;
+        public static final int mtrl_picker_confirm = 2131886514;
+        public static final int mtrl_picker_date_header_selected = 2131886515;
+        public static final int mtrl_picker_date_header_title = 2131886516;
+        public static final int mtrl_picker_date_header_unselected = 2131886517;
+        public static final int mtrl_picker_day_of_week_column_header = 2131886518;
+        public static final int mtrl_picker_end_date_description = 2131886519;
+        public static final int mtrl_picker_invalid_format = 2131886520;
+        public static final int mtrl_picker_invalid_format_example = 2131886521;
+        public static final int mtrl_picker_invalid_format_use = 2131886522;
+        public static final int mtrl_picker_invalid_range = 2131886523;
+        public static final int mtrl_picker_navigate_to_current_year_description = 2131886524;
+        public static final int mtrl_picker_navigate_to_year_description = 2131886525;
+        public static final int mtrl_picker_out_of_range = 2131886526;
+        public static final int mtrl_picker_range_header_only_end_selected = 2131886527;
+        public static final int mtrl_picker_range_header_only_start_selected = 2131886528;
+        public static final int mtrl_picker_range_header_selected = 2131886529;
+        public static final int mtrl_picker_range_header_title = 2131886530;
+        public static final int mtrl_picker_range_header_unselected = 2131886531;
+        public static final int mtrl_picker_save = 2131886532;
+        public static final int mtrl_picker_start_date_description = 2131886533;
+        public static final int mtrl_picker_text_input_date_hint = 2131886534;
+        public static final int mtrl_picker_text_input_date_range_end_hint = 2131886535;
+        public static final int mtrl_picker_text_input_date_range_start_hint = 2131886536;
+        public static final int mtrl_picker_text_input_day_abbr = 2131886537;
+        public static final int mtrl_picker_text_input_month_abbr = 2131886538;
+        public static final int mtrl_picker_text_input_year_abbr = 2131886539;
+        public static final int mtrl_picker_today_description = 2131886540;
+        public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131886541;
+        public static final int mtrl_picker_toggle_to_day_selection = 2131886542;
+        public static final int mtrl_picker_toggle_to_text_input_mode = 2131886543;
+        public static final int mtrl_picker_toggle_to_year_selection = 2131886544;
+        public static final int mtrl_switch_thumb_group_name = 2131886545;
+        public static final int mtrl_switch_thumb_path_checked = 2131886546;
+        public static final int mtrl_switch_thumb_path_morphing = 2131886547;
+        public static final int mtrl_switch_thumb_path_name = 2131886548;
+        public static final int mtrl_switch_thumb_path_pressed = 2131886549;
+        public static final int mtrl_switch_thumb_path_unchecked = 2131886550;
+        public static final int mtrl_switch_track_decoration_path = 2131886551;
+        public static final int mtrl_switch_track_path = 2131886552;
+        public static final int mtrl_timepicker_cancel = 2131886553;
+        public static final int mtrl_timepicker_confirm = 2131886554;
+        /**
+         * The value skips 2131886555 between the mtrl_ and mz_ groups.
+         */
+        public static final int mz_action_bar_multi_choice_cancel = 2131886556;
+        public static final int mz_action_bar_multi_choice_select_all = 2131886557;
+        public static final int mz_action_bar_multi_choice_select_all_cancel = 2131886558;
+        public static final int mz_action_bar_multi_choice_title = 2131886559;
+        public static final int mz_allow = 2131886560;
+        public static final int mz_alway_allow = 2131886561;
+        public static final int mz_appbar_scrolling_view_behavior = 2131886562;
+        public static final int mz_date_time_day = 2131886563;
+        public static final int mz_date_time_hour = 2131886564;
+        public static final int mz_date_time_min = 2131886565;
+        public static final int mz_date_time_month = 2131886566;
+        public static final int mz_date_time_sec = 2131886567;
+        public static final int mz_date_time_year = 2131886568;
+        public static final int mz_network_unavailable_hint = 2131886569;
+        public static final int mz_permission_agree = 2131886570;
+        public static final int mz_permission_allow = 2131886571;
+        public static final int mz_permission_almost_deny = 2131886572;
+        public static final int mz_permission_always_allow = 2131886573;
+        public static final int mz_permission_apply = 2131886574;
+        public static final int mz_permission_continue_allow = 2131886575;
+        public static final int mz_permission_deny = 2131886576;
+        public static final int mz_permission_disagree = 2131886577;
+        public static final int mz_permission_i_know = 2131886578;
+        public static final int mz_permission_inform = 2131886579;
+        public static final int mz_permission_inform_f9 = 2131886580;
+        public static final int mz_permission_inform_f9_no_internet = 2131886581;
+        public static final int mz_permission_inform_f9_only_internet = 2131886582;
+        public static final int mz_permission_inform_secondary_confirmation_summary = 2131886583;
+        public static final int mz_permission_message_content = 2131886584;
+        public static final int mz_permission_message_supplement = 2131886585;
+        public static final int mz_permission_policy_description = 2131886586;
+        /**
+         * mz_permission_policy_description_f9 is 2131886588 and the previous field is 2131886586, so
+         * one value between them is unnamed. Two more values are skipped before
+         * mz_permission_policy_description_update at 2131886591.
+         */
+        public static final int mz_permission_policy_description_f9 = 2131886588;
+        public static final int mz_permission_policy_description_noly_internet = 2131886589;
+        public static final int mz_permission_policy_description_update = 2131886591;
+        public static final int mz_permission_secondary_confirmation_title = 2131886592;
+        public static final int mz_permission_title_supplement = 2131886593;
+        public static final int mz_permission_title_terms = 2131886594;
+        public static final int mz_permission_use_info = 2131886595;
+        public static final int mz_permissiongroup_name_bluetooth = 2131886596;
+        public static final int mz_permissiongroup_name_change_network = 2131886597;
+        public static final int mz_permissiongroup_name_net = 2131886598;
+        public static final int mz_permissiongroup_name_other = 2131886599;
+        /**
+         * mz_pm_allow_check_app continues the mz_permissiongroup_ run with no gap. The mz_pm_ names
+         * themselves run without holes from 2131886600 to 2131886627.
+         */
+        public static final int mz_pm_allow_check_app = 2131886600;
+        public static final int mz_pm_allow_dialog_push = 2131886601;
+        public static final int mz_pm_bluetooth = 2131886602;
+        public static final int mz_pm_call = 2131886603;
+        public static final int mz_pm_call_log = 2131886604;
+        public static final int mz_pm_camera = 2131886605;
+        public static final int mz_pm_close = 2131886606;
+        public static final int mz_pm_contacts = 2131886607;
+        public static final int mz_pm_dialog_push = 2131886608;
+        public static final int mz_pm_dlg_cancel = 2131886609;
+        public static final int mz_pm_dlg_ok = 2131886610;
+        public static final int mz_pm_location = 2131886611;
+        public static final int mz_pm_network = 2131886612;
+        public static final int mz_pm_nfc = 2131886613;
+        public static final int mz_pm_not_allow_check_app = 2131886614;
+        public static final int mz_pm_not_allow_dialog_push = 2131886615;
+        public static final int mz_pm_online_intenert = 2131886616;
+        public static final int mz_pm_open = 2131886617;
+        public static final int mz_pm_r_mms = 2131886618;
+        public static final int mz_pm_r_sms = 2131886619;
+        public static final int mz_pm_recordaudio_local = 2131886620;
+        public static final int mz_pm_recordaudio_phone = 2131886621;
+        public static final int mz_pm_s_mms = 2131886622;
+        public static final int mz_pm_s_sms = 2131886623;
+        public static final int mz_pm_set_bluetooth_on = 2131886624;
+        public static final int mz_pm_set_gprs_on = 2131886625;
+        public static final int mz_pm_set_wifi_on = 2131886626;
+        public static final int mz_pm_wlan = 2131886627;
+        public static final int mz_privacy_policy = 2131886628;
+        public static final int mz_reject = 2131886629;
+        public static final int mz_specific_permission_allow = 2131886630;
+        public static final int mz_specific_permission_deny = 2131886631;
+        public static final int mz_user_agreement = 2131886632;
+        public static final int mz_wif_setting_dialog_message = 2131886633;
+        public static final int mz_wif_setting_dialog_set = 2131886634;
+        /**
+         * The largest gap in the class is here. The value jumps from 2131886634 to 2131886692, leaving
+         * 57 numbers without a field.
+         */
+        public static final int network_execption = 2131886692;
+        public static final int network_fail = 2131886693;
+        public static final int network_unavailable = 2131886696;
+        public static final int news_cancel = 2131886697;
+        public static final int news_change = 2131886698;
+        public static final int news_confirm = 2131886699;
+        public static final int news_dislike = 2131886700;
+        public static final int news_dislike_hint = 2131886701;
+        public static final int news_error_click_retry = 2131886702;
+        public static final int news_error_no_more = 2131886703;
+        public static final int news_feedback_commit = 2131886704;
+        public static final int news_install = 2131886705;
+        public static final int news_lite_all_labels_blocked_tip = 2131886706;
+        public static final int news_lite_blocked = 2131886707;
+        public static final int news_lite_blocking_labels_tip = 2131886708;
+        public static final int news_lite_content_blocking_management = 2131886709;
+        public static final int news_lite_dialog_app_uninstall = 2131886710;
+        public static final int news_lite_dialog_app_version_too_low = 2131886711;
+        public static final int news_lite_hot_video_label = 2131886712;
+        public static final int news_lite_just_now = 2131886713;
+        public static final int news_lite_more_video = 2131886714;
+        public static final int news_lite_no_blocked_labels = 2131886715;
+        public static final int news_lite_reader_app_name = 2131886716;
+        public static final int news_lite_smv_entrance_title = 2131886717;
+        public static final int news_lite_smv_view_more = 2131886718;
+        /**
+         * The value skips 2131886719 between news_lite_smv_view_more and
+         * news_lite_video_clips_app_name.
+         */
+        public static final int news_lite_video_clips_app_name = 2131886720;
+        public static final int news_loading_text = 2131886721;
+        public static final int news_more = 2131886722;
+        public static final int news_network_error = 2131886723;
+        public static final int news_play_count = 2131886724;
+        public static final int news_reduce_recommendation = 2131886725;
+        public static final int news_report = 2131886726;
+        public static final int news_report_reason = 2131886727;
+        public static final int news_slide_more = 2131886728;
+        public static final int news_tip_dialog_wifi_not_connected = 2131886729;
+        public static final int news_update = 2131886730;
+        public static final int no_blocked_tag = 2131886731;
+        public static final int not_set = 2131886733;
+        public static final int open = 2131886737;
+        public static final int operating_instructions = 2131886739;
+        public static final int password_toggle_content_description = 2131886742;
+        public static final int path_password_eye = 2131886743;
+        public static final int path_password_eye_mask_strike_through = 2131886744;
+        public static final int path_password_eye_mask_visible = 2131886745;
+        public static final int path_password_strike_through = 2131886746;
+        /**
+         * The value jumps from 2131886746 to 2131886767, and the next field is at 2131886804.
+         * Neighbouring names in this part of the list are far apart in value.
+         */
+        public static final int place_holder = 2131886767;
+        public static final int preference_copied = 2131886804;
+        /**
+         * replay and replay2 are separate constants, 2131886812 and 2131886813. They are not aliases
+         * and compare unequal.
+         */
+        public static final int replay = 2131886812;
+        public static final int replay2 = 2131886813;
+        public static final int retry = 2131886819;
+        public static final int retry_network = 2131886820;
+        public static final int ripple = 2131886821;
+        public static final int search_menu_title = 2131886825;
+        public static final int searchbar_scrolling_view_behavior = 2131886826;
+        public static final int searchview_clear_text_content_description = 2131886827;
+        public static final int searchview_navigation_content_description = 2131886828;
+        public static final int set_network = 2131886830;
+        public static final int side_sheet_accessibility_pane_title = 2131886836;
+        public static final int side_sheet_behavior = 2131886837;
+        public static final int simplified_day = 2131886838;
+        public static final int simplified_hour = 2131886839;
+        public static final int simplified_min = 2131886840;
+        public static final int simplified_second = 2131886841;
+        public static final int skip = 2131886842;
+        /**
+         * Past skip, the remaining values still rise but leave holes, for example 2131886842 to
+         * 2131886845 and 2131886850 to 2131886857.
+         */
+        public static final int status_bar_notification_info_overflow = 2131886845;
+        public static final int summary_collapsed_preference_list = 2131886846;
+        public static final int text_input_hint_text = 2131886847;
+        public static final int to_be_continued = 2131886850;
+        public static final int v7_preference_off = 2131886857;
+        public static final int v7_preference_on = 2131886858;
+        public static final int view_details = 2131886860;
+        public static final int wait_for_download = 2131886862;
+        /**
+         * This is the highest value in the class. Every value lies between 2131886080 and 2131886865,
+         * all positive and well under Integer.MAX_VALUE, so none of them is 0 and none wraps when
+         * stored as an int.
+         */
+        public static final int web = 2131886865;
+
+        /**
+         * The private constructor stops instances from being created. Together with the final class it
+         * means the fields are only ever read statically.
+         */
+        private string() {}
+    }
+
+    /**
+     * String arrays the news code reads; numbered in res/values/public.xml.
+     */
+    public static final class array {
+        public static final int news_tip_report_article_array = 0x7f030000;
+        public static final int news_tip_report_video_array = 0x7f030001;
+
+        private array() {
+        }
+    }
+
+    /**
+     * Dimensions the news code reads; numbered in res/values/public.xml.
+     */
+    public static final class dimen {
+        public static final int label_layout_label_padding_horizontal = 0x7f070700;
+        public static final int label_layout_label_padding_vertical = 0x7f070701;
+        public static final int news_lite_feedback_close_expand_bounds = 0x7f070702;
+        public static final int news_lite_feedback_popwindow_superscript_down_y = 0x7f070703;
+        public static final int news_lite_feedback_popwindow_superscript_up_y = 0x7f070704;
+        public static final int news_lite_feedback_popwindow_superscript_x = 0x7f070705;
+        public static final int news_lite_feedback_popwindow_superscript_x_landscape = 0x7f070706;
+        public static final int news_lite_feedback_popwindow_width = 0x7f070707;
+        public static final int news_lite_list_item_divider_height_hide = 0x7f070708;
+        public static final int news_lite_list_item_image_height = 0x7f070709;
+        public static final int news_lite_list_item_image_width = 0x7f07070a;
+        public static final int news_lite_list_item_video_height = 0x7f07070b;
+        public static final int news_lite_list_item_video_width = 0x7f07070c;
+        public static final int news_lite_report_tip_item_text_size = 0x7f07070d;
+        public static final int news_lite_smv_sub_item_padding = 0x7f07070e;
+
+        private dimen() {
+        }
+    }
+
+    /**
+     * Drawables the news code reads; numbered in res/values/public.xml.
+     */
+    public static final class drawable {
+        public static final int ic_forword = 0x7f080600;
+        public static final int ic_refresh = 0x7f080601;
+        public static final int mc_install_view_close = 0x7f080602;
+        public static final int news_lite_arrow_next_right_small = 0x7f080603;
+        public static final int news_lite_feedback_bg = 0x7f080604;
+        public static final int news_lite_feedback_bg_night = 0x7f080605;
+        public static final int news_lite_feedback_report_tip_item_selector_bg = 0x7f080606;
+        public static final int news_lite_feedback_report_tip_item_selector_bg_night = 0x7f080607;
+        public static final int news_lite_ic_action_bar_back = 0x7f080608;
+        public static final int news_lite_ic_superscript_down = 0x7f080609;
+        public static final int news_lite_ic_superscript_down_night = 0x7f08060a;
+        public static final int news_lite_ic_superscript_up = 0x7f08060b;
+        public static final int news_lite_ic_superscript_up_night = 0x7f08060c;
+        public static final int news_lite_rec_label_layout_divider = 0x7f08060d;
+
+        private drawable() {
+        }
+    }
+
+    /**
+     * View ids the news code looks up; res/values/public.xml gives each resource this number.
+     */
+    public static final class id {
+        public static final int bt_close = 0x7f0a0000;
+        public static final int btn_change = 0x7f0a0001;
+        public static final int btn_more = 0x7f0a0002;
+        public static final int button_layout = 0x7f0a0003;
+        public static final int cl_full_screen_loading = 0x7f0a0004;
+        public static final int content_container = 0x7f0a0005;
+        public static final int horizontal_line = 0x7f0a0006;
+        public static final int installbutton = 0x7f0a0007;
+        public static final int installview_title = 0x7f0a0008;
+        public static final int iv_delete = 0x7f0a0009;
+        public static final int ll_bottom_tip_container = 0x7f0a000a;
+        public static final int news_content_container = 0x7f0a000b;
+        public static final int news_lite_ad_layout = 0x7f0a000c;
+        public static final int news_lite_commit_btn = 0x7f0a000d;
+        public static final int news_lite_detail_layout = 0x7f0a000e;
+        public static final int news_lite_dislike_layout = 0x7f0a000f;
+        public static final int news_lite_dislike_popwindow_bg = 0x7f0a0010;
+        public static final int news_lite_feedback_list = 0x7f0a0011;
+        public static final int news_lite_ic_back = 0x7f0a0012;
+        public static final int news_lite_icon = 0x7f0a0013;
+        public static final int news_lite_install_view = 0x7f0a0014;
+        public static final int news_lite_label_layout = 0x7f0a0015;
+        public static final int news_lite_list_item_close = 0x7f0a0016;
+        public static final int news_lite_list_item_hot_video_label = 0x7f0a0017;
+        public static final int news_lite_list_item_hot_video_title = 0x7f0a0018;
+        public static final int news_lite_list_item_image_0 = 0x7f0a0019;
+        public static final int news_lite_list_item_image_1 = 0x7f0a001a;
+        public static final int news_lite_list_item_image_2 = 0x7f0a001b;
+        public static final int news_lite_list_item_layout = 0x7f0a001c;
+        public static final int news_lite_list_item_more_video = 0x7f0a001d;
+        public static final int news_lite_list_item_text_author = 0x7f0a001e;
+        public static final int news_lite_list_item_text_label = 0x7f0a001f;
+        public static final int news_lite_list_item_text_more_video = 0x7f0a0020;
+        public static final int news_lite_list_item_text_play_count = 0x7f0a0021;
+        public static final int news_lite_list_item_text_time = 0x7f0a0022;
+        public static final int news_lite_list_item_text_title = 0x7f0a0023;
+        public static final int news_lite_list_item_text_video_duration = 0x7f0a0024;
+        public static final int news_lite_loading_layout = 0x7f0a0025;
+        public static final int news_lite_loading_text = 0x7f0a0026;
+        public static final int news_lite_loading_view = 0x7f0a0027;
+        public static final int news_lite_popwindow_content_layout = 0x7f0a0028;
+        public static final int news_lite_report_layout = 0x7f0a0029;
+        public static final int news_lite_report_list = 0x7f0a002a;
+        public static final int news_lite_report_title_layout = 0x7f0a002b;
+        public static final int news_lite_smv_container = 0x7f0a002c;
+        public static final int news_lite_smv_entrance_title_container = 0x7f0a002d;
+        public static final int news_lite_smv_entrance_title_icon = 0x7f0a002e;
+        public static final int news_lite_smv_entrance_title_text = 0x7f0a002f;
+        public static final int news_lite_smv_image = 0x7f0a0030;
+        public static final int news_lite_smv_praise_count = 0x7f0a0031;
+        public static final int news_lite_smv_recycler_view = 0x7f0a0032;
+        public static final int news_lite_smv_title = 0x7f0a0033;
+        public static final int news_lite_superscript = 0x7f0a0034;
+        public static final int news_lite_view_flipper = 0x7f0a0035;
+        public static final int news_lite_web_frame_layout = 0x7f0a0036;
+        public static final int news_loading_view = 0x7f0a0037;
+        public static final int news_recycle_view = 0x7f0a0038;
+        public static final int news_refresh_bar = 0x7f0a0039;
+        public static final int rv_labels = 0x7f0a003a;
+        public static final int tv_bottom_tip = 0x7f0a003b;
+        public static final int tv_empty_tip = 0x7f0a003c;
+        public static final int tv_group_name = 0x7f0a003d;
+        public static final int tv_label = 0x7f0a003e;
+        public static final int vertical_line = 0x7f0a003f;
+
+        private id() {
+        }
+    }
+
+    /**
+     * Plurals the news code reads; numbered in res/values/public.xml.
+     */
+    public static final class plurals {
+        public static final int news_lite_before_today = 0x7f0f0000;
+        public static final int news_lite_before_today_chinese = 0x7f0f0001;
+        public static final int news_lite_before_today_chinese_year = 0x7f0f0002;
+        public static final int news_lite_before_today_year = 0x7f0f0003;
+        public static final int news_lite_hour_ago = 0x7f0f0004;
+        public static final int news_lite_minute_ago = 0x7f0f0005;
+
+        private plurals() {
+        }
+    }
+
+    /**
+     * Themes the news code sets; numbered in res/values/public.xml.
+     */
+    public static final class style {
+        public static final int Base_Theme_Flyme_AppCompat_Light_Dialog_Alert = 0x7f130000;
+        public static final int NewsLiteActivityTheme_Dark = 0x7f130001;
+        public static final int NewsLiteActivityTheme_Light = 0x7f130002;
+
+        private style() {
+        }
+    }
+
+    /**
+     * The attributes the news views read: one int[] of attr ids (ascending, as
+     * obtainStyledAttributes needs) and one index into it per attribute.
+     */
+    public static final class attr {
+        public static final int corner_radius = 0x7f010000;
+        public static final int corner_radius_bottom_left = 0x7f010001;
+        public static final int corner_radius_bottom_right = 0x7f010002;
+        public static final int corner_radius_top_left = 0x7f010003;
+        public static final int corner_radius_top_right = 0x7f010004;
+        public static final int image_border_width = 0x7f010005;
+        public static final int newsLoadingView = 0x7f010006;
+
+        private attr() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] NewsRoundedCornerImageView = { 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005 };
+        public static final int NewsRoundedCornerImageView_corner_radius = 0;
+        public static final int NewsRoundedCornerImageView_corner_radius_bottom_left = 1;
+        public static final int NewsRoundedCornerImageView_corner_radius_bottom_right = 2;
+        public static final int NewsRoundedCornerImageView_corner_radius_top_left = 3;
+        public static final int NewsRoundedCornerImageView_corner_radius_top_right = 4;
+        public static final int NewsRoundedCornerImageView_image_border_width = 5;
+        public static final int[] NewsWebFrameLayout = { 0x7f010006 };
+        public static final int NewsWebFrameLayout_newsLoadingView = 0;
+
+        private styleable() {
+        }
+    }
 }
