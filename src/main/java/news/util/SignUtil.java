@@ -38,7 +38,7 @@ public class SignUtil {
         }
 
         final String SECRET = "YOUR_SIGN_SECRET";
-        final String SIGN = Md5Util.msgDigestDupl(builder.toString() + ":" + SECRET, "utf-8");
+        final String SIGN = Md5Util.md5(builder.toString() + ":" + SECRET, "utf-8");
 
         params.put("sign", SIGN);
     }

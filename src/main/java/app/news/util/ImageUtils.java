@@ -10,7 +10,7 @@ import java.io.File;
 import news.util.NewsLog;
 
 public class ImageUtils {
-    public static e0.h_2 requestOptions;
+    public static com.bumptech.glide.request.RequestOptions requestOptions;
 
     public ImageUtils() {
     }
@@ -19,10 +19,10 @@ public class ImageUtils {
      * The first call runs on the calling thread. The second runs on a new background thread.
      */
     public static void clearGlideCache(final Context context) {
-        com.bumptech.glide.b_2.d(context).c();
+        com.bumptech.glide.Glide.get(context).clearMemory();
         (new Thread(new Runnable() {
             public void run() {
-                com.bumptech.glide.b_2.d(context).b();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         })).start();
     }
@@ -35,23 +35,23 @@ public class ImageUtils {
             NewsLog.log("NewsImageUtils", "fixGlideCacheDirAsync, mkdirs result=%b", new Object[]{glideDir.mkdirs()});
             (new Thread(new Runnable() {
                 public void run() {
-                    com.bumptech.glide.b_2.d(context).b();
+                    com.bumptech.glide.Glide.get(context).clearDiskCache();
                 }
             })).start();
         }
     }
 
-    public static e0.h_2 getPlaceholderOptions() {
+    public static com.bumptech.glide.request.RequestOptions getPlaceholderOptions() {
         // Built lazily once and shared by every loadImage call.
         if (requestOptions == null) {
-            requestOptions = (new e0.h_2()).T(R.color.news_lite_color_placeholder);
+            requestOptions = (new com.bumptech.glide.request.RequestOptions()).placeholder(R.color.news_lite_color_placeholder);
         }
 
         return requestOptions;
     }
 
     public static void loadImage(String url, ImageView imageView, Context context) {
-        com.bumptech.glide.b_2.u(context).q(getPlaceholderOptions()).l(url).s0(imageView);
+        com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(getPlaceholderOptions()).load(url).into(imageView);
     }
 
 }

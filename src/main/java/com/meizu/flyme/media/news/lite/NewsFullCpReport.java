@@ -2,7 +2,7 @@ package com.meizu.flyme.media.news.lite;
 
 import android.util.Pair;
 
-import device.DeviceIdUtils;
+import news.device.DeviceIdUtils;
 import json.JsonUtil;
 import json.ParamMap;
 import news.util.HttpHelper;

@@ -50,7 +50,7 @@ import news.util.NewsLog;
 import news.util.SignException;
 import news.util.ToastHelper;
 import common.ResultCallback;
-import common.Transformer;
+import news.function.Transformer;
 import common.WebViewController;
 import format.JsonFormat;
 import json.JsonParams;

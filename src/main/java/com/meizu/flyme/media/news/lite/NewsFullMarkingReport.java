@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.meizu.flyme.media.news.data.NewsTimeBean;
-import device.DeviceIdUtils;
+import news.device.DeviceIdUtils;
 import hardware.HardwareInfo;
 import news.util.EventBuilder;
 import news.util.HttpHelper;

@@ -10,7 +10,7 @@ import com.meizu.flyme.media.news.base.ActivityDelegate;
 
 import callback.ActionListener;
 import news.util.NewsLog;
-import app.news.util.StatusBarUtils2;
+import app.news.util.StatusBarUtils;
 
 /**
  * Activity delegate that shows a single NewsFlowView in "more list" mode, built from the
@@ -25,7 +25,7 @@ public class NewsFullMoreListDelegate extends ActivityDelegate {
     public void onCreate(Activity activity, @Nullable Bundle savedInstanceState) {
         super.onCreate(activity, savedInstanceState);
         activity.setContentView(R.layout.news_full_activity_more_list);
-        StatusBarUtils2.setTransparentStatusBar(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
         Bundle bundle = activity.getIntent().getExtras();
         // When there are no extras or no requestData, the layout stays empty and moreListView
         // stays null; onDestroy checks for that.

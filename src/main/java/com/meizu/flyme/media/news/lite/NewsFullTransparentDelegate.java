@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.meizu.flyme.media.news.base.ActivityDelegate;
 
-import logging.Logger;
-import app.news.util.StatusBarUtils2;
+import news.util.NewsLog;
+import app.news.util.StatusBarUtils;
 
 /**
  * 全透明 activity 的代理，按业务类型显示负反馈布局或对应的弹窗
@@ -43,14 +43,14 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
     public void onCreate(Activity activity, Bundle savedInstanceState) {
         super.onCreate(activity, savedInstanceState);
         activity.setContentView(R.layout.news_full_transparent_activity);
-        StatusBarUtils2.setTransparentStatusBar(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
         Intent intent = activity.getIntent();
         if (intent != null) {
             // A missing extra yields 0, which falls to the default branch and finishes the
             // activity.
             businessType = intent.getIntExtra("key_business_type", 0);
         } else {
-            Logger.warn("NewsFullTransparentDelegate", "onCreate, intent is null, finish activity");
+            NewsLog.warn("NewsFullTransparentDelegate", "onCreate, intent is null, finish activity");
             activity.finish();
             return;
         }
@@ -73,7 +73,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
                 showNetworkErrorDialog(activity);
                 break;
             default:
-                Logger.warn("NewsFullTransparentDelegate", "onCreate, unknown business type, finish activity");
+                NewsLog.warn("NewsFullTransparentDelegate", "onCreate, unknown business type, finish activity");
                 activity.finish();
                 break;
         }
@@ -215,7 +215,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
             decorContainer = (ViewGroup) activity.getWindow().getDecorView();
             decorContainer.addView(feedBackLayout);
         } else {
-            Logger.warn("NewsFullTransparentDelegate", "showNgFeedBackDialog, data is invalid, finish activity");
+            NewsLog.warn("NewsFullTransparentDelegate", "showNgFeedBackDialog, data is invalid, finish activity");
             activity.finish();
         }
     }

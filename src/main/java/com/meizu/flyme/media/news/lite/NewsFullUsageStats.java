@@ -7,7 +7,7 @@ import com.meizu.advertise.api.AdManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import news.util.NewsLog;
 import stats.StatsReporter;
 
 /**
@@ -295,7 +295,7 @@ public class NewsFullUsageStats {
      * lets callers check first.
      */
     private static void reportEvent(String event, Map<String, String> params) {
-        Logger.info("NewsFullUsageStats", event, params);
+        NewsLog.info("NewsFullUsageStats", event, params);
         StatsReporter.getInstance().onEvent(event, NewsFullManager.getInstance().getPackageName(), params,
                 "com.meizu.flyme.media:news-lite");
     }
@@ -358,7 +358,7 @@ public class NewsFullUsageStats {
             usageStats = StatsReporter.getInstance();
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            Logger.error("NewsFullUsageStats", "isUsageStatsValid false %s", e.toString());
+            NewsLog.error("NewsFullUsageStats", "isUsageStatsValid false %s", e.toString());
             return false;
         }
         return (usageStats != null);

@@ -11,7 +11,7 @@ import com.meizu.flyme.media.news.data.NewsLiteArticleEntity;
 import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
 
 import base.NewsBaseBean;
-import function.Transformer;
+import news.function.Transformer;
 import news.util.NewsLog;
 import app.news.util.CollectionUtils;
 import app.news.util.ReaderTextUtils;

@@ -27,7 +27,7 @@ import com.meizu.flyme.media.news.widget.NewsWebFrameLayout;
 import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
 import app.news.util.ReaderTextUtils;
-import app.news.util.StatusBarUtils2;
+import app.news.util.StatusBarUtils;
 import web.WebChromeClientBase;
 import display.NavigationBarUtils;
 
@@ -106,7 +106,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
                     });
         } else {
             ((RelativeLayout) activity.findViewById(R.id.news_lite_detail_layout)).setFitsSystemWindows(true);
-            StatusBarUtils2.setTransparentStatusBar(activity);
+            StatusBarUtils.setTransparentStatusBar(activity);
         }
         Intent intent = activity.getIntent();
         if (intent != null) {

@@ -301,7 +301,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
      */
     private boolean ensureLoggedIn() {
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            NetworkUtils2.showNetworkError(getContext());
+            NetworkUtils2.showNetworkErrorDialog(getContext());
             return false;
         }
         return true;
@@ -353,9 +353,9 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
     }
 
     private void reduceRecommendation() {
-        // The toast appears only while the app is in the foreground; the popup is dismissed either
+        // The toast appears only while the activity is alive; the popup is dismissed either
         // way.
-        if (AppLauncher.isForeground(getContext())) {
+        if (AppLauncher.isActivityAlive(getContext())) {
             ToastHelper.show(getContext(), getContext().getResources().getString(R.string.news_reduce_recommendation),
                     ToastHelper.bottomSpace(getContext(), anchorView));
         }
@@ -597,7 +597,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         // The selection is replaced wholesale; index strings that fail to parse become -1.
         selectedIndexes.clear();
         for (int i = 0; i < selectedIndexesStr.size(); i++) {
-            selectedIndexes.add(SdkUtils.parseInt(selectedIndexesStr.get(i), -1));
+            selectedIndexes.add(SdkUtils.toIntOrDefault(selectedIndexesStr.get(i), -1));
         }
         // Commit is enabled only when at least one reason is chosen, and night mode sets alpha 1
         // or 0.5 to match.

@@ -2,8 +2,8 @@ package com.meizu.flyme.media.news.lite;
 
 import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
 
-import net.BaseData;
-import net.BaseResponse;
+import model.BaseData;
+import model.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;

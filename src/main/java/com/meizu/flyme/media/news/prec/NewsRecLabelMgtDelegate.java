@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.news.util.StatusBarUtils2;
+import app.news.util.StatusBarUtils;
 
 import model.LabelGroup;
 import model.LabelItem;
@@ -44,7 +44,7 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
     activity.setContentView(R.layout.news_lite_activity_content_block_mgt);
     activity.setTitle(R.string.news_lite_content_blocking_management);
 
-    StatusBarUtils2.setTransparentStatusBar(activity);
+    StatusBarUtils.setTransparentStatusBar(activity);
     applyWindowFlags(activity.getIntent());
 
     contentLayout = activity.findViewById(R.id.cl_full_screen_loading);

@@ -12,13 +12,16 @@ import java.lang.reflect.Field;
 
 import news.util.NewsLog;
 
-public class StatusBarUtils2 {
+public class StatusBarUtils {
 
     // 是否还需要读取系统开关
     public static boolean needCheck = true;
 
     // 缓存的系统开关值
     public static boolean disableTintStatusBar;
+
+    // The status bar colour that a page sets when it has none of its own.
+    public static int defaultColor = Color.WHITE;
 
     /**
      * 用反射读取flyme.config包中的DISABLE_TINT_STATUA_BAR开关是否开启
@@ -95,5 +98,42 @@ public class StatusBarUtils2 {
             }
             window.setStatusBarColor(color);
         }
+    }
+
+    public static void setStatusBarColor(Window window, int color) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    public static void setStatusBarColor(Window window, int color, boolean lightStatusBar) {
+        setStatusBarColor(window, color);
+        setLightStatusBar(window, lightStatusBar);
+    }
+
+    /** Dark status bar icons on a light bar when light is true. */
+    public static void setLightStatusBar(Window window, boolean light) {
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** The status bar's height, or 0 without an activity. */
+    public static int getBarHeight(Activity activity) {
+        if (activity == null) {
+            return 0;
+        }
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static boolean isFullScreen(android.content.Context context) {
+        return context instanceof Activity && (((Activity) context).getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    public static boolean isTranslucentStatusBar(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+                || (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
     }
 }

@@ -1,0 +1,6 @@
+package format;
+
+/** How JsonUtils.toJson writes its text. */
+public enum JsonFormat {
+    PrettyFormat
+}

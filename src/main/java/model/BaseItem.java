@@ -1,0 +1,5 @@
+package model;
+
+/** Base of the news SDK's plain items. */
+public class BaseItem extends DefaultWebController {
+}
