@@ -41,12 +41,19 @@ public final class LockScreenServer {
     private static final String LOCKPAPER = "/cc/public/lockpaper";
 
     private final File data;
+    private final NewsService news;
     private final Gson gson = new Gson();
     private HttpServer server;
     private String base;
 
     public LockScreenServer(File dataFolder) {
         this.data = dataFolder;
+        this.news = new NewsService(dataFolder);
+    }
+
+    /** The stand-in of the news feed's servers, to which this server hands the news paths. */
+    public NewsService news() {
+        return news;
     }
 
     /** Starts on a free port of 127.0.0.1, sets the host property, and returns the base URL. */
@@ -69,6 +76,20 @@ public final class LockScreenServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (NewsService.serves(path)) {
+                String body;
+                try (InputStream in = exchange.getRequestBody()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                String answer = news.answer(path, exchange.getRequestURI().getRawQuery(), body, base);
+                if (answer == null) {
+                    sendEnvelope(exchange, 404, "unknown path " + path, "", JsonNull.INSTANCE);
+                } else {
+                    send(exchange, 200, answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                            answer.getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Map<String, String> params = params(exchange);
             if (path.startsWith("/images/")) {
                 File file = new File(data, path.substring(1));

@@ -106,7 +106,7 @@ public class NewsFullCpReport {
             headers.put("Accept", "*/*");
 
             String url;
-            url = "https://content-api.example/open/api/content/realLog";
+            url = System.getProperty("lockscreen.server", "https://content-api.example") + "/open/api/content/realLog";
             HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(queryData));
             NewsLog.info("NewsFullCpReport", "realLogReport:%s", JsonUtil.describe(params, true));
         } catch (SignException e) {

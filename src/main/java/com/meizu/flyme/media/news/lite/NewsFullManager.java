@@ -568,12 +568,12 @@ public final class NewsFullManager {
                 if (request.isMoreList()) {
                     size = defaultCardCountForMore();
                 } else {
-                    size = getCardContentCount(request.getArticleChannelId());
+                    size = getCardContentCount(request.getChannelId());
                 }
                 NewsLog.d("NewsFullManager",
                         "firstCardArticles size=%d articleChannelId=%d",
                         size,
-                        request.getArticleChannelId());
+                        request.getChannelId());
                 loadCards(1, size, loadDelayMs, request, handler);
             }
         });
@@ -581,7 +581,7 @@ public final class NewsFullManager {
 
     private void setWebViewCacheCleared(boolean value) {
         SharedPreferences.Editor editor = NewsLitePreferences.editor();
-        NewsLitePreferences.put("webViewCacheClearState", value, editor);
+        NewsLitePreferences.putIfChanged("webViewCacheClearState", value, editor);
         editor.commit();
     }
 
@@ -627,17 +627,17 @@ public final class NewsFullManager {
      * cached when the cache is on.
      */
     private void ensureConfig(@NonNull int requestType, @NonNull RequestData request) {
-        if (requestType == 1 && getConfig(request.getArticleChannelId()) == null) {
+        if (requestType == 1 && getConfig(request.getChannelId()) == null) {
             NewsLog.w("NewsFullManager",
                     "requestForceWhenFirst: APP has no config data");
 
-            NewsFullConfigEntity configEntity = database.configDao().query(request.getArticleChannelId());
+            NewsFullConfigEntity configEntity = database.configDao().query(request.getChannelId());
             if (configEntity == null) {
                 NewsLog.w("NewsFullManager",
                         "requestForceWhenFirst: database has no config data, need to fetch config data");
                 fetchArticles(new ArrayList<NewsFullArticleEntity>(), 1, request);
             } else {
-                putConfig(request.getArticleChannelId(), configEntity);
+                putConfig(request.getChannelId(), configEntity);
             }
         }
     }
@@ -779,12 +779,12 @@ public final class NewsFullManager {
         if (request.isMoreList()) {
             size = defaultCardCountForMore();
         } else {
-            size = getCardContentCount(request.getArticleChannelId());
+            size = getCardContentCount(request.getChannelId());
         }
         NewsLog.d("NewsFullManager",
                 "refreshCardArticles size=%d articleChannelId=%d",
                 size,
-                request.getArticleChannelId());
+                request.getChannelId());
 
         handler.postRequestType(5, 0);
         final int finalSize = size;
@@ -831,16 +831,16 @@ public final class NewsFullManager {
         }
 
         // Always the configured card count, even for the more list, unlike first load and slide.
-        final int size = getCardContentCount(request.getArticleChannelId());
+        final int size = getCardContentCount(request.getChannelId());
         NewsLog.d("NewsFullManager",
                 "changeCardArticles size=%d articleChannelId=%d",
                 size,
-                request.getArticleChannelId());
+                request.getChannelId());
 
         NewsItem headArticle = CollectionUtils.last(articles);
         int headCpId = headArticle != null ? headArticle.getCpId() : -1;
         NewsFullUsageStats
-                .reportChangeClick(request.getArticleChannelId(),
+                .reportChangeClick(request.getChannelId(),
                         size, headCpId);
 
         final long current = now();
@@ -899,7 +899,7 @@ public final class NewsFullManager {
         }
 
         if (getInstance()
-                .getShowChange(request.getArticleChannelId(), request.isMoreList()) != 3) {
+                .getShowChange(request.getChannelId(), request.isMoreList()) != 3) {
             return;
         }
 
@@ -907,14 +907,14 @@ public final class NewsFullManager {
         if (request.isMoreList()) {
             size = defaultCardCountForMore();
         } else {
-            size = getCardContentCount(request.getArticleChannelId());
+            size = getCardContentCount(request.getChannelId());
         }
         NewsLog.d("NewsFullManager",
                 "moreCardArticles size=%d articleChannelId=%d",
                 size,
-                request.getArticleChannelId());
+                request.getChannelId());
 
-        NewsFullUsageStats.reportSlideLoad(request.getArticleChannelId(), size, headCpId);
+        NewsFullUsageStats.reportSlideLoad(request.getChannelId(), size, headCpId);
         handler.postRequestType(3, 0);
         final int finalSize = size;
         AsyncTask.execute(new Runnable() {
@@ -967,14 +967,14 @@ public final class NewsFullManager {
         // is still inside the expiry window. Otherwise paging restarts, so the first network page
         // is 1.
         int pageNo = 0;
-        if (request.isCacheEnabled() && hasRecentArticles(request)) {
+        if (request.isEnabled() && hasRecentArticles(request)) {
             pageNo = NewsLitePreferences.getInt(
-                    buildPageKey(request.getArticleChannelId(), request.getSubChannelId()), 0);
+                    buildPageKey(request.getChannelId(), request.getCity()), 0);
         }
         // The next page after the last one saved. For example, a stored 3 makes this request page
         // 4.
         final int finalPageNo = pageNo + 1;
-        boolean isShowSmallVideo = isShowSmallVideo(request.getArticleChannelId());
+        boolean isShowSmallVideo = isShowSmallVideo(request.getChannelId());
         if (isNetworkConnected()) {
             if (isCardCountNotEnough(resultSet, size)) {
                 // One count each for the article fetch, topics, manual articles and ads, plus one
@@ -1032,7 +1032,7 @@ public final class NewsFullManager {
 
         // The cache top-up only adds what is still missing. For a change it needs a connection, so
         // that offline the change keeps only what the fresh cache query returned.
-        if (request.isCacheEnabled()) {
+        if (request.isEnabled()) {
             if (requestType == 2) {
                 if (resultSet.size() < size && isNetworkConnected()) {
                     resultSet.addAll(getOldArticlesFromCache(size - resultSet.size(),
@@ -1042,7 +1042,7 @@ public final class NewsFullManager {
                 if (resultSet.size() < size) {
                     int addSize = size - resultSet.size();
                     int showChange = getInstance()
-                            .getShowChange(request.getArticleChannelId(), request.isMoreList());
+                            .getShowChange(request.getChannelId(), request.isMoreList());
 
                     List<NewsFullArticleEntity> oldList = new ArrayList<>();
                     // For a first load, show-change mode 1 takes the same older rows as a change
@@ -1067,7 +1067,7 @@ public final class NewsFullManager {
         // The limit applies after topics, manual articles, small videos and ads have been
         // inserted, so those can push ordinary items off the end. For example, size 5 plus one
         // topic gives 6 items, and the last article is dropped. Show-all requests keep everything.
-        if (articles.size() > size && !request.isShowAll()) {
+        if (articles.size() > size && !request.isMoreList()) {
             articles = CollectionUtils
                     .subList(articles, 0, size);
         }
@@ -1091,7 +1091,7 @@ public final class NewsFullManager {
             @Override
             public void run() {
                 try {
-                    fetchTopics(request.getTopicChannelId(), request.getArticleChannelId(), pageNo);
+                    fetchTopics(request.getTopicChannelId(), request.getChannelId(), pageNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -1103,7 +1103,7 @@ public final class NewsFullManager {
             @Override
             public void run() {
                 try {
-                    fetchManualArticles(request.getArticleChannelId(), pageNo);
+                    fetchManualArticles(request.getChannelId(), pageNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -1116,7 +1116,7 @@ public final class NewsFullManager {
             public void run() {
                 // the ad fetch counts the latch down itself once the ad result arrives
                 try {
-                    fetchAdData(request.getArticleChannelId(), latch);
+                    fetchAdData(request.getChannelId(), latch);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Only the failure path counts down here. On success fetchAdData or the ad
@@ -1130,7 +1130,7 @@ public final class NewsFullManager {
                 @Override
                 public void run() {
                     try {
-                        fetchSmallVideos(request.getArticleChannelId(), request.getSourceId());
+                        fetchSmallVideos(request.getChannelId(), request.getPrec());
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -1358,7 +1358,7 @@ public final class NewsFullManager {
             cpId = firstNewsItem.getCpId();
         }
 
-        cpIdByChannel.put(request.getArticleChannelId(), cpId);
+        cpIdByChannel.put(request.getChannelId(), cpId);
 
         // A topic is only added on first load and change. It also needs the newest topic to be
         // unchanged and added close in time to one of the articles.
@@ -1373,7 +1373,7 @@ public final class NewsFullManager {
         }
 
         List<NewsFullManualArticleEntity> manualArticles = database.manualArticleDao()
-                .queryAll(request.getArticleChannelId());
+                .queryAll(request.getChannelId());
         NewsFullAdapter oldAdapter = getCardsByChannel(channelId);
         // Manual positions count from the start of the whole card. Items already shown in the
         // adapter are subtracted to get an index into this batch. For example, with 5 items on the
@@ -1413,20 +1413,20 @@ public final class NewsFullManager {
 
         NewsItem smvNewsItem = null;
         int smvPosition = -1;
-        if (isShowSmallVideo(request.getArticleChannelId())) {
+        if (isShowSmallVideo(request.getChannelId())) {
             // Converted to a 0-based index. A missing config gives -2, which matches neither range
             // below, so no small videos are added.
-            smvPosition = getShortFormVideoPos(request.getArticleChannelId()) - 1;
+            smvPosition = getShortFormVideoPos(request.getChannelId()) - 1;
             // Index 0 is allowed only when the head is not a topic. Any other index may be at most
             // the list size, which means appending at the end.
             if (smvPosition == 0 && newsItems.get(0).getType() != 1
                     || smvPosition > 0 && smvPosition <= newsItems.size()) {
                 long smvTime = now() - expireSeconds * 1000L;
-                int smvCount = getShortFormVideoCount(request.getArticleChannelId());
+                int smvCount = getShortFormVideoCount(request.getChannelId());
                 List<NewsFullSmallVideoEntity>
                         smvArticles =
                         database.smallVideoDao()
-                                .query(smvCount, smvTime, request.getArticleChannelId());
+                                .query(smvCount, smvTime, request.getChannelId());
                 // Fewer than 3 recent small videos cancels the group entirely.
                 if (!CollectionUtils.isEmpty(smvArticles) && smvArticles.size() > 2) {
                     List<NewsItem>
@@ -1452,8 +1452,8 @@ public final class NewsFullManager {
         // Ads need both fetched ad data and the ad configs stored for this channel by fetchAdData.
         // Keys are "id;idx", built the same way as in fetchAdData.
         if (adsByKey != null && !adsByKey.isEmpty() && adConfigsByChannel
-                .containsKey(request.getArticleChannelId())) {
-            for (NewsFlowItem adItem : adConfigsByChannel.get(request.getArticleChannelId())) {
+                .containsKey(request.getChannelId())) {
+            for (NewsFlowItem adItem : adConfigsByChannel.get(request.getChannelId())) {
                 String adKey = adItem.getId() + ";" + adItem.getIdx();
                 int adIndex = adItem.getIdx();
                 int headIdx = adIndex - 1;
@@ -1511,7 +1511,7 @@ public final class NewsFullManager {
                 // An ad whose slot is past the end is appended only in show-change modes 1 and 4,
                 // and only if its data arrived.
                 int showChange = getInstance()
-                        .getShowChange(request.getArticleChannelId(), request.isMoreList());
+                        .getShowChange(request.getChannelId(), request.isMoreList());
                 if (showChange != 1 && showChange != 4 || !adsByKey.containsKey(adKey)) {
                     continue;
                 }
@@ -1552,7 +1552,7 @@ public final class NewsFullManager {
     private boolean shouldUseCache(int requestType, RequestData request) {
         if (requestType != 3
                 && requestType != 5
-                && request.isCacheEnabled()) {
+                && request.isEnabled()) {
             return true;
         } else {
             return false;
@@ -1686,7 +1686,7 @@ public final class NewsFullManager {
         }
 
         NewsLog.d("NewsFullManager", "moreNewsList");
-        NewsFullUsageStats.reportMoreNewsClick(request.getArticleChannelId());
+        NewsFullUsageStats.reportMoreNewsClick(request.getChannelId());
         Intent intent = new Intent(context, NewsFullMoreListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("requestData", request);
@@ -1782,10 +1782,10 @@ public final class NewsFullManager {
         }
 
         final NewsItem article = clickConfig.getArticle();
-        final int articleChannelId = clickConfig.getArticleChannelId();
-        final int position = clickConfig.getPosition();
-        boolean disableSplashAd = clickConfig.isDisableSplashAd();
-        final int cardChannelId = clickConfig.getCardChannelId();
+        final int articleChannelId = clickConfig.getPosition();
+        final int position = clickConfig.getCount();
+        boolean disableSplashAd = clickConfig.isChecked();
+        final int cardChannelId = clickConfig.getOffset();
 
         if (article == null) {
             NewsLog.w("NewsFullManager", "onArticleClickIntent article is null");
@@ -1799,7 +1799,7 @@ public final class NewsFullManager {
 
         NewsLog.d("NewsFullManager", "onArticleClick '%s'", article.getTitle());
         NewsFullUsageStats
-                .reportArticleClick(articleChannelId, article.getType(), article
+                .reportFeedItemClick(articleChannelId, article.getType(), article
                                 .getSubType(), article.getCpId(), article.getContentId(),
                         article.getContentId(), position, article);
         Intent intent = null;
@@ -2083,7 +2083,7 @@ public final class NewsFullManager {
 
         NewsLog.d("NewsFullManager", "onSmallVideoClick '%s'", article.getTitle());
         NewsFullUsageStats
-                .reportArticleClick(articleChannelId, article.getType(), article
+                .reportFeedItemClick(articleChannelId, article.getType(), article
                                 .getSubType(), article.getCpId(), article.getContentId(),
                         article.getContentId(), position, article);
 
@@ -2217,7 +2217,7 @@ public final class NewsFullManager {
 
         NewsLog.d("NewsFullManager", "onArticleExpose '%s'", article.getTitle());
         NewsFullUsageStats
-                .reportArticleExpose(articleChannelId, article.getType(), article
+                .reportFeedItemExposure(articleChannelId, article.getType(), article
                                 .getSubType(), article.getCpId(), article.getContentId(),
                         article.getContentId(), position, article);
         AsyncTask.execute(new Runnable() {
@@ -2253,8 +2253,8 @@ public final class NewsFullManager {
             return;
         }
 
-        if (ader == 1 && newsAdData.getData() instanceof AdData) {
-            AdData data = (AdData) newsAdData.getData();
+        if (ader == 1 && newsAdData.getPayload() instanceof AdData) {
+            AdData data = (AdData) newsAdData.getPayload();
             NewsFullUsageStats
                     .reportMzadClick(articleChannelId, data.getStyleType(), data.getMzid(),
                             position, ader);
@@ -2270,8 +2270,8 @@ public final class NewsFullManager {
             return;
         }
 
-        if (ader == 1 && newsAdData.getData() instanceof AdData) {
-            AdData data = (AdData) newsAdData.getData();
+        if (ader == 1 && newsAdData.getPayload() instanceof AdData) {
+            AdData data = (AdData) newsAdData.getPayload();
             NewsFullUsageStats
                     .reportMzadDislikeClick(articleChannelId, data.getStyleType(), data.getMzid(),
                             ader);
@@ -2291,8 +2291,8 @@ public final class NewsFullManager {
             return;
         }
 
-        if (ader == 1 && newsAdData.getData() instanceof AdData) {
-            AdData data = (AdData) newsAdData.getData();
+        if (ader == 1 && newsAdData.getPayload() instanceof AdData) {
+            AdData data = (AdData) newsAdData.getPayload();
             NewsFullUsageStats.reportMzadViewEvent(articleChannelId, data.getStyleType(),
                     data.getMzid(), position, ader);
             // An exposed ad is forgotten, so the next card build does not show the same ad data
@@ -2304,11 +2304,11 @@ public final class NewsFullManager {
     }
 
     public void onAdRequest(@NonNull int articleChannelId, @NonNull String adId, @NonNull int ader) {
-        NewsFullUsageStats.reportMzadRequest(articleChannelId, adId, ader);
+        NewsFullUsageStats.reportMzadRequestEvent(articleChannelId, adId, ader);
     }
 
     public void onAdResponse(@NonNull int articleChannelId, @NonNull String mzid, @NonNull int ader) {
-        NewsFullUsageStats.reportMzadResponse(articleChannelId, mzid, ader);
+        NewsFullUsageStats.reportMzadReturnEvent(articleChannelId, mzid, ader);
     }
 
     public void onReportNgFeedback(
@@ -2596,7 +2596,7 @@ public final class NewsFullManager {
      */
     private boolean hasRecentArticles(@NonNull final RequestData request) {
         NewsLiteCommonBean bean = database.articleDao()
-                .queryNewest(request.getArticleChannelId(), buildKeyword(request), request.isMoreList());
+                .queryNewest(request.getChannelId(), buildKeyword(request), request.isMoreList());
         final long beginTime = now() - expireSeconds * 1000L;
         return bean != null && bean.getNewsAddTime() > beginTime;
     }
@@ -2611,7 +2611,7 @@ public final class NewsFullManager {
         long expireTime = now();
         expireTime -= expireSeconds * 1000L;
         articles.addAll(database.articleDao()
-                .query(size, expireTime, request.getArticleChannelId(),
+                .query(size, expireTime, request.getChannelId(),
                         buildKeyword(request),
                         request.isMoreList()));
 
@@ -2637,9 +2637,9 @@ public final class NewsFullManager {
      * concatenated as the text "null".
      */
     private String buildKeyword(@NonNull RequestData request) {
-        String keyword = request.getSubChannelId() + request.getQuery();
-        if (request.getRangeStart() > 0 && request.getRangeEnd() > 0) {
-            keyword = keyword + request.getRangeStart() + "-" + request.getRangeEnd();
+        String keyword = request.getCity() + request.getKeyword();
+        if (request.getMonth() > 0 && request.getDay() > 0) {
+            keyword = keyword + request.getMonth() + "-" + request.getDay();
         }
         NewsLog.d("NewsFullManager", "getQueryKeyword keyword=%s", keyword);
 
@@ -2655,7 +2655,7 @@ public final class NewsFullManager {
         List<NewsFullArticleEntity>
                 queries =
                 database.articleDao()
-                        .queryOldForChange(size, request.getArticleChannelId(), buildKeyword(request),
+                        .queryOldForChange(size, request.getChannelId(), buildKeyword(request),
                                 request.isMoreList());
         articles.addAll(queries);
 
@@ -2684,7 +2684,7 @@ public final class NewsFullManager {
         List<NewsFullArticleEntity>
                 queries =
                 database.articleDao()
-                        .queryOldForSlideMore(size, request.getArticleChannelId(), buildKeyword(request),
+                        .queryOldForSlideMore(size, request.getChannelId(), buildKeyword(request),
                                 request.isMoreList());
         articles.addAll(queries);
 
@@ -2786,10 +2786,10 @@ public final class NewsFullManager {
         try {
             NewsFullArticleResponse
                     response =
-                    NewsFullRequests.requestArticles(request.getArticleChannelId(), request.getSourceId(),
-                            pageNo, pageSize, request.getSubChannelId(), request.getQuery(),
-                            request.getRangeStart(), request.getRangeEnd(), request.isMoreList(),
-                            request.getExtra());
+                    NewsFullRequests.requestArticles(request.getChannelId(), request.getPrec(),
+                            pageNo, pageSize, request.getCity(), request.getKeyword(),
+                            request.getMonth(), request.getDay(), request.isMoreList(),
+                            request.isQueryFromPush());
             ResponseUtils.throwIfNeeded(response);
 
             NewsFullArticleResponse.Value value = response.value;
@@ -2810,7 +2810,7 @@ public final class NewsFullManager {
 
                     // Without the cache, nothing is written to the database; the config and page
                     // number are still saved below.
-                    if (request.isCacheEnabled()) {
+                    if (request.isEnabled()) {
                         List<Long>
                                 ids = database.articleDao().insert(value.result);
                         // Only the first returned row id is checked. A -1 there is taken as an
@@ -2860,20 +2860,20 @@ public final class NewsFullManager {
 
                 // Runs before the page number is written, so a caller that sees true also finds
                 // the new config in memory.
-                saveConfig(request.getArticleChannelId(), value);
+                saveConfig(request.getChannelId(), value);
 
                 SharedPreferences.Editor editor = NewsLitePreferences.editor();
 
                 // Stores the page just fetched. The next load with a recent cache resumes at this
                 // page plus one.
-                NewsLitePreferences.put(buildPageKey(request.getArticleChannelId(), request.getSubChannelId()),
+                NewsLitePreferences.putIfChanged(buildPageKey(request.getChannelId(), request.getCity()),
                         pageNo, editor);
                 editor.commit();
 
                 return true;
             } else if (response.code == 200) {
                 // 请求成功，但无数据
-                saveConfig(request.getArticleChannelId(), value);
+                saveConfig(request.getChannelId(), value);
 
                 NewsLog.w("NewsFullManager", "fetchArticles page=%d result=%d", pageNo,
                         0);
@@ -2926,15 +2926,15 @@ public final class NewsFullManager {
                     database.manualArticleDao().insert(value.result);
                     SharedPreferences.Editor editor = NewsLitePreferences.editor();
                     NewsLitePreferences
-                            .put("algoVerManual", value.algoVer, editor);
-                    NewsLitePreferences.put("hasMoreManual", value.hasMore, editor);
+                            .putIfChanged("algoVerManual", value.algoVer, editor);
+                    NewsLitePreferences.putIfChanged("hasMoreManual", value.hasMore, editor);
 
                     NewsLitePreferences
-                            .put("mainChannelIdManual", value.mainChannelId, editor);
+                            .putIfChanged("mainChannelIdManual", value.mainChannelId, editor);
                     NewsLitePreferences
-                            .put("subChannelIdManual", value.subChannelId, editor);
+                            .putIfChanged("subChannelIdManual", value.subChannelId, editor);
                     NewsLitePreferences
-                            .put("pageNoManual", pageNo, editor);
+                            .putIfChanged("pageNoManual", pageNo, editor);
                     editor.commit();
                 }
 
@@ -3135,7 +3135,7 @@ public final class NewsFullManager {
             @NonNull List<NewsFullArticleEntity> articles) {
         String key = buildKeyword(request);
         for (NewsFullArticleEntity article : articles) {
-            article.articleChannelId = request.getArticleChannelId();
+            article.articleChannelId = request.getChannelId();
             article.keyword = key;
             article.isMoreList = request.isMoreList();
         }

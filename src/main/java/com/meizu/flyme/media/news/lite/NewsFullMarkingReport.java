@@ -338,7 +338,7 @@ public class NewsFullMarkingReport {
 
                 // Each value is URL-encoded because it may contain characters that are reserved in
                 // a query string.
-                String url = "https://stats.example/api/event/self-report/v2"
+                String url = System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/self-report/v2"
                         + "?nonce=" + URLEncoder.encode(nonce, "UTF-8")
                         + "&timestamp=" + URLEncoder.encode(timestamp, "UTF-8")
                         + "&sign=" + URLEncoder.encode(sign, "UTF-8")
@@ -387,7 +387,7 @@ public class NewsFullMarkingReport {
                 Map<String,String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json; charset=utf-8");
                 try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
-                    HttpHelper.httpPost("https://stats.example/api/event/realLog", headers, inputStream, outputStream);
+                    HttpHelper.httpPost(System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/realLog", headers, inputStream, outputStream);
                     Log.i("NewsFullMarkingReport", "Toutiao ReportResponse succeeded: " + outputStream.toString("UTF-8") + "   " + jsonData);
                 } finally {
                     closeQuietly(inputStream);
@@ -403,7 +403,7 @@ public class NewsFullMarkingReport {
      */
     public static long fetchServerTime() {
         try {
-            byte[] resp = HttpHelper.httpGetBytes("https://stats.example/api/event/time", null);
+            byte[] resp = HttpHelper.httpGetBytes(System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/time", null);
             String body = new String(resp, StandardCharsets.UTF_8);
             t3.e_2 parser = new t3.e_2();
             // The value returned is whatever timestamp the server sends, taken without unit

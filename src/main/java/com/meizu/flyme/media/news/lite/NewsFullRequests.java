@@ -9,7 +9,7 @@ import news.util.HttpHelper;
 import news.util.NewsLog;
 import news.util.SignException;
 import news.util.SignUtil;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 import app.news.util.ReaderTextUtils;
@@ -17,6 +17,7 @@ import app.news.util.ReaderTextUtils;
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,8 +112,8 @@ public class NewsFullRequests {
         headers.put("Content-Length", String.valueOf(queryData.length));
         headers.put("Accept", "*/*");
 
-        String url = "https://feedback-api.example/android/unauth/article/reportNgFeedBack?" + queryString;
-        String result = HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(queryData));
+        String url = System.getProperty("lockscreen.server", "https://feedback-api.example") + "/android/unauth/article/reportNgFeedBack?" + queryString;
+        String result = new String(HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(queryData)), StandardCharsets.UTF_8);
         return (DislikeResponse) JsonUtil.parse(result, DislikeResponse.class);
     }
 
@@ -169,8 +170,8 @@ public class NewsFullRequests {
         headers.put("Content-Length", String.valueOf(postData.length));
         headers.put("Accept", "*/*");
 
-        String url = "https://content-api.example/api/v3/content/dis/list";
-        String result = HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData));
+        String url = System.getProperty("lockscreen.server", "https://content-api.example") + "/api/v3/content/dis/list";
+        String result = new String(HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData)), StandardCharsets.UTF_8);
         return (NewsFullArticleResponse) JsonUtil.parse(result, NewsFullArticleResponse.class);
     }
 
@@ -181,7 +182,7 @@ public class NewsFullRequests {
     public static Observable<LabelResponse> requestPersonalizedLabels() {
         return Observable.create(e -> {
             try {
-                String result = HttpHelper.httpGetBytes("https://content-api.example/api/content/getPersonalized/label", null);
+                String result = new String(HttpHelper.httpGetBytes(System.getProperty("lockscreen.server", "https://content-api.example") + "/api/content/getPersonalized/label", null), StandardCharsets.UTF_8);
                 e.onNext((LabelResponse) JsonUtil.parse(result, LabelResponse.class));
                 e.onComplete();
             } catch (Exception ex) {
@@ -225,8 +226,8 @@ public class NewsFullRequests {
         headers.put("Content-Length", String.valueOf(postData.length));
         headers.put("Accept", "*/*");
 
-        String url = "https://content-api.example/api/v2/content/dis/manual/list";
-        String result = HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData));
+        String url = System.getProperty("lockscreen.server", "https://content-api.example") + "/api/v2/content/dis/manual/list";
+        String result = new String(HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData)), StandardCharsets.UTF_8);
         return (ManualArticleResponse) JsonUtil.parse(result, ManualArticleResponse.class);
     }
 
@@ -263,8 +264,8 @@ public class NewsFullRequests {
         headers.put("Content-Length", String.valueOf(postData.length));
         headers.put("Accept", "*/*");
 
-        String url = "https://content-api.example/api/content/short-form-video/dis";
-        String result = HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData));
+        String url = System.getProperty("lockscreen.server", "https://content-api.example") + "/api/content/short-form-video/dis";
+        String result = new String(HttpHelper.httpPostBytes(url, headers, new ByteArrayInputStream(postData)), StandardCharsets.UTF_8);
         return (SmallVideoResponse) JsonUtil.parse(result, SmallVideoResponse.class);
     }
 
@@ -286,9 +287,9 @@ public class NewsFullRequests {
         params.put("count", count);
         params.put("columnId", columnId);
 
-        String url = "https://cards-api.example/android/unauth/trafficExt/newsCard/issue";
+        String url = System.getProperty("lockscreen.server", "https://cards-api.example") + "/android/unauth/trafficExt/newsCard/issue";
         url = ReaderTextUtils.appendParams(url, params);
-        String result = HttpHelper.httpGetBytes(url, headers);
+        String result = new String(HttpHelper.httpGetBytes(url, headers), StandardCharsets.UTF_8);
         return (TopicResponse) JsonUtil.parse(result, TopicResponse.class);
     }
 }

@@ -134,7 +134,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
                             extend = uri.getQueryParameter("extend");
                             sdkChannelId = parseIntOrZero(uri.getQueryParameter("sdkChannelId"));
                             if (NewsFullUsageStats.isUsageStatsValid()) {
-                                NewsFullUsageStats.reportDetailEnter(
+                                NewsFullUsageStats.reportArticleView(
                                         detailInfo,
                                         sdkChannelId,
                                         articleId,
@@ -160,7 +160,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
         endTime = System.currentTimeMillis();
         final String duration = formatDuration();
         if (NewsFullUsageStats.isUsageStatsValid()) {
-            NewsFullUsageStats.reportDetailLeave(
+            NewsFullUsageStats.reportArticleViewTime(
                     sdkChannelId,
                     articleId,
                     cpId,

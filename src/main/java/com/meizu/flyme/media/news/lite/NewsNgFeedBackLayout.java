@@ -483,9 +483,9 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         }
         // Stats are recorded before the network check, so they are logged even when offline.
         if (type == 4) {
-            NewsFullUsageStats.onDislike(feedbackScene, article.getContentId(), article.getCpId());
+            NewsFullUsageStats.reportDislikeReasonConfirm(feedbackScene, article.getContentId(), article.getCpId());
         } else if (type == 3) {
-            NewsFullUsageStats.onReportSubmit(feedbackScene, article.getContentId(), article.getCpId(), reason);
+            NewsFullUsageStats.reportComplainConfirmClick(feedbackScene, article.getContentId(), article.getCpId(), reason);
         }
         if (ensureLoggedIn()) {
             AppContext.getInstance().submitFeedback(data, article, type, feedbackScene);
@@ -573,7 +573,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
             measureReportPage();
             slideInReportPage();
             if (article != null) {
-                NewsFullUsageStats.onReportOpen(feedbackScene, article.getContentId(), article.getCpId());
+                NewsFullUsageStats.reportComplainButtonClick(feedbackScene, article.getContentId(), article.getCpId());
             }
         } else if (id == R.id.news_lite_ic_back) {
             // The reason wall is cleared before going back, so reopening starts with nothing

@@ -18,6 +18,9 @@ public class RequestData implements Serializable {
     private String city = "";
     private String keyword = "";
     private int month;
+    private int day;
+    // The cards server's column of topics; 0 leaves topics out.
+    private int topicChannelId;
     private boolean enabled = true;
 
     private boolean loaded = false;
@@ -34,6 +37,14 @@ public class RequestData implements Serializable {
 
     public int getMonth() {
         return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getTopicChannelId() {
+        return topicChannelId;
     }
 
     public int getCount() {
