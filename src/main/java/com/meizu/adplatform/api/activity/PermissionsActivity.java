@@ -167,15 +167,15 @@ public class PermissionsActivity extends AppCompatActivity {
     insetsController.setAppearanceLightStatusBars(isLightMode());
     insetsController.setAppearanceLightNavigationBars(isLightMode());
 
-    flyme.support.v7.app.a_2 actionBar = getSupportActionBar();
+    flyme.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.t(true);
-      actionBar.D(R.string.permissions_title);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowCustomEnabled(true);
+      actionBar.setTitle(R.string.permissions_title);
       GradientDrawable drawable = new GradientDrawable();
       drawable.setColor(getResources().getColor(R.color.colorBack));
-      actionBar.p(drawable);
-      actionBar.j().setBackgroundDrawable(drawable);
+      actionBar.setBackgroundDrawable(drawable);
+      actionBar.getTopContainer().setBackgroundDrawable(drawable);
     }
 
     setContentView(R.layout.permissions_activity_layout);

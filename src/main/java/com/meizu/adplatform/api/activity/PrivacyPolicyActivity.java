@@ -64,15 +64,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         insetsController.setAppearanceLightStatusBars(isLightMode());
         insetsController.setAppearanceLightNavigationBars(isLightMode());
 
-        flyme.support.v7.app.a_2 actionBar = getSupportActionBar();
+        flyme.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.D(R.string.privacy_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setTitle(R.string.privacy_title);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(getResources().getColor(R.color.colorBack));
-            actionBar.p(drawable);
-            actionBar.j().setBackgroundDrawable(drawable);
+            actionBar.setBackgroundDrawable(drawable);
+            actionBar.getTopContainer().setBackgroundDrawable(drawable);
         }
 
         setContentView(R.layout.privacy_webview_activity_layout);

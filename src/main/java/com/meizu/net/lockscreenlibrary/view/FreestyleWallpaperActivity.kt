@@ -32,14 +32,14 @@ import com.meizu.net.lockscreenlibrary.view.widgets.MyRecyclerView
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils.DeviceInfoUtils
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils.UiUtils
 
-import flyme.support.v7.app.c
-import flyme.support.v7.app.t_2
+import flyme.support.v7.app.AlertDialog
+import flyme.support.v7.app.BottomListDialog
 import flyme.support.v7.widget.MultiChoiceView
 import flyme.support.v7.widget.MzRecyclerView
 import flyme.support.v7.widget.TwoStateTextView
 
 class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
-    MzRecyclerView.l_2, MzRecyclerView.o_2 {
+    MzRecyclerView.MultiChoiceModeListener, MzRecyclerView.OnItemClickListener {
 
     private lateinit var mRecyclerView: MyRecyclerView
     private lateinit var mAdapter: FreestyleAdapter
@@ -47,7 +47,7 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
     private var mRecyclerViewOriginalBottomPadding = 0
     private var mActionMode: ActionMode? = null
     private var mMultiChoiceView: MultiChoiceView? = null
-    private var dialog: c? = null
+    private var dialog: AlertDialog? = null
     private var rootView: View? = null
     private var mIsOpenPhotoGallery = false
     private var mIsFromLockScreen = false
@@ -56,7 +56,7 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
     private lateinit var permissionPVKey: String
 
     private var mPresenter: FreestylePresenter? = null
-    private var mDeleteDialog: t_2? = null
+    private var mDeleteDialog: BottomListDialog? = null
     private var mDeleteItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,22 +118,22 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
             block()
             return
         }
-        val builder = c
-            .a_2(this)
-            .x(R.string.permission_read_photo_video_title)
-            .m(R.string.permission_read_photo_video_content)
-            .o(R.string.mz_pm_not_allow_check_app,null)
-            .u(R.string.mz_permission_agree){ _, _ ->
+        val builder = AlertDialog
+            .Builder(this)
+            .setTitle(R.string.permission_read_photo_video_title)
+            .setMessage(R.string.permission_read_photo_video_content)
+            .setNegativeButton(R.string.mz_pm_not_allow_check_app,null)
+            .setPositiveButton(R.string.mz_permission_agree){ _, _ ->
                 block()
                 allowReadPhotoVideoPermission()
             }
         if (DeviceInfoUtils.isPoleStar()) {
-            builder.i(-1, 3)
+            builder.setButtonStyle(-1, 3)
         }
         // Cancelling the previous dialog first keeps at most one permission dialog on screen.
         dialog?.cancel()
         dialog = null
-        dialog = builder.c()
+        dialog = builder.create()
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.show()
     }
@@ -245,19 +245,19 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
             ColorStateList.valueOf(Color.BLACK)
         )
         val builder = if (DeviceInfoUtils.isPoleStar()) {
-            t_2.b_2(this)
+            BottomListDialog.Builder(this)
         } else {
-            t_2.b_2(this)
+            BottomListDialog.Builder(this)
         }
         mDeleteDialog = builder
-            .l(strings,{ _, i ->
+            .setItems(strings,{ _, i ->
                 if (i == 0) {
                     // The whole data list is passed, not only the checked items.
                     mPresenter!!.deleteSelectedList(mAdapter.dataList)
                     finishActionMode()
                 }
             },true, colorStateList)
-            .c()
+            .create()
         mDeleteDialog?.show()
     }
 
@@ -340,8 +340,8 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
     }
 
     private fun initActionBarView(){
-        supportActionBar?.s(true)
-        supportActionBar?.E(resources.getString(R.string.freestyle_activity_title))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(resources.getString(R.string.freestyle_activity_title))
         UiUtils.adaptActionBarForSoleStar(supportActionBar)
     }
 

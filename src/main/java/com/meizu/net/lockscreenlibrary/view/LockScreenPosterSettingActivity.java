@@ -66,7 +66,7 @@ import flyme.support.v7.widget.MzRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 public class LockScreenPosterSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener,
         View.OnClickListener, WeakReferenceHandler.WeakReferenceHandlerListener {
@@ -208,8 +208,8 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
     private void initActionBarView() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.E(this.getResources().getString(R.string.account_varied_wallpaper));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.getResources().getString(R.string.account_varied_wallpaper));
             UiUtils.adaptActionBarForSoleStar(actionBar);
         }
     }
@@ -217,7 +217,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
     private void initAutoChangeLayout() {
         if (mAutoChangerWallpaperSwitch != null) {
             boolean isAutoChange = LockScreenPosterManager.getInstance().isUserAllowAutoChangeWallpaper();
-            mAutoChangerWallpaperSwitch.p(isAutoChange, false);
+            mAutoChangerWallpaperSwitch.setChecked(isAutoChange, false);
         }
     }
 
@@ -233,7 +233,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
 
     private void initDownloadOnlyInWifiLayout() {
         boolean wifi = LockScreenPosterManager.getInstance().isOnlyAllowDownloadWallpaperInWifi();
-        mDownloadInWifiSwitch.p(wifi, false);
+        mDownloadInWifiSwitch.setChecked(wifi, false);
     }
 
     private void initFestivalWallpaperLayout() {
@@ -307,7 +307,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
             return;
         }
         boolean isShowVariedWallpaper = mLockManager.isUserAllowDisplayVariedWallpaper();
-        mVariedWallpaperSwitch.p(isShowVariedWallpaper, false);
+        mVariedWallpaperSwitch.setChecked(isShowVariedWallpaper, false);
     }
 
     private void initView() {
@@ -478,7 +478,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
                 mLoadingDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
         }
-        mLoadingDialog.b(getResources().getString(stringRes));
+        mLoadingDialog.setMessage(getResources().getString(stringRes));
 
         if (status) {
             mLoadingDialog.show();
@@ -508,8 +508,8 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
         // that the next tap builds a fresh one.
         if (slidingMenuDialog == null || !slidingMenuDialog.isShowing()) {
             slidingMenuDialog = new AlertDialog.Builder(this)
-                    .x(R.string.wallpaper_update_frequency)
-                    .w(R.array.update_wallpaper_frequency, SharedPreferenceUtils.readSthPreferenceInt(this, "update_wallpaper_frequency_position", 0), new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.wallpaper_update_frequency)
+                    .setSingleChoiceItems(R.array.update_wallpaper_frequency, SharedPreferenceUtils.readSthPreferenceInt(this, "update_wallpaper_frequency_position", 0), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             saveUserWallpaperUpdateFrequency(which);
@@ -521,12 +521,12 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
                             mUpdateFrequencyTimeTV.setText(allUpdateFrequencyTime[which]);
                             dialog.dismiss();
                         }
-                    }).s(new DialogInterface.OnDismissListener() {
+                    }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             slidingMenuDialog = null;
                         }
-                    }).c();
+                    }).create();
 
             slidingMenuDialog.show();
             slidingMenuDialog.getListView().setSelection(0);
@@ -605,7 +605,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
         if (!SystemUiEditorManager.installed(this) && mAutoChangerWallpaperSwitch.isChecked()) {
             mApplyLauncherWallpaperLayout.setVisibility(View.VISIBLE);
             boolean isNeedApply = LockScreenPosterManager.getInstance().isNeedApplyLauncherWallpaper();
-            mApplyLauncherWallpaperSwitch.p(isNeedApply, false);
+            mApplyLauncherWallpaperSwitch.setChecked(isNeedApply, false);
         } else {
             mApplyLauncherWallpaperLayout.setVisibility(View.GONE);
         }
@@ -630,7 +630,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
         } else {
             mLockScreenShowTextLayout.setVisibility(View.VISIBLE);
             boolean isAllowDisplayText = LockScreenPosterManager.getInstance().isAllowLockScreenDisplayText();
-            mLockScreenTextSwitch.p(isAllowDisplayText, false);
+            mLockScreenTextSwitch.setChecked(isAllowDisplayText, false);
         }
     }
 

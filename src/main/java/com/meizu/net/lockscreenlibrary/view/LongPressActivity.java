@@ -84,7 +84,7 @@ public class LongPressActivity extends BaseActivity implements View.OnClickListe
         NavigationBarUtils.setActivitySupportFullScreen(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
         StatusbarColorUtils.setStatusBarDarkIcon(this, mTimeTextColor);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 

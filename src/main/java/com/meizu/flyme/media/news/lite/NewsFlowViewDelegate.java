@@ -543,8 +543,8 @@ public class NewsFlowViewDelegate {
         startTime = System.currentTimeMillis();
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        flyme.support.v7.widget.p_2
-                decoration = new flyme.support.v7.widget.p_2(context);
+        flyme.support.v7.widget.DividerItemDecoration
+                decoration = new flyme.support.v7.widget.DividerItemDecoration(context);
         decoration.setDividerHeight(context.getResources().getDimensionPixelOffset(R.dimen.news_lite_list_item_divider_height_hide));
         this.recyclerView.addItemDecoration(decoration);
         // Off-screen rows are not cached, so every row coming back into view is rebound by the
@@ -563,7 +563,7 @@ public class NewsFlowViewDelegate {
             }
         });
 
-        recyclerView.setOnItemClickListener(new MzRecyclerView.o_2() {
+        recyclerView.setOnItemClickListener(new MzRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position, long id) {
                 NewsItem article = adapter.getItem(position);

@@ -55,7 +55,7 @@ import java.util.List;
  * Adapter for the news list. It holds articles, ads and a small-video entrance, with an optional
  * load-more footer as the last row.
  */
-public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
+public class NewsFullAdapter extends MzRecyclerView.Adapter<RecyclerView.ViewHolder> {
     private AdView adView;
     private RequestData listParams;
     private int authorMode;
@@ -224,7 +224,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             holder.smvRecyclerView.removeItemDecoration(smvDecoration);
             holder.smvRecyclerView.addItemDecoration(smvDecoration);
         }
-        holder.smvRecyclerView.setOnItemClickListener(new MzRecyclerView.o_2() {
+        holder.smvRecyclerView.setOnItemClickListener(new MzRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int itemPosition, long id) {
                 // view type 7 is the "more" entry at the end of the small video list
@@ -963,7 +963,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         }
     }
 
-    private static class SmallVideoItemDecoration extends flyme.support.v7.widget.p_2 {
+    private static class SmallVideoItemDecoration extends flyme.support.v7.widget.DividerItemDecoration {
 
         private Context context;
 

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Small video strip: one cell per item plus a trailing "view more" footer.
  */
-public class SmallVideoListAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
+public class SmallVideoListAdapter extends MzRecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Object lock = new Object();
     private int exposePosition;

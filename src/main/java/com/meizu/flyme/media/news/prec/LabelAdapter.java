@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows labels as tappable chips. Mode 2 also shows a delete icon on each one.
  */
-public class LabelAdapter extends MzRecyclerView.c<LabelAdapter.LabelViewHolder> {
+public class LabelAdapter extends MzRecyclerView.Adapter<LabelAdapter.LabelViewHolder> {
 
   private List<LabelItem> items;
   private Context context;

@@ -57,19 +57,19 @@ public class NewsRecLabelMgtActivity extends BaseNewsActivity {
       return;
     }
     // Back button with custom icon, page-coloured background and text colour.
-    actionBar.s(true);
-    actionBar.v(true);
-    actionBar.t(false);
-    actionBar.z(false);
-    actionBar.A(0);
-    actionBar.x(R.drawable.news_lite_ic_action_bar_back);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setDisplayShowCustomEnabled(false);
+    actionBar.setHomeButtonEnabled(false);
+    actionBar.setIcon(0);
+    actionBar.setHomeAsUpIndicator(R.drawable.news_lite_ic_action_bar_back);
 
     // The page background colour is reused so the bar matches the status bar colour set in
     // onCreate.
     Drawable bgDrawable = getDrawable(R.color.news_lite_content_block_page_bg);
-    actionBar.p(bgDrawable);
-    actionBar.j().setBackgroundDrawable(bgDrawable);
-    actionBar.F(getColor(R.color.news_lite_color_action_bar_text));
+    actionBar.setBackgroundDrawable(bgDrawable);
+    actionBar.getTopContainer().setBackgroundDrawable(bgDrawable);
+    actionBar.setTitleTextColor(getColor(R.color.news_lite_color_action_bar_text));
   }
 
   @Override

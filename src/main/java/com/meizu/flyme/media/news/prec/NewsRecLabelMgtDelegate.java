@@ -156,7 +156,7 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
     }
 
     if (loadingView != null) {
-      loadingView.f();
+      loadingView.stopAnimator();
     }
   }
 
@@ -166,7 +166,7 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
     }
 
     if (loadingView != null) {
-      loadingView.d();
+      loadingView.startAnimator();
     }
   }
 }

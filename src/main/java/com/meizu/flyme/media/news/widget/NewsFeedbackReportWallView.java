@@ -32,7 +32,7 @@ public class NewsFeedbackReportWallView extends LabelLayout {
     private List<String> selectedTexts;
     private List<String> selectedValues;
     private TipItemChooseListener tipItemChooseListener = null;
-    private b_2 itemLayoutParams;
+    private LayoutParams itemLayoutParams;
     private boolean nightMode = false;
 
     public NewsFeedbackReportWallView(Context context, AttributeSet attrs) {
@@ -56,14 +56,14 @@ public class NewsFeedbackReportWallView extends LabelLayout {
         nightMode = ThemeUtils.isNightMode(context);
     }
 
-    private b_2 createItemLayoutParams(int width,
+    private LayoutParams createItemLayoutParams(int width,
             int height, int lineMargin, int itemMargin) {
-        b_2 layoutParams = new b_2(width, height);
+        LayoutParams layoutParams = new LayoutParams(width, height);
         // Items get no start or top margin; rows are spaced by the bottom margin and items by the
         // end margin.
         layoutParams.setMargins(0, 0, 0, lineMargin);
         layoutParams.setMarginEnd(itemMargin);
-        layoutParams.a = Gravity.BOTTOM;
+        layoutParams.gravity = Gravity.BOTTOM;
         return layoutParams;
     }
 

@@ -30,7 +30,7 @@ import flyme.support.v7.widget.MzRecyclerView;
 
 import java.util.ArrayList;
 
-public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasicRecyclerViewAdapter.BasicListViewHolder> {
+public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.Adapter<PolicyBasicRecyclerViewAdapter.BasicListViewHolder> {
 	
 	public class BasicListViewHolder extends RecyclerView.ViewHolder {
 		public TextView mTitle;
@@ -161,7 +161,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 				viewGroup.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						pointView.setHide(!pointView.c());
+						pointView.setHide(!pointView.isHide());
 					}
 				});
 			}else if(getItemViewType(i)==12){
@@ -187,7 +187,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 				viewGroup.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						arrowPointView.setHide(!arrowPointView.c());
+						arrowPointView.setHide(!arrowPointView.isHide());
 					}
 				});
 			}else if(getItemViewType(i)==14){
@@ -271,7 +271,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 			}else if(getItemViewType(i)==8){
 				final CircularProgressButton circularProgressButton = (CircularProgressButton) basicListViewHolder.itemView.findViewById(R$id.circularbutton);
 				circularProgressButton.setIndeterminateProgressMode(true);
-				circularProgressButton.d0(CircularProgressButton.l_2.PROGRESS,false,false);
+				circularProgressButton.setState(CircularProgressButton.State.PROGRESS,false,false);
 				circularProgressButton.setShowCenterIcon(true);
 			}else if(getItemViewType(i)==41 || getItemViewType(i)==42){
 				((ImageView) basicListViewHolder.itemView.findViewById(R$id.mz_cancel_icon)).setVisibility(View.VISIBLE);
@@ -293,8 +293,8 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 						// A click from IDLE starts the animation. Any other state cancels a
 						// running animation first, so no further update can follow the return to
 						// IDLE.
-						if (progressButton.getState() == CircularProgressButton.l_2.IDLE) {
-							progressButton.d0(CircularProgressButton.l_2.PROGRESS,true,true);
+						if (progressButton.getState() == CircularProgressButton.State.IDLE) {
+							progressButton.setState(CircularProgressButton.State.PROGRESS,true,true);
 							progressButton.setIndeterminateProgressMode(false);
 							widthAnimation
 									.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -310,7 +310,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 											// on the final frame. The progress is still set to 101
 											// after the COMPLETE call.
 											if (value == 101) {
-												progressButton.d0(CircularProgressButton.l_2.COMPLETE,true,false);
+												progressButton.setState(CircularProgressButton.State.COMPLETE,true,false);
 											}
 											progressButton.setProgressForState(value);
 
@@ -321,7 +321,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.c<PolicyBasic
 							if (widthAnimation.isRunning()) {
 								widthAnimation.cancel();
 							}
-							progressButton.d0(CircularProgressButton.l_2.IDLE,true,true);
+							progressButton.setState(CircularProgressButton.State.IDLE,true,true);
 						}
 					}
 					

@@ -21,7 +21,7 @@ import utils.AdLoader
  * copies are shallow, so checked flags set here change the caller's FreestyleWallpaperInfo
  * objects.
  */
-class FreestyleAdapter(dataList: ArrayList<FreestyleWallpaperInfo>) : MzRecyclerView.c<FreestyleAdapter.FreestyleViewHolder>() {
+class FreestyleAdapter(dataList: ArrayList<FreestyleWallpaperInfo>) : MzRecyclerView.Adapter<FreestyleAdapter.FreestyleViewHolder>() {
     private var mDataList: ArrayList<FreestyleWallpaperInfo>
     var mIsOpenActionMode = false
     class FreestyleViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!)

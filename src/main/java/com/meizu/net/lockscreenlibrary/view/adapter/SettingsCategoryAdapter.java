@@ -25,7 +25,7 @@ import java.util.List;
  * Checkable category list. Row 0 is fixed and disabled; a tap on any other row flips its
  * is_checked between 1 and 0.
  */
-public class SettingsCategoryAdapter extends MzRecyclerView.c<SettingsCategoryAdapter.MyViewHolder> {
+public class SettingsCategoryAdapter extends MzRecyclerView.Adapter<SettingsCategoryAdapter.MyViewHolder> {
 
     private List<CategoryEntity> categoryInfoList;
     private Context mContext;

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows freestyle wallpaper images as rounded, fixed-size views built in code rather than
  * inflated.
  */
-public class SettingsFreeStyleAdapter extends MzRecyclerView.c<SettingsFreeStyleAdapter.MyViewHolder> {
+public class SettingsFreeStyleAdapter extends MzRecyclerView.Adapter<SettingsFreeStyleAdapter.MyViewHolder> {
 
     private List<FreestyleWallpaperInfo> categoryInfoList;
     private Context mContext;

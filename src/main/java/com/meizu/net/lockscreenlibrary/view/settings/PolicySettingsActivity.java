@@ -77,8 +77,8 @@ public class PolicySettingsActivity extends BaseActivity {
     public void setActionBarTitle() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.E(getString(R.string.policy_settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.policy_settings));
             UiUtils.adaptActionBarForSoleStar(actionBar);
         }
     }

@@ -83,8 +83,8 @@ public class SettingsActivity extends BaseActivity {
     public void setActionBarTitle() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.E(getString(R.string.setting));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.setting));
             UiUtils.adaptActionBarForSoleStar(actionBar);
         }
     }

@@ -103,8 +103,8 @@ public class MyRecyclerView extends MzRecyclerView {
     }
 
     public void addItemDivider() {
-        flyme.support.v7.widget.p_2 decor = new flyme.support.v7.widget.p_2(getContext());
-        decor.h(new flyme.support.v7.widget.p_2.a_2() {
+        flyme.support.v7.widget.DividerItemDecoration decor = new flyme.support.v7.widget.DividerItemDecoration(getContext());
+        decor.setDividerPadding(new flyme.support.v7.widget.DividerItemDecoration.DividerPadding() {
             @Override
             public int[] getDividerPadding(final int position) {
                 int dividerPadding[] = new int[2];
@@ -246,7 +246,7 @@ public class MyRecyclerView extends MzRecyclerView {
         setTag(R.id.recyclervie_state, null);
     }
 
-    public void restoreViewState(MzRecyclerView.c adapter) {
+    public void restoreViewState(MzRecyclerView.Adapter adapter) {
         RecyclerViewState scrollState = getRestoreViewState();
         if (scrollState == null) {
             return;

@@ -341,7 +341,7 @@ public class NavigationBarUtils {
         try {
             // A null action bar or an unexpected layout type is printed and ignored, and content
             // stays in its normal layout.
-            ActionBarOverlayLayout overlay_layout = (ActionBarOverlayLayout) activity.getSupportActionBar().f();
+            ActionBarOverlayLayout overlay_layout = (ActionBarOverlayLayout) activity.getSupportActionBar().getOverlayLayout();
             overlay_layout.setFullWindowContent(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,22 +6,22 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.meizu.common.widget.f_2;
+import com.meizu.common.widget.MzToast;
 import com.meizu.net.lockscreenlibrary.R;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.ReflectionUtility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.netutils.NetworkUtility;
 
-import flyme.support.v7.app.c;
+import flyme.support.v7.app.AlertDialog;
 
 public class ToastUtils {
 
     /**
      * 创建新toast
      */
-    public static f_2 createToast(Context context, int text, int duration) {
+    public static MzToast createToast(Context context, int text, int duration) {
         // The toast is created but not shown; the caller must call show().
-        return f_2.b(context, text, duration);
+        return MzToast.makeText(context, text, duration);
     }
 
     /**
@@ -94,14 +94,14 @@ public class ToastUtils {
 
         // Any exception while building or showing the dialog is printed and swallowed.
         try {
-            c messageDialog = getMessageDialog(context, message, lable, onClickListener);
+            AlertDialog messageDialog = getMessageDialog(context, message, lable, onClickListener);
             messageDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static c getMessageDialog(Context context, String message, String label,
+    private static AlertDialog getMessageDialog(Context context, String message, String label,
                                       DialogInterface.OnClickListener onClickListener) {
         // Without a listener, the button just cancels the dialog.
         if (onClickListener == null) {
@@ -116,34 +116,34 @@ public class ToastUtils {
         if (TextUtils.isEmpty(label)) {
             label = context.getString(R.string.ok);
         }
-        c.a_2 builder = new c.a_2(context,
+        AlertDialog.Builder builder = new AlertDialog.Builder(context,
                 R.style.Theme_Flyme_AppCompat_Light_Dialog_Alert);
-        builder.n(message);
-        builder.v(label, onClickListener);
-        c dialog = builder.c();
+        builder.setMessage(message);
+        builder.setPositiveButton(label, onClickListener);
+        AlertDialog dialog = builder.create();
         // The user can dismiss this dialog with back, unlike the no-network dialog.
         dialog.setCancelable(true);
         return dialog;
     }
 
-    private static c getNoNetAlertDialog(final Context context) {
-        c.a_2 builder =
-                new c.a_2(context,
+    private static AlertDialog getNoNetAlertDialog(final Context context) {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(context,
                         R.style.Theme_Flyme_AppCompat_Light_Dialog_Alert);
-        builder.n(context.getString(R.string.mz_wif_setting_dialog_message));
-        builder.u(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getString(R.string.mz_wif_setting_dialog_message));
+        builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The settings screen is opened before the dialog is cancelled.
                 Utility.turnToSettingActivity(context);
                 dialog.cancel();
             }
         });
-        builder.o(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        c dialog = builder.c();
+        AlertDialog dialog = builder.create();
         // This dialog is not cancelable, so only its two buttons close it.
         dialog.setCancelable(false);
         return dialog;

@@ -20,8 +20,8 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.ReflectionUtility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.StatusbarColorUtils;
 
-import flyme.support.v7.app.a_2;
-import flyme.support.v7.widget.j_2;
+import flyme.support.v7.app.ActionBar;
+import flyme.support.v7.widget.ActionBarContainer;
 
 import themeutils.AdContainer;
 import themeutils.AdLoader;
@@ -156,26 +156,26 @@ public class UiUtils {
      * 适配头部上下文栏ActionBar背景色，极光使用应用背景色和极光文字顶下划线
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    public static void adaptActionBarForSoleStar(a_2 defaultWebController) {
+    public static void adaptActionBarForSoleStar(ActionBar defaultWebController) {
         if (defaultWebController != null) {
-            final Context context = defaultWebController.i();
+            final Context context = defaultWebController.getThemedContext();
             if (context != null) {
                 // PoleStar devices use dedicated drawable resources. Other devices get a plain
                 // colorSurface background.
                 if (DeviceInfoUtils.isPoleStar()) {
                     Resources resources = context.getResources();
                     Resources.Theme theme = context.getTheme();
-                    defaultWebController.y(resources.getDrawable(R.drawable.mz_titlebar_ic_back_light_polestar,
+                    defaultWebController.setHomeAsUpIndicator(resources.getDrawable(R.drawable.mz_titlebar_ic_back_light_polestar,
                             theme));
-                    defaultWebController.p(resources.getDrawable(R.drawable.
+                    defaultWebController.setBackgroundDrawable(resources.getDrawable(R.drawable.
                             mz_titlebar_background_bottom_white_polestar, theme));
                 } else {
                     // The same drawable instance is given to the controller and, when present, to
                     // the container, so both show the colorSurface color.
                     ColorDrawable drawable = new ColorDrawable(context.getColor(AdLoader.getAttrResourceId(
                             R.attr.colorSurface, context)));
-                    defaultWebController.p(drawable);
-                    j_2 actionBarContainer = defaultWebController.j();
+                    defaultWebController.setBackgroundDrawable(drawable);
+                    ActionBarContainer actionBarContainer = defaultWebController.getTopContainer();
                     if (actionBarContainer != null) {
                         actionBarContainer.setBackgroundDrawable(drawable);
                     }

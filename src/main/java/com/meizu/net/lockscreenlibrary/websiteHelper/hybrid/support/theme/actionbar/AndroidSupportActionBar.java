@@ -20,42 +20,42 @@ public class AndroidSupportActionBar implements IActionBar {
 
     @Override
     public void hide() {
-        actionBar.k();
+        actionBar.hide();
     }
 
     @Override
     public void setBackgroundDrawable(@Nullable Drawable d) {
-        actionBar.p(d);
+        actionBar.setBackgroundDrawable(d);
     }
 
     @Override
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-        actionBar.s(showHomeAsUp);
+        actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     @Override
     public void setDisplayShowHomeEnabled(boolean showHome) {
-        actionBar.u(showHome);
+        actionBar.setDisplayShowHomeEnabled(showHome);
     }
 
     @Override
     public void setHomeAsUpIndicator(Drawable indicator) {
-        actionBar.y(indicator);
+        actionBar.setHomeAsUpIndicator(indicator);
     }
 
     @Override
     public void setHomeButtonEnabled(boolean enabled) {
-        actionBar.z(enabled);
+        actionBar.setHomeButtonEnabled(enabled);
     }
 
     @Override
     public void setSubtitle(CharSequence subtitle) {
-        actionBar.C(subtitle);
+        actionBar.setSubtitle(subtitle);
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        actionBar.E(title);
+        actionBar.setTitle(title);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AndroidSupportActionBar implements IActionBar {
 
     @Override
     public void show() {
-        actionBar.I();
+        actionBar.show();
     }
 
 
