@@ -644,7 +644,7 @@ public class NewsFlowViewDelegate {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
             if (refreshBar != null) {
-                refreshBar.f();
+                refreshBar.stopAnimator();
             }
         }
     }
