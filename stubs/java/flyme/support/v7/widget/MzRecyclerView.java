@@ -77,6 +77,8 @@ public class MzRecyclerView extends RecyclerView {
                         onLongTap(findChildViewUnder(e.getX(), e.getY()));
                     }
                 });
+        // Taps in quick succession (checking items one after another) are each a tap.
+        detector.setOnDoubleTapListener(null);
         addOnItemTouchListener(new SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
