@@ -20,7 +20,7 @@ import com.meizu.flyme.media.news.lite.NewsFullManager;
 import com.meizu.flyme.media.news.lite.NewsFullTransparentActivity;
 import com.meizu.flyme.media.news.lite.R;
 
-import flyme.support.v7.app.AlertDialog;
+import flyme.support.v7.app.c;
 import news.util.NewsLog;
 
 public class NetworkUtils2 {
@@ -172,14 +172,14 @@ public class NetworkUtils2 {
      * 网络故障提示
      */
     public static void showNetworkErrorDialog(Context context) {
-        AlertDialog.Builder builder = null;
+        c.a_2 builder = null;
         // In assistant mode an Application context gets an explicit dialog theme, since it is not
         // an Activity.
         if (context instanceof Application && NewsFullManager.getInstance().isAssistant()) {
-            builder = new AlertDialog.Builder(context, R.style.Base_Theme_Flyme_AppCompat_Light_Dialog_Alert);
+            builder = new c.a_2(context, R.style.Base_Theme_Flyme_AppCompat_Light_Dialog_Alert);
         } else {
             if (context instanceof Activity) {
-                builder = new AlertDialog.Builder(context);
+                builder = new c.a_2(context);
             }
         }
         // There is no builder for a non-Activity context outside assistant mode. In that case the
@@ -193,13 +193,13 @@ public class NetworkUtils2 {
             NewsLog.logError("NewsNetworkUtils", "showNetworkErrorDialog: context is not activity or application!");
             return;
         }
-        builder.setTitle(context.getString(R.string.news_network_error))
-                .setPositiveButton(R.string.news_confirm, new DialogInterface.OnClickListener() {
+        builder.y(context.getString(R.string.news_network_error))
+                .u(R.string.news_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 });
-        Dialog dialog = builder.create();
+        Dialog dialog = builder.c();
         // This uses the same assistant-mode Application test as the builder choice above. The
         // window type must be set before show().
         if (context instanceof Application && NewsFullManager.getInstance().isAssistant()) {
@@ -212,12 +212,12 @@ public class NetworkUtils2 {
      * 离线提示，可跳转系统设置
      */
     public static void showOfflineDialog(Context context) {
-        AlertDialog.Builder builder = null;
+        c.a_2 builder = null;
         if (context instanceof Application && NewsFullManager.getInstance().isAssistant()) {
-            builder = new AlertDialog.Builder(context, R.style.Base_Theme_Flyme_AppCompat_Light_Dialog_Alert);
+            builder = new c.a_2(context, R.style.Base_Theme_Flyme_AppCompat_Light_Dialog_Alert);
         } else {
             if (context instanceof Activity) {
-                builder = new AlertDialog.Builder(context);
+                builder = new c.a_2(context);
             }
         }
         // Same fallback as the network error dialog, but with business type 2.
@@ -229,8 +229,8 @@ public class NetworkUtils2 {
             context.startActivity(intent);
             return;
         }
-        builder.setTitle(context.getString(R.string.mz_wif_setting_dialog_message));
-        builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
+        builder.y(context.getString(R.string.mz_wif_setting_dialog_message));
+        builder.u(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
@@ -241,12 +241,12 @@ public class NetworkUtils2 {
                 context.startActivity(settingsIntent);
             }
         });
-        builder.setNegativeButton(R.string.news_cancel, new DialogInterface.OnClickListener() {
+        builder.o(R.string.news_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
-        final Dialog dialog = builder.create();
+        final Dialog dialog = builder.c();
         // Same assistant-mode window handling as the error dialog, applied before show().
         if (context instanceof Application && NewsFullManager.getInstance().isAssistant()) {
             dialog.getWindow().setType(2003);

@@ -2545,7 +2545,7 @@ public final class NewsFullManager {
             return;
         }
 
-        dialogBuilder.setTitle(message);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(btnText,
                 new DialogInterface.OnClickListener() {
                     @Override

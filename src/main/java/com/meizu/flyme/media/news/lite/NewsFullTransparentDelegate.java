@@ -102,7 +102,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
 
     private void showGoToStoreDialog(final Activity activity) {
         final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
-        builder.setTitle(message);
+        builder.setMessage(message);
         builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -130,7 +130,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
 
     private void showWifiSettingDialog(final Activity activity) {
         final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
-        builder.setTitle(activity.getString(R.string.mz_wif_setting_dialog_message));
+        builder.setMessage(activity.getString(R.string.mz_wif_setting_dialog_message));
         builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -160,7 +160,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
      */
     public static void showNetworkErrorDialog(final Activity activity) {
         final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
-        builder.setTitle(activity.getString(R.string.news_network_error));
+        builder.setMessage(activity.getString(R.string.news_network_error));
         builder.setPositiveButton(R.string.news_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
