@@ -7,7 +7,10 @@ import android.content.DialogInterface;
 public class PermissionDialogs {
 
     public interface OnPermissionClickListener {
-        /** allow: the user allowed; alwaysDeny: the user refused and asked not to be asked again. */
-        void onPermissionClick(DialogInterface dialog, boolean alwaysDeny, boolean allow);
+        /**
+         * allow: the user agreed. The middle flag is the dialog's other choice: "always deny" in a
+         * permission dialog, "enter basic mode" in a policy dialog.
+         */
+        void onPermissionClick(DialogInterface dialog, boolean otherChoice, boolean allow);
     }
 }
