@@ -42,7 +42,8 @@ public class NetRetrofitControl {
      * so the path resolves against the Retrofit base URL. Returns null when the type maps to no
      * service method or when any step throws, for example on a null url.
      */
-    public static Call<?> returnCallT(NetRetrofitAPIService retrofitAPIService, boolean isGet, LinkedList<KeyValuePair> pairs, String url, Type type) {
+    @SuppressWarnings("unchecked")
+    public static <T> Call<T> returnCallT(NetRetrofitAPIService retrofitAPIService, boolean isGet, LinkedList<KeyValuePair> pairs, String url, Type type) {
 
         Call<?> result = null;
         try {
@@ -56,7 +57,7 @@ public class NetRetrofitControl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result;
+        return (Call<T>) result;
     }
 
 
