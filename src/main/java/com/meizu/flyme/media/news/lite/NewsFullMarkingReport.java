@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.meizu.flyme.media.news.data.NewsTimeBean;
-import device.DeviceIdUtils;
+import deviceid.DeviceIdUtils;
 import hardware.HardwareInfo;
 import news.util.EventBuilder;
 import news.util.HttpHelper;
@@ -293,8 +293,8 @@ public class NewsFullMarkingReport {
                 String eventDetail = "";
                 // For a null or empty map the request is still sent, with eventDetail left empty.
                 if (move_log != null && !move_log.isEmpty()) {
-                    t3.e_2 parser = new t3.e_2();
-                    eventDetail = parser.s(move_log);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    eventDetail = parser.toJson(move_log);
                 }
 
                 Map<String, String> queries = new HashMap<>();
@@ -338,7 +338,7 @@ public class NewsFullMarkingReport {
 
                 // Each value is URL-encoded because it may contain characters that are reserved in
                 // a query string.
-                String url = "https://stats.example/api/event/self-report/v2"
+                String url = System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/self-report/v2"
                         + "?nonce=" + URLEncoder.encode(nonce, "UTF-8")
                         + "&timestamp=" + URLEncoder.encode(timestamp, "UTF-8")
                         + "&sign=" + URLEncoder.encode(sign, "UTF-8")
@@ -387,7 +387,7 @@ public class NewsFullMarkingReport {
                 Map<String,String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json; charset=utf-8");
                 try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
-                    HttpHelper.httpPost("https://stats.example/api/event/realLog", headers, inputStream, outputStream);
+                    HttpHelper.httpPost(System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/realLog", headers, inputStream, outputStream);
                     Log.i("NewsFullMarkingReport", "Toutiao ReportResponse succeeded: " + outputStream.toString("UTF-8") + "   " + jsonData);
                 } finally {
                     closeQuietly(inputStream);
@@ -403,12 +403,12 @@ public class NewsFullMarkingReport {
      */
     public static long fetchServerTime() {
         try {
-            byte[] resp = HttpHelper.httpGetBytes("https://stats.example/api/event/time", null);
+            byte[] resp = HttpHelper.httpGetBytes(System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/time", null);
             String body = new String(resp, StandardCharsets.UTF_8);
-            t3.e_2 parser = new t3.e_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             // The value returned is whatever timestamp the server sends, taken without unit
             // conversion.
-            NewsTimeBean timeResponse = parser.i(body, NewsTimeBean.class);
+            NewsTimeBean timeResponse = parser.fromJson(body, NewsTimeBean.class);
 
             if (timeResponse != null && timeResponse.value!= null) {
                 String currentTimestampStr = timeResponse.value.formattedTime;
@@ -439,11 +439,11 @@ public class NewsFullMarkingReport {
     static public void reportClientShow(int channelId, NewsItem news, long fromId, int contentType) {
         // The same cp id 120 filter as reportCategoryEnter.
         if (news.getCpId() != 120) return;
-        t3.e_2 parser = new t3.e_2();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.
-        Map<String, Object> extent = parser.j(news.getExtent(), type);
+        Map<String, Object> extent = parser.fromJson(news.getExtent(), type);
         if (extent == null) {
             extent = new HashMap<>();
         }

@@ -301,7 +301,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
      */
     private boolean ensureLoggedIn() {
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            NetworkUtils2.showNetworkError(getContext());
+            NetworkUtils2.showNetworkErrorDialog(getContext());
             return false;
         }
         return true;
@@ -353,9 +353,9 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
     }
 
     private void reduceRecommendation() {
-        // The toast appears only while the app is in the foreground; the popup is dismissed either
+        // The toast appears only while the activity is alive; the popup is dismissed either
         // way.
-        if (AppLauncher.isForeground(getContext())) {
+        if (AppLauncher.isActivityAlive(getContext())) {
             ToastHelper.show(getContext(), getContext().getResources().getString(R.string.news_reduce_recommendation),
                     ToastHelper.bottomSpace(getContext(), anchorView));
         }
@@ -483,9 +483,9 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         }
         // Stats are recorded before the network check, so they are logged even when offline.
         if (type == 4) {
-            NewsFullUsageStats.onDislike(feedbackScene, article.getContentId(), article.getCpId());
+            NewsFullUsageStats.reportDislikeReasonConfirm(feedbackScene, article.getContentId(), article.getCpId());
         } else if (type == 3) {
-            NewsFullUsageStats.onReportSubmit(feedbackScene, article.getContentId(), article.getCpId(), reason);
+            NewsFullUsageStats.reportComplainConfirmClick(feedbackScene, article.getContentId(), article.getCpId(), reason);
         }
         if (ensureLoggedIn()) {
             AppContext.getInstance().submitFeedback(data, article, type, feedbackScene);
@@ -573,7 +573,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
             measureReportPage();
             slideInReportPage();
             if (article != null) {
-                NewsFullUsageStats.onReportOpen(feedbackScene, article.getContentId(), article.getCpId());
+                NewsFullUsageStats.reportComplainButtonClick(feedbackScene, article.getContentId(), article.getCpId());
             }
         } else if (id == R.id.news_lite_ic_back) {
             // The reason wall is cleared before going back, so reopening starts with nothing
@@ -597,7 +597,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         // The selection is replaced wholesale; index strings that fail to parse become -1.
         selectedIndexes.clear();
         for (int i = 0; i < selectedIndexesStr.size(); i++) {
-            selectedIndexes.add(SdkUtils.parseInt(selectedIndexesStr.get(i), -1));
+            selectedIndexes.add(SdkUtils.toIntOrDefault(selectedIndexesStr.get(i), -1));
         }
         // Commit is enabled only when at least one reason is chosen, and night mode sets alpha 1
         // or 0.5 to match.
