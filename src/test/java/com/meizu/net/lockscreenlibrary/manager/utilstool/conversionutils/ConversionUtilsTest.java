@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.reflect.TypeToken;
+import com.meizu.net.lockscreenlibrary.model.info.wallpaper.FestivalWallpaperInfo;
 import com.meizu.net.lockscreenlibrary.model.info.wallpaper.FreestyleWallpaperInfo;
+import com.meizu.net.lockscreenlibrary.model.info.wallpaper.WallpaperInfo;
 
 import org.junit.Test;
 
@@ -52,17 +54,24 @@ public class ConversionUtilsTest {
         assertNull(GsonUtils.fromJson("", FreestyleWallpaperInfo.class));
     }
 
-    static class Marked {
-        String name = "n";
-        @Exclude
-        boolean checked = true;
-    }
-
     @Test
-    public void excludedFieldsStayOutOfJson() {
-        String json = GsonUtils.toJson(new Marked());
-        assertEquals("{\"name\":\"n\"}", json);
-        assertTrue(GsonUtils.fromJson("{\"name\":\"x\",\"checked\":false}", Marked.class).checked);
+    public void localFlagsStayOutOfJsonAndServerNamesAreRead() {
+        WallpaperInfo info = new WallpaperInfo();
+        info.setId(42);
+        info.setIsChecked(true);
+        String json = GsonUtils.toJson(info);
+        assertTrue(json.contains("\"id\":42"));
+        assertFalse(json.contains("isChecked"));
+        assertFalse(GsonUtils.fromJson("{\"paper_id\":7,\"isChecked\":true}", WallpaperInfo.class).isChecked());
+        assertEquals(7, GsonUtils.fromJson("{\"paper_id\":7}", WallpaperInfo.class).getId());
+
+        // The festival info as FestivalInfoHelper keeps it in preferences.
+        FestivalWallpaperInfo festival = GsonUtils.fromJson(
+                "{\"hasFestivalPaperFlag\":true,\"beginTime\":\"2026-01-01 00:00:00\",\"disable\":false}",
+                FestivalWallpaperInfo.class);
+        FestivalWallpaperInfo again = GsonUtils.fromJson(GsonUtils.toJson(festival), FestivalWallpaperInfo.class);
+        assertTrue(again.isHasFestival());
+        assertEquals("2026-01-01 00:00:00", again.getBeginTime());
     }
 
     @Test
