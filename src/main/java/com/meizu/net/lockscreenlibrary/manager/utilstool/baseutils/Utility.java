@@ -55,7 +55,10 @@ public class Utility {
      */
     private static final long MIN_FREE_BYTES_FOR_DOWNLOAD = 10L * 1024 * 1024;
 
-    private static long sLastClickTime;
+    /**
+     * Time of the last click; -1 before the first.
+     */
+    private static long sLastClickTime = -1;
 
     public static void closeIOStream(Closeable closeable) {
         if (closeable != null) {
@@ -73,9 +76,9 @@ public class Utility {
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        long interval = now - sLastClickTime;
+        boolean fast = sLastClickTime >= 0 && now - sLastClickTime < FAST_DOUBLE_CLICK_INTERVAL;
         sLastClickTime = now;
-        return interval >= 0 && interval < FAST_DOUBLE_CLICK_INTERVAL;
+        return fast;
     }
 
     /**
