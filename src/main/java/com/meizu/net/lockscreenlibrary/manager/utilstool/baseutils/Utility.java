@@ -38,8 +38,6 @@ import keyvalue.KeyValuePair;
  */
 public class Utility {
 
-    private static final String TAG = "Utility";
-
     /**
      * StatusBarManager.DISABLE_CLOCK; disable(0) clears every flag again.
      */
