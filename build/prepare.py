@@ -15,6 +15,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_R = 'com.meizu.net.lockscreenlibrary'
 TEST_AARS = ('androidx.test.', 'androidx.test.espresso.')
 SOURCE_ROOTS = ['src/main/java', 'stubs/java']
+# Packages of the project's own code that read their own R without a hand-written one: aapt makes it.
+SOURCE_R = ['com.meizu.common.recall']
 
 
 def framework_attrs():
@@ -147,7 +149,7 @@ def run_aapt(res_dirs, packages):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     # Packages whose R is written by hand in src/main/java get none from aapt (one copy of a class).
     hand = hand_r_packages()
-    extra = [p for p in packages if p != APP_R and p not in hand]
+    extra = [p for p in packages + SOURCE_R if p != APP_R and p not in hand]
     cmd += ['--extra-packages', ':'.join(extra)]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:

@@ -72,6 +72,7 @@ public class ResourcesTest {
             "com.meizu.common.widget.SmoothCornerView",
             "com.meizu.common.widget.LoadingView",
             "com.meizu.common.recall.InstallView",
+            "com.meizu.common.recall.LoadingTextView",
             "flyme.support.v7.widget.OverScrollLayout",
             "flyme.support.v7.widget.MzRecyclerView",
             "com.meizu.advertise.api.WallPaperAd",
@@ -91,6 +92,7 @@ public class ResourcesTest {
         R_OF.put("com.meizu.net.lockscreenlibrary.R", "com.meizu.net.lockscreenlibrary");
         R_OF.put("com.meizu.flyme.media.news.lite.R", "com.meizu.flyme.media.news.lite");
         R_OF.put("flyme.support.v7.appcompat.R", "flyme.support.v7.appcompat");
+        R_OF.put("com.meizu.common.recall.R", "com.meizu.common.recall");
     }
 
     private static final Path RES = Paths.get("src/main/res");
@@ -229,10 +231,20 @@ public class ResourcesTest {
         Map<String, Set<String>> paletteRead = namesRead("flyme.support.v7.appcompat");
         int checked = checkNumbers("com.meizu.flyme.media.news.lite.R", newsRead)
                 + checkNumbers("flyme.support.v7.appcompat.R", paletteRead);
+        Map<String, Set<String>> commonRead = new TreeMap<>();
+        commonRead.put("dimen", new TreeSet<>(Arrays.asList("label_layout_item_margin_default",
+                "label_layout_line_margin_default")));
+        commonRead.put("drawable", new TreeSet<>(Arrays.asList("mz_recyclerview_selector_f10")));
+        checked += checkNumbers("com.meizu.common.R", commonRead);
         assertTrue(checked > 150);
         // The styleable arrays list attr ids in ascending order, each naming its attribute.
-        Class<?> styleable = Class.forName("com.meizu.flyme.media.news.lite.R$styleable");
-        for (String group : new String[] {"NewsRoundedCornerImageView", "NewsWebFrameLayout"}) {
+        checkStyleables("com.meizu.flyme.media.news.lite.R$styleable", "NewsRoundedCornerImageView", "NewsWebFrameLayout");
+        checkStyleables("com.meizu.common.R$styleable", "LabelLayout", "ImmersiveListItemDrawable", "MZTheme");
+    }
+
+    private void checkStyleables(String rStyleable, String... groups) throws Exception {
+        Class<?> styleable = Class.forName(rStyleable);
+        for (String group : groups) {
             int[] attrs = (int[]) styleable.getField(group).get(null);
             for (int i = 0; i < attrs.length; i++) {
                 assertTrue(i == 0 || attrs[i - 1] < attrs[i]);
