@@ -212,6 +212,26 @@ public class ResourcesTest {
     }
 
     @Test
+    public void everyAssetPageTheCodeOpensIsPackaged() throws Exception {
+        Set<String> pages = new TreeSet<>();
+        Pattern asset = Pattern.compile("android_asset/([\\w.-]+)");
+        try (Stream<Path> files = Files.walk(JAVA)) {
+            for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                Matcher m = asset.matcher(new String(Files.readAllBytes(p), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    pages.add(m.group(1));
+                }
+            }
+        }
+        assertTrue(pages.size() >= 6);
+        for (String page : pages) {
+            try (java.io.InputStream in = activity.getAssets().open(page)) {
+                assertTrue(page, in.read() > 0);
+            }
+        }
+    }
+
+    @Test
     public void themesGiveTheAttributesTheCodeResolvesToAColour() {
         for (int theme : new int[] {R.style.AppTheme, R.style.Theme_Flyme_AppCompat_Light_Color_PoleStar}) {
             Resources.Theme t = res.newTheme();
