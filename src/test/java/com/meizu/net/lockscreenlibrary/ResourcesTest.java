@@ -78,6 +78,7 @@ public class ResourcesTest {
             "com.meizu.advertise.api.WallPaperAd",
             "com.meizu.net.lockscreenlibrary.view.widgets.MyRecyclerView",
             "com.meizu.net.lockscreenlibrary.view.fragment.PermissionFragment",
+            "com.meizu.net.lockscreenlibrary.behaviors.NewsLiteFollowBehavior",
             "com.meizu.flyme.media.news.widget.NewsRecyclerView",
             "com.meizu.flyme.media.news.widget.NewsWebFrameLayout",
             "com.meizu.flyme.media.news.widget.NewsFeedbackReportWallView",
@@ -333,7 +334,7 @@ public class ResourcesTest {
         return new String(Files.readAllBytes(RES.resolve("layout/" + layout + ".xml")), StandardCharsets.UTF_8);
     }
 
-    /** The first view (or fragment) class of the layout, or of a layout it includes, that cannot load. */
+    /** The first view, fragment or behavior class of the layout, or of a layout it includes, that cannot load. */
     private static String firstMissingClass(String layout) throws Exception {
         String xml = layoutText(layout);
         Matcher tag = Pattern.compile("<([a-zA-Z_][\\w]*(?:\\.[\\w]+)+)[\\s>/]").matcher(xml);
@@ -344,6 +345,10 @@ public class ResourcesTest {
         Matcher name = Pattern.compile("<androidx\\.fragment\\.app\\.FragmentContainerView[^>]*android:name=\"([\\w.]+)\"").matcher(xml);
         while (name.find()) {
             classes.add(name.group(1));
+        }
+        Matcher behavior = Pattern.compile("app:layout_behavior=\"([\\w.]+)\"").matcher(xml);
+        while (behavior.find()) {
+            classes.add(behavior.group(1));
         }
         for (String c : classes) {
             try {
