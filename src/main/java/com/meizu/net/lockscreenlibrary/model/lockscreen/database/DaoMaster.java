@@ -52,6 +52,11 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     /**
      * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}; what an
      * upgrade does is left to the subclass (MyOpenHelper).
