@@ -1,10 +1,8 @@
 package com.meizu.net.lockscreenlibrary.manager.utilshelper.dbhelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -21,9 +19,7 @@ import java.util.List;
 
 /**
  * MyOpenHelper's upgrade rule on a database an older app version left: from version 200 on the
- * rows of the listed tables are carried over, below 200 everything is dropped. MyOpenHelper is
- * looked up by name, so this file compiles while it is still out of the build; until it is in,
- * the tests are skipped.
+ * rows of the listed tables are carried over, below 200 everything is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,7 +36,7 @@ public class MyOpenHelperUpgradeTest {
     }
 
     @Test
-    public void fromVersion200RowsAreKeptAndNewColumnsFilled() throws Exception {
+    public void fromVersion200RowsAreKeptAndNewColumnsFilled() {
         createOldDatabase(200);
 
         SQLiteDatabase db = open();
@@ -53,7 +49,7 @@ public class MyOpenHelperUpgradeTest {
     }
 
     @Test
-    public void belowVersion200AllTablesAreCreatedAnewAndEmpty() throws Exception {
+    public void belowVersion200AllTablesAreCreatedAnewAndEmpty() {
         createOldDatabase(150);
 
         SQLiteDatabase db = open();
@@ -62,18 +58,8 @@ public class MyOpenHelperUpgradeTest {
         assertEquals(List.of(), rows(db, "SELECT IDENTITY FROM CATEGORY"));
     }
 
-    private SQLiteDatabase open() throws Exception {
-        Class<?> helper;
-        try {
-            helper = Class.forName(MyOpenHelperUpgradeTest.class.getPackage().getName() + ".MyOpenHelper");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("MyOpenHelper is not in the build yet", false);
-            return null;
-        }
-        SQLiteOpenHelper openHelper = (SQLiteOpenHelper) helper
-                .getConstructor(Context.class, String.class, SQLiteDatabase.CursorFactory.class)
-                .newInstance(context, NAME, null);
-        return openHelper.getWritableDatabase();
+    private SQLiteDatabase open() {
+        return new MyOpenHelper(context, NAME, null).getWritableDatabase();
     }
 
     /** A database of an older version: the poster table without the columns added later. */

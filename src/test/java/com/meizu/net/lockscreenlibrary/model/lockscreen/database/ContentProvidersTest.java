@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,9 @@ import java.util.List;
 
 /**
  * The four providers as another app uses them: through a ContentResolver, by authority, path and
- * column name. The providers and the DaoMaster are looked up by name, so this file compiles while
- * they are still out of the build; until they are in, the tests are skipped.
+ * column name. The providers are looked up by name, so this file compiles while they are still
+ * out of the build (they wait for LockScreenDatabaseHelper); until they are in, the tests are
+ * skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,16 +40,15 @@ public class ContentProvidersTest {
 
     private Application context;
     private ContentResolver resolver;
-    private Object daoSession;
+    private DaoSession daoSession;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
-        Class<?> master = load("DaoMaster");
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        master.getMethod("createAllTables", Database.class, boolean.class).invoke(null, new StandardDatabase(db), false);
-        daoSession = master.getMethod("newSession").invoke(master.getConstructor(SQLiteDatabase.class).newInstance(db));
+        DaoMaster.createAllTables(new StandardDatabase(db), false);
+        daoSession = new DaoMaster(db).newSession();
     }
 
     @Test
