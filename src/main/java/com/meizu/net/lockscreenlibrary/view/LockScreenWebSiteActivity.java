@@ -33,7 +33,6 @@ public class LockScreenWebSiteActivity extends WebSiteActivity {
         protected boolean isFromLockScreen = false;
         protected String h5Id;
         protected String source;
-        protected Context context;
 
         public CCIntentBuilder setSource(String source) {
             this.source = source;

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.FloatWidgetBean;
+import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.OpenAuthorizeBean;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.ResponseBean;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.ResultBean;
 import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.net.data.UpdateBean;
@@ -57,6 +58,7 @@ public class NetworkRequester {
         public static final int ACTION_DOWNLOAD_SERVICE = 4;
         public static final int ACTION_STRING_REQUEST = 5;
         public static final int ACTION_DOWNLOAD_REQUEST = 6;
+        public static final int ACTION_PUBLIC_TOKEN = 7;
 
         public NetworkRequestHandler(Looper looper) {
             super(looper);
@@ -68,6 +70,38 @@ public class NetworkRequester {
                 okHttpClient = new OkHttpClient();
             }
             switch (msg.what) {
+                case ACTION_PUBLIC_TOKEN: {
+                    String url = "https://open.lockscreen.example/oauth/public/token";
+                    ResultCallback<OpenAuthorizeBean> callback = (ResultCallback<OpenAuthorizeBean>) msg.obj;
+                    Bundle data = msg.getData();
+                    OpenAuthorizeBean bean = null;
+                    try {
+                        FormBody formBody = new FormBody.Builder()
+                                .add("access_token", "" + data.getString("token"))
+                                .add("client_id", "" + data.getString("clientId"))
+                                .add("redirect_uri", "" + data.getString("redirectUri"))
+                                .build();
+                        Request request = new Request.Builder()
+                                .headers(getHeaders(context)).post(formBody)
+                                .url(url).build();
+
+                        String result = okHttpClient.newCall(request).execute().body().string();
+                        Log.d(TAG, url + ">>" + result);
+                        Type type = new TypeToken<ResponseBean<OpenAuthorizeBean>>() {
+                        }.getType();
+                        ResponseBean<OpenAuthorizeBean> responseBean = (new Gson()).fromJson(result, type);
+                        if (responseBean != null && responseBean.getCode() == CODE_OK) {
+                            bean = responseBean.getValue();
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, url + ">>" + e);
+                    }
+                    if (callback != null) {
+                        callback.postResult(bean);
+                    }
+                    return;
+                }
+
                 case ACTION_OPERATE_PUSH_ID: {
                     ResultCallback<Boolean> callback = (ResultCallback<Boolean>) msg.obj;
                     Bundle data = msg.getData();
@@ -395,6 +429,20 @@ public class NetworkRequester {
         msg.obj = callback;
         theadHandler.sendMessage(msg);
         return taskId;
+    }
+
+    /**
+     * Trades the user's account token for a token of the page's client (null on failure).
+     */
+    public void getPublicToken(String token, String clientId, String redirectUri, ResultCallback<OpenAuthorizeBean> callback) {
+        Message msg = Message.obtain(theadHandler, NetworkRequestHandler.ACTION_PUBLIC_TOKEN);
+        Bundle data = new Bundle();
+        data.putString("token", token);
+        data.putString("clientId", clientId);
+        data.putString("redirectUri", redirectUri);
+        msg.setData(data);
+        msg.obj = callback;
+        theadHandler.sendMessage(msg);
     }
 
     public void cancelDownloadFile(long taskId) {
