@@ -147,7 +147,13 @@ public class HandlerMethodInfo {
         return null;
     }
 
+    /**
+     * A request without req_sn asked for no answer.
+     */
     private void answer(String reqId, Object result) {
+        if (reqId == null || reqId.isEmpty()) {
+            return;
+        }
         WebView webView = mHandler.getWebView();
         if (webView == null) {
             Log.w(TAG, mScheme + "/" + mFunc + " answered after its WebView was gone");
