@@ -30,9 +30,9 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenc
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.glide.GlideHelper
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpaperEntity
 
-import animation.DefaultWebController
+import android.view.animation.PathInterpolator
 
-import json.JsonParser
+import com.google.gson.Gson
 
 @RequiresApi(Build.VERSION_CODES.N)
 class CategoryFragment : Fragment(), IBackPressedListener {
@@ -92,7 +92,7 @@ class CategoryFragment : Fragment(), IBackPressedListener {
         // the default tab is shown.
         var result: List<TabInfo>
         try {
-            result = JsonParser().fromJson(
+            result = Gson().fromJson(
                 str,
                 object : TypeToken<List<TabInfo>>() {}.type
             ) as List<TabInfo>
@@ -242,7 +242,7 @@ class CategoryFragment : Fragment(), IBackPressedListener {
     private fun prepareSharedElementTransition() {
         val transition = TransitionInflater.from(context)
             .inflateTransition(R.transition.image_shared_element_transition)
-        transition.interpolator = DefaultWebController(0.25f, 0.0f, 0.25f, 1.0f)
+        transition.interpolator = PathInterpolator(0.25f, 0.0f, 0.25f, 1.0f)
         sharedElementEnterTransition = transition
 
         // The shared element is remapped to the page being shown, so a return animation targets

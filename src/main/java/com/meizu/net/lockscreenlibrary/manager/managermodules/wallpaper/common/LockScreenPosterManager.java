@@ -81,8 +81,8 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.DaoSession;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.FreestyleWallpaperEntity;
 import com.meizu.net.lockscreenlibrary.utils.bus.LiveEventBus;
 
-import e0.c;
-import netparams.KeyValuePair;
+import com.bumptech.glide.request.FutureTarget;
+import keyvalue.KeyValuePair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1915,10 +1915,10 @@ public class LockScreenPosterManager {
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // Only the request is built here. Retrieving the file and applying it run on the
                 // pool thread; exceptions there are printed, not rethrown.
-                c future = com.bumptech.glide.b_2.u(
+                FutureTarget<File> future = com.bumptech.glide.Glide.with(
                         context)
-                        .e(imageUrl)
-                        .E0(Utility.getScreenWidth(), Utility.getScreenHeight());
+                        .download(imageUrl)
+                        .submit(Utility.getScreenWidth(), Utility.getScreenHeight());
                 LockScreenApplicationInit.mThreadPool.execute(() -> {
                     try {
                         File file = (File) future.get();
@@ -3410,10 +3410,10 @@ public class LockScreenPosterManager {
             } else {
                 // The image is loaded again through Glide with the screen width and height as
                 // arguments, and the result replaces the bitmap decoded above.
-                bitmap = com.bumptech.glide.b_2.u(mContext)
-                        .b()
-                        .y0(imageUri)
-                        .E0(Utility.getScreenWidth(), Utility.getScreenHeight())
+                bitmap = com.bumptech.glide.Glide.with(mContext)
+                        .asBitmap()
+                        .load(imageUri)
+                        .submit(Utility.getScreenWidth(), Utility.getScreenHeight())
                         .get();
 
                 saveBitmapToSDCard(path, bitmap, listener);
