@@ -3,7 +3,6 @@ package com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
