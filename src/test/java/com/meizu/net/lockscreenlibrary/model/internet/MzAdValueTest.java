@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meizu.net.lockscreenlibrary.model.internet.category.Categories;
+import com.meizu.net.lockscreenlibrary.model.lockscreen.database.converter.CpdFrequencyConverter;
 
 import org.junit.Test;
 
@@ -38,11 +39,11 @@ public class MzAdValueTest {
     }
 
     @Test
-    public void cpdFrequencyStoredAsJsonReadsBackTheSame() {
-        Gson gson = new Gson();
-        MzAdValue.CpdFrequency frequency = gson.fromJson("{\"cpId\":[1,2],\"page\":4}", MzAdValue.CpdFrequency.class);
+    public void cpdFrequencyStoredInTheAdTableReadsBackTheSame() {
+        CpdFrequencyConverter converter = new CpdFrequencyConverter();
+        MzAdValue.CpdFrequency frequency = converter.convertToEntityProperty("{\"cpId\":[1,2],\"page\":4}");
 
-        MzAdValue.CpdFrequency back = gson.fromJson(gson.toJson(frequency), MzAdValue.CpdFrequency.class);
+        MzAdValue.CpdFrequency back = converter.convertToEntityProperty(converter.convertToDatabaseValue(frequency));
 
         assertArrayEquals(new int[]{1, 2}, back.getCpId());
         assertEquals(4, back.getPage());
