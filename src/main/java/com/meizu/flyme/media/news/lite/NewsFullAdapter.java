@@ -426,7 +426,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             NewsFullManager.getInstance().onArticleExpose(listParams.getChannelId(), item, position + 1);
             if(holder.moreVideoLayout != null && holder.moreVideoLayout.getVisibility() == View.VISIBLE) {
                 NewsFullManager.getInstance().onHotVideoExpose(listParams.getChannelId(), hotVideoCpId);
-                NewsFullManager.getInstance().onVideoMoreExpose(listParams.getChannelId(), hotVideoCpId);
+                NewsFullManager.getInstance().onSmallVideoMoreExpose(listParams.getChannelId(), hotVideoCpId);
             }
         }
     }
