@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.meizu.advertise.api.AdManager
-import com.meizu.flyme.media.news.lite.AppContext
+import com.meizu.flyme.media.news.lite.NewsFullManager
 import com.meizu.flyme.media.news.lite.NewsFlowView
 import com.meizu.flyme.media.news.lite.RequestData
 import com.meizu.net.lockscreenlibrary.R
@@ -396,7 +396,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initNewsLiteView() {
-        AppContext.builder(this).build()
+        NewsFullManager.builder(this).build()
         val requestData = RequestData()
         requestData.setQueryFromPush(true)
         requestData.setChannelId(1602)

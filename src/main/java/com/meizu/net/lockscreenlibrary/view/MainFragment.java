@@ -679,7 +679,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 
 	private void initNewsLite() {
 		mNewsContainer = mRootContainer.findViewById(R.id.news_flow_view);
-		NewsFullManager.builder(mRootContainer.getContext()).init();
+		NewsFullManager.builder(mRootContainer.getContext()).build();
 		RequestData requestData = new RequestData();
 		// set push params
 		requestData.setQueryFromPush(true);

@@ -84,10 +84,10 @@ public class NewsFlowView extends FrameLayout {
         // createDelegate is overridable and runs inside the constructor. An override therefore
         // runs before requestData and handler are assigned on this view.
         contentDelegate = createDelegate(context, requestData, viewId);
-        contentDelegate.initialize();
-        // The delegate's handler is read once, after initialize(). getHandler() keeps returning
+        contentDelegate.initView();
+        // The delegate's handler is read once, after initView(). getHandler() keeps returning
         // this reference even if the delegate replaces its own field later.
-        handler = contentDelegate.handler;
+        handler = contentDelegate.dataHandler;
         this.requestData = requestData;
         // This view can still take focus, but its descendants cannot.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -329,7 +329,7 @@ public class NewsFlowView extends FrameLayout {
             ((ViewGroup) parent).removeView(this);
         }
         if (contentDelegate != null) {
-            contentDelegate.release();
+            contentDelegate.destroy();
         }
     }
 
@@ -346,7 +346,7 @@ public class NewsFlowView extends FrameLayout {
         if (contentDelegate == null) {
             return;
         }
-        contentDelegate.resume();
+        contentDelegate.notifyDataChanged();
     }
 
     /**
@@ -369,7 +369,7 @@ public class NewsFlowView extends FrameLayout {
 
     public void pause() {
         if (contentDelegate != null) {
-            contentDelegate.pause();
+            NewsFullManager.getInstance().dismissFeedBack();
         }
     }
 
@@ -386,7 +386,7 @@ public class NewsFlowView extends FrameLayout {
         if (contentDelegate == null) {
             return;
         }
-        contentDelegate.setListener(listener);
+        contentDelegate.requestData(listener);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class NewsFlowView extends FrameLayout {
         // The content view is added lazily, on the first attach, rather than in the constructor.
         super.onAttachedToWindow();
         if (contentDelegate != null) {
-            View view = contentDelegate.getContentView();
+            View view = contentDelegate.getRootView();
             final int childCount = getChildCount();
             // 内容视图已添加时不再重复添加
             for (int i = 0; i < childCount; i++) {

@@ -132,7 +132,7 @@ public class NewsFlowViewDelegate {
             rootView.post(new Runnable() {
                 @Override
                 public void run() {
-                    NewsFullManager.getInstance().loadMoreCards(request, dataHandler);
+                    NewsFullManager.getInstance().moreCardArticles(request, dataHandler);
                 }
             });
         }
@@ -198,10 +198,10 @@ public class NewsFlowViewDelegate {
      * The manager may serve several channels, so every callback ignores ids other than this
      * channelType.
      */
-    private final callback.DataCallback<List<NewsItem>> dataCallback = new callback.DataCallback<List<NewsItem>>() {
+    private final common.ResultCallback<List<NewsItem>> dataCallback = new common.ResultCallback<List<NewsItem>>() {
 
         @Override
-        public void onStatusChanged(int status, int id) {
+        public void onRefresh(int status, int id) {
             if (NewsFlowViewDelegate.this.channelType == id) {
                 if (status == 1) {
                     showLoading();
@@ -375,9 +375,9 @@ public class NewsFlowViewDelegate {
             }
             if (isShowChange == 3) {
                 setupScrollListener();
-                adapter.setLoadMoreEnabled(true);
+                adapter.setShowFooter(true);
             } else {
-                adapter.setLoadMoreEnabled(false);
+                adapter.setShowFooter(false);
             }
         }
         // Stays -1 for more-list requests, so the more button is hidden there.
@@ -442,7 +442,7 @@ public class NewsFlowViewDelegate {
                         && !adapter.isWifiNotConnected()
                         && !loadingFlag.get()) { // previous load has finished
 
-                    NewsFullManager.getInstance().loadMoreCards(request, dataHandler);
+                    NewsFullManager.getInstance().moreCardArticles(request, dataHandler);
                     loadingFlag.set(true);
                 }
             }
@@ -499,7 +499,7 @@ public class NewsFlowViewDelegate {
         ImageUtils.fixGlideCacheDir(getContext());
         NewsFullManager.getInstance().putCard(channelType, adapter);
         NewsFullManager.getInstance().loadFirstCards(request, dataHandler);
-        NewsFullManager.getInstance().initAppContext(getAppContext());
+        NewsFullManager.builder(getAppContext()).build();
         this.listener = listener;
     }
 
@@ -559,7 +559,7 @@ public class NewsFlowViewDelegate {
             @Override
             public void onRetry() {
                 // Retry loading more items
-                NewsFullManager.getInstance().loadMoreCards(request, dataHandler);
+                NewsFullManager.getInstance().moreCardArticles(request, dataHandler);
             }
         });
 

@@ -51,7 +51,7 @@ import news.util.SignException;
 import news.util.ToastHelper;
 import common.ResultCallback;
 import news.function.Transformer;
-import common.WebViewController;
+import webview.WebViewController;
 import format.JsonFormat;
 import json.JsonParams;
 import json.JsonUtils;
@@ -506,7 +506,7 @@ public final class NewsFullManager {
                     "onArticleFeedback, context is not activity, go to transparent activity\u3002context=%s",
                     context.toString());
 
-            NewsFullTransparentDelegate.showFeedback(titleText, imageContainer, channelId, article,
+            NewsFullTransparentDelegate.setFeedBackData(titleText, imageContainer, channelId, article,
                     position, listener);
             Intent intent = new Intent(context, NewsFullTransparentActivity.class);
             intent.putExtra("key_business_type", 1);

@@ -41,7 +41,7 @@ public class NewsFullMoreListDelegate extends ActivityDelegate {
                 moreListView = new NewsFlowView(activity, requestData);
                 moreListView.setListener(new ActionListener() {
                     @Override
-                    public void onLoaded(int size, int extra) {
+                    public void onDataLoaded(int size, int extra) {
                         NewsLog.info("NewsFullMoreListDelegate", "requestData size=%d", size);
                     }
                 });

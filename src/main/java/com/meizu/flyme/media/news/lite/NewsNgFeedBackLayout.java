@@ -488,7 +488,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
             NewsFullUsageStats.reportComplainConfirmClick(feedbackScene, article.getContentId(), article.getCpId(), reason);
         }
         if (ensureLoggedIn()) {
-            AppContext.getInstance().submitFeedback(data, article, type, feedbackScene);
+            NewsFullManager.getInstance().onReportNgFeedback(data, article, type, feedbackScene);
         }
         // The listener is told whether or not the submission was sent. With a null article nothing
         // runs.
