@@ -32,7 +32,7 @@ import com.meizu.advertise.api.VideoAdListener;
 import com.meizu.common.widget.LoadingView;
 import com.meizu.flyme.media.news.data.NewsFullArticleCommonBean;
 
-import ads.view.FeedAdView;
+import com.meizu.net.lockscreenlibrary.view.MainFragment;
 
 import app.news.util.CollectionUtils;
 import app.news.util.ImageUtils;
@@ -66,10 +66,10 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
     private OnRetryListener retryListener;
     private View anchorView;
     private boolean replaceOnUpdate = false;
-    private List<NewsFullItem> cachedItems = new ArrayList<>();
+    private List<NewsItem> cachedItems = new ArrayList<>();
     private final Object lock = new Object();
     private Context context;
-    private List<NewsFullItem> items;
+    private List<NewsItem> items;
     private SmallVideoListAdapter smvAdapter;
     private SmallVideoItemDecoration smvDecoration;
     private int itemWidth;
@@ -89,7 +89,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             view = layoutInflater.inflate(R.layout.news_lite_list_item_ad, parent, false);
             return new AdViewHolder(view);
         }
-        HashMap<Integer, Integer> listItemLayoutMap = NewsLiteConfig.getListItemLayoutMap();
+        HashMap<Integer, Integer> listItemLayoutMap = NewsFlowView.getListItemLayoutMap();
 
         // A layout from the config map is returned as it is. The height, margin and image-size
         // overrides below are skipped for it.
@@ -128,13 +128,13 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             return new SmvEntranceViewHolder(view);
         }
         NewsItemViewHolder holder = new NewsItemViewHolder(view);
-        HashMap<Integer, Integer> heightMap = NewsLiteConfig.getListItemHeightMap();
-        HashMap<Integer, Pair<Integer, Integer>> headImageSizeMap = NewsLiteConfig.getImageWidthAndHeightMap();
-        int startEndMargin = NewsLiteConfig.getListItemStartEndMargin();
+        HashMap<Integer, Integer> heightMap = NewsFlowView.getListItemHeightMap();
+        HashMap<Integer, Pair<Integer, Integer>> headImageSizeMap = NewsFlowView.getImageWidthAndHeightMap();
+        int startEndMargin = NewsFlowView.getListItemStartEndMargin();
         if (heightMap.size() > 0) {
             if (holder.itemLayout != null) {
                 if (heightMap.containsKey(viewType)) {
-                    int width = NewsLiteConfig.getListItemWidth();
+                    int width = NewsFlowView.getListItemWidth();
                     int height = heightMap.get(viewType);
                     // The whole layout params are replaced, so any margins or rules set in the
                     // layout XML for this view are lost. The width comes from a single config
@@ -172,11 +172,11 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
 
     public NewsFullAdapter(@NonNull Context context, @NonNull RequestData params) {
         this.context = context;
-        this.items = new ArrayList<NewsFullItem>();
+        this.items = new ArrayList<NewsItem>();
         listParams = params;
     }
 
-    private void appendItems(List<NewsFullItem> newItems){
+    private void appendItems(List<NewsItem> newItems){
         items.addAll(newItems);
     }
 
@@ -194,7 +194,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
     }
 
     private void bindAdItem(AdViewHolder holder,int position){
-        NewsFullItem newsItem = getItems().get(position);
+        NewsItem newsItem = getItems().get(position);
         if(newsItem == null){
             return;
         }
@@ -202,7 +202,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
     }
 
     private void bindSmvEntrance(SmvEntranceViewHolder holder, int position) {
-        NewsFullItem newsItem = getItems().get(position);
+        NewsItem newsItem = getItems().get(position);
         if(newsItem == null || CollectionUtils.isEmpty(newsItem.getSmvData())) {
             return;
         }
@@ -233,14 +233,14 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
                     // "more" is the first entry or that item is null.
                     int upCpId = -1;
                     if (itemPosition > 0) {
-                        NewsFullItem oldItem = smvAdapter.getItem(itemPosition - 1);
+                        NewsItem oldItem = smvAdapter.getItem(itemPosition - 1);
                         if (oldItem != null) {
                             upCpId = oldItem.getCpId();
                         }
                     }
                     NewsFullManager.getInstance().onSmallVideoMoreClick(listParams.getChannelId(), upCpId, NewsFullAdapter.this.getContext());
                 } else {
-                    NewsFullItem item = smvAdapter.getItem(itemPosition);
+                    NewsItem item = smvAdapter.getItem(itemPosition);
                     if(item != null) {
                         // positions reported from 1
                         NewsFullManager.getInstance().onSmallVideoClick(listParams.getChannelId(), NewsFullAdapter.this.getContext(), item, position + 1);
@@ -254,7 +254,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
     }
 
     private void bindNewsItem(NewsItemViewHolder holder, final int position) {
-        final NewsFullItem item = getItems().get(position);
+        final NewsItem item = getItems().get(position);
         if (item == null) {
             return;
         }
@@ -299,7 +299,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             // here.
             if (timeMode == 1) {
                 long timeToShow = (listParams.getCount() > 0) ? item.getPublishTimeMillis() : item.getCreateTimeMillis();
-                String relativeTime = RelativeTimeUtils.formatRelativeTime(item.getPublishTimeMillis(), getContext(), NewsLiteConfig.getTimeDisplayType(), NewsLiteConfig.isVisible(listParams.getChannelId()));
+                String relativeTime = RelativeTimeUtils.formatRelativeTime(item.getPublishTimeMillis(), getContext(), NewsFlowView.getTimeDisplayType(), NewsFlowView.isVisible(listParams.getChannelId()));
                 setTextOrHide(holder.timeText, relativeTime);
             }
         }
@@ -309,8 +309,8 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         }
         Resources res = getContext().getResources();
         int readTextColor = res.getColor(R.color.news_lite_color_text_secondary);
-        int titleTextColor = NewsLiteConfig.getTitleTextColor();
-        int subTitleTextColor = NewsLiteConfig.getSubTitleTextColor();
+        int titleTextColor = NewsFlowView.getTitleTextColor();
+        int subTitleTextColor = NewsFlowView.getSubTitleTextColor();
         // -1 means the colour is not configured, so the theme colour from resources is used.
         if(titleTextColor == -1){
             titleTextColor = getContext().getResources().getColor(R.color.news_lite_color_text_title);
@@ -450,7 +450,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         }
     }
 
-    private void bindAd(final Context context, final NewsFullItem newsItem, final LinearLayout adLayout, final int position){
+    private void bindAd(final Context context, final NewsItem newsItem, final LinearLayout adLayout, final int position){
         FlowRequest newsAdFlowData = newsItem.getNewsAdData();
         // Nothing is rebound once the ad's exposure has been reported, because isLoaded is set in
         // onExposure. Any ad view already added to the layout is left as it is.
@@ -577,7 +577,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
                 @Override
                 public void onAdButtonClick(int action) {
                     if("com.meizu.net.nativelockscreen".equals(context.getPackageName())
-                            && action == FeedAdView.installButtonType && adData.getStatus() == DownloadInstallTask.Status.INSTALL_SUCCESS){
+                            && action == MainFragment.INSTALL_BUTTON && adData.getStatus() == DownloadInstallTask.Status.INSTALL_SUCCESS){
                         sendLockScreenInform();
                     }
                 }
@@ -601,7 +601,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         adLayout.addView(adView, params);
     }
 
-    private void removeItem(NewsFullItem newsItem, LinearLayout adLayout){
+    private void removeItem(NewsItem newsItem, LinearLayout adLayout){
         int showChange = NewsFullManager.getInstance().getShowChange(listParams.getChannelId(), listParams.isMoreList());
         // When the list is loaded and the show-change mode is not 3, the visible list is rebuilt
         // from the cached batch minus the closed ad and capped at the card content count. This
@@ -612,7 +612,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             int cardContentCount = NewsFullManager.getInstance().getCardContentCount(listParams.getChannelId());
             getItems().clear();
             if(cachedItems.size() > cardContentCount){
-                ArrayList<NewsFullItem> arrayList = CollectionUtils.subList(cachedItems, 0, cardContentCount);
+                ArrayList<NewsItem> arrayList = CollectionUtils.subList(cachedItems, 0, cardContentCount);
                 getItems().addAll(arrayList);
             }else {
                 getItems().addAll(cachedItems);
@@ -632,7 +632,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         }
     }
 
-    private void replaceItems(List<NewsFullItem> newItems){
+    private void replaceItems(List<NewsItem> newItems){
         items.clear();
         items.addAll(newItems);
     }
@@ -649,7 +649,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         context.sendBroadcast(intent);
     }
 
-    public void addItems(List<NewsFullItem> newItems) {
+    public void addItems(List<NewsItem> newItems) {
 
         // The list is changed under the lock, but the notify happens after it is released. An
         // empty batch returns early, so it changes nothing and sends no notify.
@@ -664,7 +664,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
                 cachedItems.clear();
                 cachedItems.addAll(newItems);
                 int cardContentCount = NewsFullManager.getInstance().getCardContentCount(listParams.getChannelId());
-                List<NewsFullItem> cntArray;
+                List<NewsItem> cntArray;
                 if(newItems.size() > cardContentCount){
                     cntArray = CollectionUtils.subList(newItems, 0, cardContentCount);
                 }else {
@@ -703,7 +703,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         // layout. Types 3 and 4 map to the ad row and the small-video entrance. Anything unknown
         // falls back to text only.
         if (position < getItems().size()) {
-            NewsFullItem item = getItems().get(position);
+            NewsItem item = getItems().get(position);
             if (item != null) {
                 switch (item.getType()) {
                     case 0:
@@ -749,7 +749,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         return adView;
     }
 
-    public List<NewsFullItem> getItems() {
+    public List<NewsItem> getItems() {
         return items;
     }
 
@@ -787,8 +787,8 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
 
     }
 
-    public NewsFullItem getItem(int position) {
-        List<NewsFullItem> items = getItems();
+    public NewsItem getItem(int position) {
+        List<NewsItem> items = getItems();
         // Returns null for positions at or past the end.
         if(items == null || items.size() <= position) {
             return null;
@@ -836,8 +836,8 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             loadingText = (TextView) view.findViewById(R.id.news_lite_loading_text);
             loadingView = (LoadingView) view.findViewById(R.id.news_lite_loading_view);
             icon = (ImageView) view.findViewById(R.id.news_lite_icon);
-            int foregroundColor = NewsLiteConfig.getLoadingForegroundColor();
-            int backgroundColor = NewsLiteConfig.getLoadingBackgroundColor();
+            int foregroundColor = NewsFlowView.getLoadingForegroundColor();
+            int backgroundColor = NewsFlowView.getLoadingBackgroundColor();
             // Loading colours are applied only when both are configured. -1 means not set.
             if(foregroundColor != -1 && backgroundColor != -1){
                 loadingView.setBarColor(foregroundColor);
@@ -856,7 +856,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
         }
 
         private void applyTint(TextView textView, ImageView imageView, int drawableId){
-            int subTitleTextColor = NewsLiteConfig.getSubTitleTextColor();
+            int subTitleTextColor = NewsFlowView.getSubTitleTextColor();
             Context context = textView.getContext();
             if(subTitleTextColor == -1){
                 subTitleTextColor = ContextCompat.getColor(context, R.color.news_lite_color_text_secondary);
@@ -930,12 +930,12 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             titleContainer = itemView.findViewById(R.id.news_lite_smv_entrance_title_container);
             titleIcon = itemView.findViewById(R.id.news_lite_smv_entrance_title_icon);
             titleText = itemView.findViewById(R.id.news_lite_smv_entrance_title_text);
-            String titleString = NewsLiteConfig.getSmallVideoEntranceTitleText();
-            int titleSize = NewsLiteConfig.getSmallVideoEntranceTitleSize();
-            int titleColor = NewsLiteConfig.getSmallVideoEntranceTitleColor();
-            Typeface typeface = NewsLiteConfig.getSmallVideoEntranceTitleFontTypeface();
-            boolean displayTitle = NewsLiteConfig.isDisplaySmallVideoEntranceTitle();
-            boolean displayIcon = NewsLiteConfig.isDisplaySmallVideoEntranceIcon();
+            String titleString = NewsFlowView.getSmallVideoEntranceTitleText();
+            int titleSize = NewsFlowView.getSmallVideoEntranceTitleSize();
+            int titleColor = NewsFlowView.getSmallVideoEntranceTitleColor();
+            Typeface typeface = NewsFlowView.getSmallVideoEntranceTitleFontTypeface();
+            boolean displayTitle = NewsFlowView.isDisplaySmallVideoEntranceTitle();
+            boolean displayIcon = NewsFlowView.isDisplaySmallVideoEntranceIcon();
 
             // -1, null or empty config values keep the layout's defaults. Sizes are in pixels.
             if(displayTitle){
@@ -983,7 +983,7 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             if (((MzRecyclerView) parent).getCount() - 1 == parent.getChildAdapterPosition(view)) {
                 outRect.right = 0;
             } else {
-                int itemPadding = NewsLiteConfig.getSmallVideoItemPadding();
+                int itemPadding = NewsFlowView.getSmallVideoItemPadding();
                 if (itemPadding != -1) {
                     outRect.right = itemPadding;
                 } else {
@@ -1031,14 +1031,14 @@ public class NewsFullAdapter extends MzRecyclerView.c<RecyclerView.ViewHolder> {
             hotVideoTitle = (TextView) view.findViewById(R.id.news_lite_list_item_hot_video_title);//最热视频标题
             moreVideoText = view.findViewById(R.id.news_lite_list_item_text_more_video);//查看更多
 
-            int titleSize = NewsLiteConfig.getTitleTextSize();
-            Typeface titleFontTypeface = NewsLiteConfig.getTitleFontTypeface();
-            float titleLineSpacingAdd = NewsLiteConfig.getTitleLineSpacingExtra();
-            float titleLineSpacingMult = NewsLiteConfig.getTitleLineSpacingMultiplier();
-            int subTitleSize = NewsLiteConfig.getSubTitleTextSize();
-            Typeface subTitleFontTypeface = NewsLiteConfig.getSubTitleFontTypeface();
-            float subTitleLineSpacingAdd = NewsLiteConfig.getSubTitleLineSpacingExtra();
-            float subTitleLineSpacingMult = NewsLiteConfig.getSubTitleLineSpacingMultiplier();
+            int titleSize = NewsFlowView.getTitleTextSize();
+            Typeface titleFontTypeface = NewsFlowView.getTitleFontTypeface();
+            float titleLineSpacingAdd = NewsFlowView.getTitleLineSpacingExtra();
+            float titleLineSpacingMult = NewsFlowView.getTitleLineSpacingMultiplier();
+            int subTitleSize = NewsFlowView.getSubTitleTextSize();
+            Typeface subTitleFontTypeface = NewsFlowView.getSubTitleFontTypeface();
+            float subTitleLineSpacingAdd = NewsFlowView.getSubTitleLineSpacingExtra();
+            float subTitleLineSpacingMult = NewsFlowView.getSubTitleLineSpacingMultiplier();
 
             if(titleSize != -1 && titleText != null) {
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);

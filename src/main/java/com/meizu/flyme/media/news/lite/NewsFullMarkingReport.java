@@ -293,7 +293,7 @@ public class NewsFullMarkingReport {
                 String eventDetail = "";
                 // For a null or empty map the request is still sent, with eventDetail left empty.
                 if (move_log != null && !move_log.isEmpty()) {
-                    t3.e_2 parser = new t3.e_2();
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
                     eventDetail = parser.s(move_log);
                 }
 
@@ -379,7 +379,7 @@ public class NewsFullMarkingReport {
                 reportData.put("clientInfo", buildClientInfo());
                 reportData.put("realLog", realLog_map);
 
-                String jsonData = new t3.e_2().s(reportData);
+                String jsonData = new com.google.gson.Gson().toJson(reportData);
                 Log.i("NewsFullMarkingReport", "requestToutiaoMarkingReport: " + jsonData);
 
                 byte[] postDataBytes = jsonData.getBytes(StandardCharsets.UTF_8);
@@ -405,10 +405,10 @@ public class NewsFullMarkingReport {
         try {
             byte[] resp = HttpHelper.httpGetBytes(System.getProperty("lockscreen.server", "https://stats.example") + "/api/event/time", null);
             String body = new String(resp, StandardCharsets.UTF_8);
-            t3.e_2 parser = new t3.e_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             // The value returned is whatever timestamp the server sends, taken without unit
             // conversion.
-            NewsTimeBean timeResponse = parser.i(body, NewsTimeBean.class);
+            NewsTimeBean timeResponse = parser.fromJson(body, NewsTimeBean.class);
 
             if (timeResponse != null && timeResponse.value!= null) {
                 String currentTimestampStr = timeResponse.value.formattedTime;
@@ -419,7 +419,7 @@ public class NewsFullMarkingReport {
             }
             // A null response or missing value falls back to the local clock instead of 0.
             return System.currentTimeMillis();
-        } catch (SignException | t3.t_2 e) {
+        } catch (SignException | com.google.gson.JsonParseException e) {
             Log.e("NewsFullMarkingReport", "Failed to get server time", e);
             return System.currentTimeMillis(); // 使用本地时间作为fallback
         }
@@ -439,7 +439,7 @@ public class NewsFullMarkingReport {
     static public void reportClientShow(int channelId, NewsItem news, long fromId, int contentType) {
         // The same cp id 120 filter as reportCategoryEnter.
         if (news.getCpId() != 120) return;
-        t3.e_2 parser = new t3.e_2();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.

@@ -10,7 +10,7 @@ import com.meizu.flyme.media.news.data.NewsFullSmallVideoEntity;
 import com.meizu.flyme.media.news.data.NewsLiteArticleEntity;
 import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
 
-import base.NewsBaseBean;
+import model.DefaultWebController;
 import news.function.Transformer;
 import news.util.NewsLog;
 import app.news.util.CollectionUtils;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public final class NewsItem extends NewsBaseBean {
+public final class NewsItem extends DefaultWebController {
     public static final int OPEN_TYPE_JSON = 1;
     public static final int OPEN_TYPE_H5 = 2;
 
@@ -113,7 +113,7 @@ public final class NewsItem extends NewsBaseBean {
     /**
      * Holds a code, a type and a message; it has no logic of its own.
      */
-    public static class ResultStatus extends NewsBaseBean {
+    public static class ResultStatus extends DefaultWebController {
         private int code;
         private int type;
         private String msg;
@@ -145,7 +145,7 @@ public final class NewsItem extends NewsBaseBean {
     /**
      * Same fields as TextDataPair, declared in the other order.
      */
-    public static class TextDataBean extends NewsBaseBean {
+    public static class TextDataBean extends DefaultWebController {
         private String data;
         private String text;
 
@@ -165,7 +165,7 @@ public final class NewsItem extends NewsBaseBean {
             this.text = text;
         }
     }
-    public static class TextDataPair extends NewsBaseBean {
+    public static class TextDataPair extends DefaultWebController {
         private String text;
         private String data;
 
@@ -186,7 +186,7 @@ public final class NewsItem extends NewsBaseBean {
         }
     }
 
-    public static class IdBean extends NewsBaseBean {
+    public static class IdBean extends DefaultWebController {
         private String id;
 
         public String getId() {
@@ -346,7 +346,7 @@ public final class NewsItem extends NewsBaseBean {
         return praiseCount;
     }
 
-    @e.b_2(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     @Deprecated
     public Date getPublishDate() {
         return new Date(publishTimeMillis);
@@ -703,7 +703,7 @@ public final class NewsItem extends NewsBaseBean {
             // If parsing throws, none of the fields below are set, so they keep their defaults.
             // The failure is only logged and construction continues.
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;
@@ -776,7 +776,7 @@ public final class NewsItem extends NewsBaseBean {
         this.extend = ReaderTextUtils.nullToEmpty(bean.extend);
         if (extend.startsWith("{") && extend.endsWith("}")) {
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;
@@ -842,7 +842,7 @@ public final class NewsItem extends NewsBaseBean {
         this.extend = ReaderTextUtils.nullToEmpty(bean.extend);
         if (extend.startsWith("{") && extend.endsWith("}")) {
             try {
-                NewsLiteArticleEntity.Extend e = d.a_2.k(bean.extend, NewsLiteArticleEntity.Extend.class);
+                NewsLiteArticleEntity.Extend e = com.alibaba.fastjson.JSON.parseObject(bean.extend, NewsLiteArticleEntity.Extend.class);
                 this.realLogUrl = e.realLogUrl;
                 this.exposeUrls = e.showUrl;
                 this.clickUrls = e.clickUrl;

@@ -28,7 +28,7 @@ import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
 import app.news.util.ReaderTextUtils;
 import app.news.util.StatusBarUtils;
-import web.WebChromeClientBase;
+import webclient.WebChromeClientBase;
 import display.NavigationBarUtils;
 
 import flyme.support.v7.app.AppCompatActivity;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import news.util.NewsLog;
-import t3.e_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps label groups keyed by category plus one "blocked" group, moves labels between them, and
@@ -70,7 +70,7 @@ public class NewsRecLabelManager {
       String content = NewsLitePreferences.getString(KEY_BLOCKED_LABELS);
       Type type = new TypeToken<List<LabelItem>>() {
       }.getType();
-      List<LabelItem> loadedLabels = new e_2().j(content, type);
+      List<LabelItem> loadedLabels = new Gson().fromJson(content, type);
       if (loadedLabels == null || loadedLabels.isEmpty()) {
         return labels;
       }
@@ -217,11 +217,11 @@ public class NewsRecLabelManager {
       return;
     }
     List<LabelItem> blockedLabels = groupsByKey.get("blocked");
-    NewsLitePreferences.put(KEY_BLOCKED_LABELS, new e_2().s(blockedLabels));
+    NewsLitePreferences.put(KEY_BLOCKED_LABELS, new Gson().toJson(blockedLabels));
   }
 
-  public d8.c<List<LabelGroup>> loadLabelGroups() {
-    return NewsFullRequests.requestPersonalizedLabels().e(response -> {
+  public io.reactivex.Observable<List<LabelGroup>> loadLabelGroups() {
+    return NewsFullRequests.requestPersonalizedLabels().map(response -> {
       return toLabelGroups(response.value);
     });
   }

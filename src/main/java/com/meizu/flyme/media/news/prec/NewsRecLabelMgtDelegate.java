@@ -20,7 +20,7 @@ import com.meizu.common.widget.LoadingView;
 import com.meizu.flyme.media.news.base.ActivityDelegate;
 import com.meizu.flyme.media.news.lite.R;
 
-import i8.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
 
   private ConstraintLayout contentLayout;
   private LoadingView loadingView;
-  private g8.a_2 disposables = new g8.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private Map<String, LabelGroupView> groupViews;
   private NewsRecLabelManager manager;
 
@@ -121,28 +121,28 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
     }
   }
 
-  private void addDisposable(g8.b_2 disposable) {
+  private void addDisposable(io.reactivex.disposables.Disposable disposable) {
     if (disposables == null) {
-      disposables = new g8.a_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   private void loadData() {
     showLoading();
     // Loads in the background, delivers on the main thread and hides the loading view when done.
     addDisposable(manager.loadLabelGroups()
-        .k(s8.a_2.a())
-        .f(f8.a_2.a())
-        .d(() -> hideLoading())
-        .h(new c<List<LabelGroup>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doFinally(() -> hideLoading())
+        .subscribe(new Consumer<List<LabelGroup>>() {
           @Override
           public void accept(List<LabelGroup> labelGroups) {
             // Runs on the main thread. setGroups calls the listener, which builds or refreshes the
             // group views.
             manager.setGroups(labelGroups);
           }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
             // Load errors are ignored.
