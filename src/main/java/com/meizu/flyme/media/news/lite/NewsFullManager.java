@@ -58,7 +58,7 @@ import json.JsonUtils;
 import net.ResponseUtils;
 import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
-import utils.IntentUtils;
+import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 import app.news.util.ReaderTextUtils;
 
@@ -1870,7 +1870,7 @@ public final class NewsFullManager {
                     if (article.getSubType() == 11) {
                         intent = new Intent();
                         intent.setPackage("com.meizu.media.reader");
-                        IntentUtils.setForceMode(intent);
+                        DeviceInfo.setForceMode(intent);
                         if (!(context instanceof Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -2032,7 +2032,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -2164,7 +2164,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -2523,12 +2523,12 @@ public final class NewsFullManager {
     private void showAppUpdateDialog(final Context context, String message, String btnText,
             final String goStorePackage) {
         boolean isApplication = context instanceof Application;
-        flyme.support.v7.app.c.a_2 dialogBuilder = null;
+        flyme.support.v7.app.AlertDialog.Builder dialogBuilder = null;
         if (isApplication && isMeizuAssistant()) {
-            dialogBuilder = new flyme.support.v7.app.c.a_2(context,
+            dialogBuilder = new flyme.support.v7.app.AlertDialog.Builder(context,
                     R.style.Base_Theme_Flyme_AppCompat_Light_Dialog_Alert);
         } else if (context instanceof Activity) {
-            dialogBuilder = new flyme.support.v7.app.c.a_2(context);
+            dialogBuilder = new flyme.support.v7.app.AlertDialog.Builder(context);
         }
 
         if (dialogBuilder == null) {
@@ -2545,22 +2545,22 @@ public final class NewsFullManager {
             return;
         }
 
-        dialogBuilder.y(message);
-        dialogBuilder.v(btnText,
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(btnText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openAppStore(context, goStorePackage);
                     }
                 });
-        dialogBuilder.o(R.string.news_cancel,
+        dialogBuilder.setNegativeButton(R.string.news_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-        Dialog dialog = dialogBuilder.c();
+        Dialog dialog = dialogBuilder.create();
         // A system-alert window type is only used from the application context; showing it needs
         // the overlay permission.
         if (isApplication && isMeizuAssistant()) {

@@ -294,7 +294,7 @@ public class NewsFullMarkingReport {
                 // For a null or empty map the request is still sent, with eventDetail left empty.
                 if (move_log != null && !move_log.isEmpty()) {
                     com.google.gson.Gson parser = new com.google.gson.Gson();
-                    eventDetail = parser.s(move_log);
+                    eventDetail = parser.toJson(move_log);
                 }
 
                 Map<String, String> queries = new HashMap<>();

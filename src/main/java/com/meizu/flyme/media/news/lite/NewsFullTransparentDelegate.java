@@ -101,9 +101,9 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
     }
 
     private void showGoToStoreDialog(final Activity activity) {
-        final flyme.support.v7.app.c.a_2 builder = new flyme.support.v7.app.c.a_2(activity);
-        builder.y(message);
-        builder.v(positiveText, new DialogInterface.OnClickListener() {
+        final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 goToStore(activity, storePackageName);
@@ -111,13 +111,13 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
         });
         // Neither click handler calls finish; finishing the activity is left to the
         // OnDismissListener below.
-        builder.o(R.string.news_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.news_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.s(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (activity != null) {
@@ -125,25 +125,25 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
                 }
             }
         });
-        builder.c().show();
+        builder.create().show();
     }
 
     private void showWifiSettingDialog(final Activity activity) {
-        final flyme.support.v7.app.c.a_2 builder = new flyme.support.v7.app.c.a_2(activity);
-        builder.y(activity.getString(R.string.mz_wif_setting_dialog_message));
-        builder.u(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
+        final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.mz_wif_setting_dialog_message));
+        builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.startActivity(new Intent("android.settings.SETTINGS"));
             }
         });
-        builder.o(R.string.news_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.news_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.s(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (activity != null) {
@@ -151,7 +151,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
                 }
             }
         });
-        builder.c().show();
+        builder.create().show();
     }
 
     /**
@@ -159,15 +159,15 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
      * dialog is dismissed.
      */
     public static void showNetworkErrorDialog(final Activity activity) {
-        final flyme.support.v7.app.c.a_2 builder = new flyme.support.v7.app.c.a_2(activity);
-        builder.y(activity.getString(R.string.news_network_error));
-        builder.u(R.string.news_confirm, new DialogInterface.OnClickListener() {
+        final flyme.support.v7.app.AlertDialog.Builder builder = new flyme.support.v7.app.AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.news_network_error));
+        builder.setPositiveButton(R.string.news_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.s(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (activity != null) {
@@ -175,7 +175,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
                 }
             }
         });
-        builder.c().show();
+        builder.create().show();
     }
 
     /**
