@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.meizu.flyme.media.news.data.NewsTimeBean;
-import news.device.DeviceIdUtils;
+import deviceid.DeviceIdUtils;
 import hardware.HardwareInfo;
 import news.util.EventBuilder;
 import news.util.HttpHelper;
@@ -443,7 +443,7 @@ public class NewsFullMarkingReport {
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.
-        Map<String, Object> extent = parser.j(news.getExtent(), type);
+        Map<String, Object> extent = parser.fromJson(news.getExtent(), type);
         if (extent == null) {
             extent = new HashMap<>();
         }
