@@ -42,6 +42,10 @@ public final class NewsLog {
         }
     }
 
+    public static void e(String tag, String format, Object... args) {
+        error(tag, format, args);
+    }
+
     public static void e(Throwable e, String tag, String format, Object... args) {
         if (enabled) {
             Log.e(PREFIX + tag, format(format, args), e);
