@@ -15,7 +15,7 @@ import news.util.EventBuilder;
 import news.util.HttpHelper;
 import news.util.SignException;
 import news.util.SignUtils;
-import util.DeviceInfo;
+import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 
 import java.io.ByteArrayInputStream;

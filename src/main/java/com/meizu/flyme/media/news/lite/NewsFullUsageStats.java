@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import news.util.NewsLog;
-import stats.StatsReporter;
+import usagestats.UsageStatsProxy;
 
 /**
- * Builds parameter maps for usage events and sends them through StatsReporter; feed item events
+ * Builds parameter maps for usage events and sends them through UsageStatsProxy; feed item events
  * also go to NewsFullMarkingReport.
  */
 public class NewsFullUsageStats {
@@ -290,14 +290,14 @@ public class NewsFullUsageStats {
     }
 
     /**
-     * This logs before sending. StatsReporter.getInstance is not guarded here, so an
+     * This logs before sending. UsageStatsProxy.getInstance is not guarded here, so an
      * IllegalStateException from it reaches the caller of any report method; isUsageStatsValid
      * lets callers check first.
      */
     private static void reportEvent(String event, Map<String, String> params) {
         NewsLog.info("NewsFullUsageStats", event, params);
-        StatsReporter.getInstance().onEvent(event, NewsFullManager.getInstance().getPackageName(), params,
-                "com.meizu.flyme.media:news-lite");
+        UsageStatsProxy.getInstance().trackEvent(event, NewsFullManager.getInstance().getPackageName(),
+                params);
     }
 
     private static void putCommonParams(int subChannelId, @NonNull Map<String, String> params) {
@@ -353,9 +353,9 @@ public class NewsFullUsageStats {
      * exception propagates to the caller.
      */
     public static boolean isUsageStatsValid() {
-        StatsReporter usageStats = null;
+        UsageStatsProxy usageStats = null;
         try {
-            usageStats = StatsReporter.getInstance();
+            usageStats = UsageStatsProxy.getInstance();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             NewsLog.error("NewsFullUsageStats", "isUsageStatsValid false %s", e.toString());

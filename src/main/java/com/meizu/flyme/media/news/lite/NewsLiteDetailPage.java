@@ -197,7 +197,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
         return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
     }
 
-    private final class InstallListener implements InstallView.i_2 {
+    private final class InstallListener implements InstallView.InstallListener {
         private final Uri uri;
 
         InstallListener(@NonNull Uri uri) {
@@ -205,21 +205,21 @@ public class NewsLiteDetailPage extends ActivityDelegate {
         }
 
         @Override
-        public void c() {
+        public void onInstallStart() {
             if (NewsFullUsageStats.isUsageStatsValid()) {
                 NewsFullUsageStats.reportUninstallBarShow(1);
             }
         }
 
         @Override
-        public void b() {}
+        public void onPathNotFound() {}
 
         @Override
-        public void d(int code) {}
+        public void onError(int code) {}
 
         // Opens the detail uri in the reader app, if it can be resolved
         @Override
-        public void a() {
+        public void onComplete() {
             Activity activity = getActivity();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
@@ -229,7 +229,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
         }
 
         @Override
-        public void e() {
+        public void onOpen() {
             if (NewsFullUsageStats.isUsageStatsValid()) {
                 NewsFullUsageStats.reportUninstallBarShow(2);
             }
