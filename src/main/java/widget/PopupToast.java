@@ -1,0 +1,53 @@
+package widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+/** A toast that shows a given view (the news SDK's content toast), for a given time in milliseconds. */
+public class PopupToast {
+
+    private static final int LONG_MS = 3500;
+
+    private final Context context;
+    private View view;
+    private int durationMs = 2000;
+    private Toast toast;
+
+    public PopupToast(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public void setDuration(int durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    /** Shows the view; animate is ignored, a toast has the system's own animation. */
+    @SuppressWarnings("deprecation")
+    public void show(boolean animate) {
+        hide();
+        toast = new Toast(context);
+        toast.setView(view);
+        toast.setDuration(durationMs >= LONG_MS ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public boolean isShowing() {
+        return toast != null;
+    }
+
+    public void hide() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    public void dismiss() {
+        hide();
+    }
+}
