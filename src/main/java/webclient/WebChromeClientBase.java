@@ -14,4 +14,7 @@ public class WebChromeClientBase {
 
     public void onReceivedTitle(View view, String title) {
     }
+
+    public void onPageFinished(View view, String url) {
+    }
 }

@@ -38,7 +38,7 @@ public class NewsFullConfigEntity extends DefaultWebController {
     public static final class MoreConfig extends DefaultWebController {
         public int showChange;
         public int openType;
-        public String openCategoryId;
+        public int openCategoryId;
     }
 
     public static final class AdConfig extends DefaultWebController {

@@ -35,7 +35,7 @@ public class NewsLiteDetailActivity extends BaseNewsActivity  {
         // The theme must be applied before super.onCreate so that views created there pick it up.
         SdkUtils.applyDayNightTheme(this);
         super.onCreate(savedInstanceState);
-        flyme.support.v7.app.a_2 actionBar=getSupportActionBar();
+        flyme.support.v7.app.ActionBar actionBar=getSupportActionBar();
         if(actionBar!=null){
             actionBar.s(true);
             actionBar.v(false);

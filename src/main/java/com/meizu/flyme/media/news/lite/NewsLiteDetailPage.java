@@ -32,7 +32,7 @@ import webclient.WebChromeClientBase;
 import display.NavigationBarUtils;
 
 import flyme.support.v7.app.AppCompatActivity;
-import flyme.support.v7.app.a_2;
+import flyme.support.v7.app.ActionBar;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
                             NewsWebFrameLayout webFrameLayout = webFrame;
                             if (webFrameLayout != null) {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webFrameLayout.getLayoutParams();
-                                a_2 actionBar = getSupportActionBarOf(activity);
+                                ActionBar actionBar = getSupportActionBarOf(activity);
                                 if (actionBar != null) {
                                     layoutParams.setMargins(0, actionBar.d(), 0, 0);
                                 }
@@ -267,7 +267,7 @@ public class NewsLiteDetailPage extends ActivityDelegate {
         );
     }
 
-    public static a_2 getSupportActionBarOf(Activity activity) {
+    public static ActionBar getSupportActionBarOf(Activity activity) {
         return activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
     }
 

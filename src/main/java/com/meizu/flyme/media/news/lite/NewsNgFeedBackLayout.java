@@ -578,7 +578,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         } else if (id == R.id.news_lite_ic_back) {
             // The reason wall is cleared before going back, so reopening starts with nothing
             // chosen.
-            labelWall.reset();
+            labelWall.clearTipItems();
             flipper.showPrevious();
             slideInReasonList();
         } else if (id == R.id.news_lite_commit_btn) {
