@@ -51,14 +51,14 @@ import news.util.SignException;
 import news.util.ToastHelper;
 import common.ResultCallback;
 import news.function.Transformer;
-import common.WebViewController;
+import webview.WebViewController;
 import format.JsonFormat;
 import json.JsonParams;
 import json.JsonUtils;
 import net.ResponseUtils;
 import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
-import utils.IntentUtils;
+import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 import app.news.util.ReaderTextUtils;
 
@@ -506,7 +506,7 @@ public final class NewsFullManager {
                     "onArticleFeedback, context is not activity, go to transparent activity\u3002context=%s",
                     context.toString());
 
-            NewsFullTransparentDelegate.showFeedback(titleText, imageContainer, channelId, article,
+            NewsFullTransparentDelegate.setFeedBackData(titleText, imageContainer, channelId, article,
                     position, listener);
             Intent intent = new Intent(context, NewsFullTransparentActivity.class);
             intent.putExtra("key_business_type", 1);
@@ -1870,7 +1870,7 @@ public final class NewsFullManager {
                     if (article.getSubType() == 11) {
                         intent = new Intent();
                         intent.setPackage("com.meizu.media.reader");
-                        IntentUtils.setForceMode(intent);
+                        DeviceInfo.setForceMode(intent);
                         if (!(context instanceof Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -2032,7 +2032,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -2164,7 +2164,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

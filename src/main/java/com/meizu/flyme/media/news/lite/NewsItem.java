@@ -10,7 +10,7 @@ import com.meizu.flyme.media.news.data.NewsFullSmallVideoEntity;
 import com.meizu.flyme.media.news.data.NewsLiteArticleEntity;
 import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
 
-import base.NewsBaseBean;
+import model.DefaultWebController;
 import news.function.Transformer;
 import news.util.NewsLog;
 import app.news.util.CollectionUtils;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public final class NewsItem extends NewsBaseBean {
+public final class NewsItem extends DefaultWebController {
     public static final int OPEN_TYPE_JSON = 1;
     public static final int OPEN_TYPE_H5 = 2;
 
@@ -113,7 +113,7 @@ public final class NewsItem extends NewsBaseBean {
     /**
      * Holds a code, a type and a message; it has no logic of its own.
      */
-    public static class ResultStatus extends NewsBaseBean {
+    public static class ResultStatus extends DefaultWebController {
         private int code;
         private int type;
         private String msg;
@@ -145,7 +145,7 @@ public final class NewsItem extends NewsBaseBean {
     /**
      * Same fields as TextDataPair, declared in the other order.
      */
-    public static class TextDataBean extends NewsBaseBean {
+    public static class TextDataBean extends DefaultWebController {
         private String data;
         private String text;
 
@@ -165,7 +165,7 @@ public final class NewsItem extends NewsBaseBean {
             this.text = text;
         }
     }
-    public static class TextDataPair extends NewsBaseBean {
+    public static class TextDataPair extends DefaultWebController {
         private String text;
         private String data;
 
@@ -186,7 +186,7 @@ public final class NewsItem extends NewsBaseBean {
         }
     }
 
-    public static class IdBean extends NewsBaseBean {
+    public static class IdBean extends DefaultWebController {
         private String id;
 
         public String getId() {

@@ -488,7 +488,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
             NewsFullUsageStats.reportComplainConfirmClick(feedbackScene, article.getContentId(), article.getCpId(), reason);
         }
         if (ensureLoggedIn()) {
-            AppContext.getInstance().submitFeedback(data, article, type, feedbackScene);
+            NewsFullManager.getInstance().onReportNgFeedback(data, article, type, feedbackScene);
         }
         // The listener is told whether or not the submission was sent. With a null article nothing
         // runs.
@@ -578,7 +578,7 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         } else if (id == R.id.news_lite_ic_back) {
             // The reason wall is cleared before going back, so reopening starts with nothing
             // chosen.
-            labelWall.reset();
+            labelWall.clearTipItems();
             flipper.showPrevious();
             slideInReasonList();
         } else if (id == R.id.news_lite_commit_btn) {
