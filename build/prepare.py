@@ -100,17 +100,16 @@ def fix_res(src, dst, known):
 
 def unpack_aars():
     aars = os.path.join(T, 'aars')
-    stamp = os.path.join(T, 'aar-x', '.done')
     res_dirs, packages = [], []
-    fresh = not os.path.exists(stamp)
-    known = framework_attrs() if fresh else set()
+    known = None
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith('.aar'):
             continue
         base = name[:-4]
         x = os.path.join(T, 'aar-x', base)
         test = base.startswith(TEST_AARS)
-        if fresh:
+        if not os.path.exists(os.path.join(x, '.done')):
+            known = known or framework_attrs()
             shutil.rmtree(x, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(aars, name)) as z:
                 z.extractall(x)
@@ -124,6 +123,7 @@ def unpack_aars():
                         z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/')])
             if os.path.isdir(os.path.join(x, 'res')) and not test:
                 fix_res(os.path.join(x, 'res'), os.path.join(x, 'res-aapt'), known)
+            open(os.path.join(x, '.done'), 'w').close()
         if test:
             continue
         if os.path.isdir(os.path.join(x, 'res-aapt')):
@@ -131,7 +131,6 @@ def unpack_aars():
         m = re.search(r'package="([^"]+)"', open(os.path.join(x, 'AndroidManifest.xml'), encoding='utf-8').read())
         if m and m.group(1) not in packages:
             packages.append(m.group(1))
-    open(stamp, 'w').close()
     return res_dirs, packages
 
 
