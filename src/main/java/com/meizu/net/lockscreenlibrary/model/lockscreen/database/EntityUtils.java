@@ -6,9 +6,8 @@ import android.database.Cursor;
 
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 
-import d.DefaultWebController;
 
-import t3.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Converts between LockScreenPosterInfo, the greenDAO entities and the ContentValues or Cursor
@@ -24,15 +23,15 @@ public class EntityUtils {
         cupboard.put(AdEntityDao.Properties.Id.columnName, lockScreenPosterInfo.getId());
         cupboard.put(AdEntityDao.Properties.InsertPosition.columnName, lockScreenPosterInfo.getInsertPosition());
         // The list of insert positions goes into a single column as the string
-        // DefaultWebController.stringify returns, so readers must parse it back the same way.
-        cupboard.put(AdEntityDao.Properties.InsertPositions.columnName, DefaultWebController.stringify(lockScreenPosterInfo.getInsertPositions()));
+        // Gson.toJson returns (a JSON array), so readers must parse it back the same way.
+        cupboard.put(AdEntityDao.Properties.InsertPositions.columnName, new Gson().toJson(lockScreenPosterInfo.getInsertPositions()));
         cupboard.put(AdEntityDao.Properties.AdId.columnName, lockScreenPosterInfo.getAdId());
         cupboard.put(AdEntityDao.Properties.AdType.columnName, lockScreenPosterInfo.getAdType());
         cupboard.put(AdEntityDao.Properties.Status.columnName, lockScreenPosterInfo.getStatus());
         cupboard.put(AdEntityDao.Properties.IsExposed.columnName, lockScreenPosterInfo.getIsExposed());
         cupboard.put(AdEntityDao.Properties.CpId.columnName, lockScreenPosterInfo.getCpId());
-        // CpdFrequency is stored as the string JsonParser.toJson returns, not as a number.
-        cupboard.put(AdEntityDao.Properties.CpdFrequency.columnName, new JsonParser().toJson(lockScreenPosterInfo.getCpdFrequency()));
+        // CpdFrequency is stored as the string Gson.toJson returns, not as a number.
+        cupboard.put(AdEntityDao.Properties.CpdFrequency.columnName, new Gson().toJson(lockScreenPosterInfo.getCpdFrequency()));
         return cupboard;
     }
 
