@@ -4,10 +4,10 @@
 package deviceid;
 
 public class DeviceIdUtils {
-    public static final int TYPE_OAID = 2;
-    public static final int TYPE_IMEI = 10;
-    public static final int TYPE_SN = 14;
-    public static final int TYPE_ANDROID_ID = 17;
+    private static final int TYPE_OAID = 2;
+    private static final int TYPE_IMEI = 10;
+    private static final int TYPE_SN = 14;
+    private static final int TYPE_ANDROID_ID = 17;
 
     public interface PersonalInfoProvider {
         String getPersonalInfo(int type);

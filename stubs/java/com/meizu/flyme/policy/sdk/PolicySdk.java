@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -74,7 +75,7 @@ public class PolicySdk {
      */
     public static FlymeAlertDialog showCustomPolicyDialogRecord(Activity activity, boolean showBasicMode, String title,
                                                                 String summary, String appName,
-                                                                android.graphics.drawable.Drawable appIcon,
+                                                                Drawable appIcon,
                                                                 CharSequence content, String[] categories,
                                                                 String extra,
                                                                 PolicyPermissionDialogBuilder.OnPermissionClickListener listener) {
