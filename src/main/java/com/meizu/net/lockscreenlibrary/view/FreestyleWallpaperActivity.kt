@@ -253,7 +253,7 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
             .l(strings,{ _, i ->
                 if (i == 0) {
                     // The whole data list is passed, not only the checked items.
-                    mPresenter!!.deleteSelectedList(mAdapter.dataList)
+                    mPresenter!!.deleteSelectedList(mAdapter.getDataList())
                     finishActionMode()
                 }
             },true, colorStateList)
@@ -270,7 +270,7 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra("gallery-multi-select",true)
-        intent.putExtra("filesLimit",mPresenter!!.chooseFileLimit)
+        intent.putExtra("filesLimit",mPresenter!!.getChooseFileLimit())
         intent.setPackage("com.meizu.media.gallery")
         // When opened from the lock screen, the keyguard broadcast is sent before the gallery is
         // started.
@@ -392,11 +392,11 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
         mPresenter = null
     }
 
-    override fun updateDataList(list: ArrayList<FreestyleWallpaperInfo>) {
-        mAdapter.setDataList(list)
+    override fun updateDataList(list: ArrayList<FreestyleWallpaperInfo>?) {
+        list?.let { mAdapter.setDataList(it) }
     }
 
-    override fun getActivity(): Activity = this
+    override val activity: Activity get() = this
 
     companion object {
         private const val REQUEST_CHOOSE_PHOTO = 1
