@@ -36,21 +36,21 @@ import com.common.advertise.plugin.utils.NetworkUtils;
 
 import java.util.concurrent.ExecutorService;
 
-import j0.AppContext;
+import app.AppContext;
 
 import ad.core.AdData2;
 
-import p0.AppLauncher;
+import launcher.AppLauncher;
 import p0.DownloadDialog;
-import p0.DownloadDialogFactory;
+import com.meizu.advertise.api.DownloadDialogFactory;
 
-import u0.AdLog2;
+import log.AdLog2;
 
-import v0.AdPreloader;
+import preload.AdPreloader;
 
-import w0.ExecutorManager;
+import executor.ExecutorManager;
 
-import x0.AdEventReporter;
+import report.AdEventReporter;
 
 import util.AdDataUtils;
 import util.JsonUtils;

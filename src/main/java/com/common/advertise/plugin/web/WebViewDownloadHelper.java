@@ -7,9 +7,9 @@ import com.common.advertise.plugin.download.client.DownloadStatusListener;
 
 import java.util.Locale;
 
-import s0.DownloadStatus;
+import download.DownloadStatus;
 
-import u0.AdLog2;
+import log.AdLog2;
 
 public class WebViewDownloadHelper extends DownloadStatusListener {
 
