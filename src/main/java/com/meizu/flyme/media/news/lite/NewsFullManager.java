@@ -58,7 +58,7 @@ import json.JsonUtils;
 import net.ResponseUtils;
 import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
-import utils.IntentUtils;
+import app.news.util.DeviceInfo;
 import app.news.util.NetworkUtils2;
 import app.news.util.ReaderTextUtils;
 
@@ -1870,7 +1870,7 @@ public final class NewsFullManager {
                     if (article.getSubType() == 11) {
                         intent = new Intent();
                         intent.setPackage("com.meizu.media.reader");
-                        IntentUtils.setForceMode(intent);
+                        DeviceInfo.setForceMode(intent);
                         if (!(context instanceof Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -2032,7 +2032,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -2164,7 +2164,7 @@ public final class NewsFullManager {
         if (!AppLauncher.canResolveIntent(context, intent)) {
             intent = new Intent();
             intent.setPackage("com.meizu.media.reader");
-            IntentUtils.setForceMode(intent);
+            DeviceInfo.setForceMode(intent);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

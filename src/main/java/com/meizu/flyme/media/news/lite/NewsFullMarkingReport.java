@@ -379,7 +379,7 @@ public class NewsFullMarkingReport {
                 reportData.put("clientInfo", buildClientInfo());
                 reportData.put("realLog", realLog_map);
 
-                String jsonData = new t3.e_2().s(reportData);
+                String jsonData = new com.google.gson.Gson().toJson(reportData);
                 Log.i("NewsFullMarkingReport", "requestToutiaoMarkingReport: " + jsonData);
 
                 byte[] postDataBytes = jsonData.getBytes(StandardCharsets.UTF_8);
@@ -419,7 +419,7 @@ public class NewsFullMarkingReport {
             }
             // A null response or missing value falls back to the local clock instead of 0.
             return System.currentTimeMillis();
-        } catch (SignException | t3.t_2 e) {
+        } catch (SignException | com.google.gson.JsonSyntaxException e) {
             Log.e("NewsFullMarkingReport", "Failed to get server time", e);
             return System.currentTimeMillis(); // 使用本地时间作为fallback
         }
