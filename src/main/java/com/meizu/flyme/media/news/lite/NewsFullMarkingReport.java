@@ -419,7 +419,7 @@ public class NewsFullMarkingReport {
             }
             // A null response or missing value falls back to the local clock instead of 0.
             return System.currentTimeMillis();
-        } catch (SignException | com.google.gson.JsonParseException e) {
+        } catch (SignException | com.google.gson.JsonSyntaxException e) {
             Log.e("NewsFullMarkingReport", "Failed to get server time", e);
             return System.currentTimeMillis(); // 使用本地时间作为fallback
         }
