@@ -16,7 +16,7 @@ class FreestylePreviewActivity : BaseActivity() {
         FringeUtils.handleFullScreenActivityOnFringeDevice(this)
         NavigationBarUtils.setActivitySupportFullScreen(this)
         val supportActionBar = supportActionBar
-        supportActionBar?.k()
+        supportActionBar?.hide()
     }
 
     private fun initView() {

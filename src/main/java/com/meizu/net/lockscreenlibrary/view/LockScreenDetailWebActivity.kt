@@ -308,7 +308,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         intent.putExtras(builder.create())
         intent.putExtra("setActionBar", false)
         intent.putExtra("from_wallpaper_info", loc)
-        LockScreenApplicationInit.usageStatsHelper.onEvent(
+        LockScreenApplicationInit.getUsageStatsHelper().onEvent(
             "click_check_paper_detail",
             "main_activity", "type", "lock_screen_page", loc
         )
@@ -345,7 +345,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         intent.putExtras(builder.create())
         intent.putExtra("setActionBar", false)
         intent.putExtra("from_wallpaper_info", posterInfo)
-        LockScreenApplicationInit.usageStatsHelper
+        LockScreenApplicationInit.getUsageStatsHelper()
             .onEvent("start_from_push", "LockScreenDetailWebActivity", "start_page", "1")
     }
 
@@ -356,11 +356,11 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         if (wallpaperId == INVAILD_ID) {
             return null
         }
-        val info = LockScreenApplicationInit.databaseHelper.getLockScreenPosterInfo(wallpaperId)
+        val info = LockScreenApplicationInit.getDatabaseHelper().getLockScreenPosterInfo(wallpaperId)
         // An id of 0 from the database means no stored poster, so the festival wallpaper info is
         // returned instead.
         return if (info.id == 0) {
-            LockScreenApplicationInit.lockScreenPosterManager.festivalWallpaperInfo
+            LockScreenApplicationInit.getLockScreenPosterManager().festivalWallpaperInfo
         } else info
     }
 

@@ -543,6 +543,15 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		}
 	}
 
+	// Called when the screen goes off (ActivityManagerUtils.killAllOpenedActivitySaveNextUrlFirst): the next
+	// image URL is saved before the activity is finished, and onDestroy does not save it again.
+	public void forceSaveNextUrlFirst() {
+		if (mPresenter != null) {
+			mPresenter.saveNextImageUrl2Settings();
+			mIsForceSavedNextUrl = true;
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		dismissDialog();
