@@ -320,6 +320,11 @@ public class LockScreenApplicationInit {
         sNeedDeleteWallpaper = false;
     }
 
+    /** Whether the system shows its ad lock screen now (Settings.System "show_adlockscreen" is 1). */
+    public boolean isShowAdlockscreen() {
+        return mShowAdlockscreen == 1;
+    }
+
     public void checkOnlinePolicy() {
         mThreadPool.execute(() -> {
             PolicySdkManager.checkPPPolicy(mAppContext);

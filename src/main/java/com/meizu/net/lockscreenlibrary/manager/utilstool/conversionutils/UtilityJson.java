@@ -357,7 +357,7 @@ public class UtilityJson {
 		// Items receive the detail and special_id before being attached to the detail.
 		dispatchSpecialDetailInfoToCustomizerInfo(data, specialDetailInfo);
 		@SuppressWarnings("unchecked")
-		final List<DataInfo> infoList = (List<DataInfo>) data;
+		final List<DataInfo> infoList = (List<DataInfo>) (List<?>) data;
 		specialDetailInfo.setData(infoList);
 		return specialDetailInfo;
 	}

@@ -83,8 +83,8 @@ class CategoryManager {
         override fun success(value: CategoryValue, isLoadMore: Boolean) {
             Log.d(LOG_TAG, "value:$value")
             // 将对应的分类信息和图标信息存入数据库
-            LockScreenApplicationInit.databaseHelper.clearCategoryWallpaperData()
-            LockScreenApplicationInit.databaseHelper.saveCategoryWallpaperEntityInDB(value.papers)
+            LockScreenApplicationInit.getDatabaseHelper().clearCategoryWallpaperData()
+            LockScreenApplicationInit.getDatabaseHelper().saveCategoryWallpaperEntityInDB(value.papers)
             // 更新Category Tab信息到Preferences中
             SharedPreferenceUtils.writeSthPreference(LockScreenApplicationInit.getAppContext(),
                     "preferences_category_tab_info", GsonUtils.toJson(value.categories))
