@@ -12,7 +12,7 @@ import com.meizu.net.lockscreenlibrary.view.interfaces.IFreestyleInterface
 
 class FreestylePresenter(var mFreestyleView: IFreestyleInterface?) : WeakReferenceHandler.WeakReferenceHandlerListener {
     val mDataList = ArrayList<FreestyleWallpaperInfo>()
-    val mFreestyleModel = FreestyleModel.getInstance()
+    val mFreestyleModel = FreestyleModel.instance
     var mHandler = WeakReferenceHandler(Looper.getMainLooper(), this)
     val mMaxLimitCount = 50
 
