@@ -1,6 +1,6 @@
 package com.quadetia.wrapper.ad;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no behaviour; all file sharing comes from FileProvider.

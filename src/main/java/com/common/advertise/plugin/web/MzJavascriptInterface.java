@@ -3,7 +3,7 @@ package com.common.advertise.plugin.web;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import util.DeviceInfo;
+import deviceid.DeviceIdUtils;
 
 public class MzJavascriptInterface {
     public static final String NAME = "MzJavascriptInterface";
@@ -15,6 +15,6 @@ public class MzJavascriptInterface {
 
     @JavascriptInterface
     public String getIMEI(){
-        return DeviceInfo.getImei(mContext);
+        return DeviceIdUtils.getImei();
     }
 }
