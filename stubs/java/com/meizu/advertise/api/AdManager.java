@@ -1,5 +1,5 @@
 // Stand-in for the vendor ad SDK's AdManager: keeps the night-mode and personalised-ads switches it is given and
-// hands out the loader, which serves no ads.
+// hands out the loader, which serves no ads. An ad service with nothing to offer knows no interest tags either.
 package com.meizu.advertise.api;
 
 public class AdManager {
@@ -18,6 +18,13 @@ public class AdManager {
 
     public static AdDataLoader getAdDataLoader() {
         return LOADER;
+    }
+
+    /** Answers at once with no tags: the stand-in holds no interest profile. */
+    public static void loadAdTags(AdTagsListener listener) {
+        if (listener != null) {
+            listener.onSuccess(new String[0]);
+        }
     }
 
     public static int getApiVersion() {
