@@ -76,6 +76,7 @@ public class ResourcesTest {
             "flyme.support.v7.widget.OverScrollLayout",
             "flyme.support.v7.widget.MzRecyclerView",
             "com.meizu.advertise.api.WallPaperAd",
+            "com.meizu.advertise.api.PasteView",
             "com.meizu.net.lockscreenlibrary.view.widgets.MyRecyclerView",
             "com.meizu.net.lockscreenlibrary.view.fragment.PermissionFragment",
             "com.meizu.net.lockscreenlibrary.behaviors.NewsLiteFollowBehavior",
@@ -94,6 +95,7 @@ public class ResourcesTest {
         R_OF.put("com.meizu.flyme.media.news.lite.R", "com.meizu.flyme.media.news.lite");
         R_OF.put("flyme.support.v7.appcompat.R", "flyme.support.v7.appcompat");
         R_OF.put("com.meizu.common.recall.R", "com.meizu.common.recall");
+        R_OF.put("com.meizu.advertise.R", "com.meizu.advertise");
     }
 
     private static final Path RES = Paths.get("src/main/res");
