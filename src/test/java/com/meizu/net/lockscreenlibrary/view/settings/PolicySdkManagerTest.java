@@ -110,6 +110,8 @@ public class PolicySdkManagerTest {
         assertFalse(needsPolicy());
 
         List<String> withdrawn = new ArrayList<>();
+        // The withdrawal entry drops taps within 800 ms of the device's last one; the emulated clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         call(MANAGER, "onClickShowWithdrawalDialogRecord", activity, (Runnable) () -> withdrawn.add("withdrawn"));
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("withdrawn"), withdrawn);
