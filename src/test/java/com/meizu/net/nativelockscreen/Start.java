@@ -1,6 +1,7 @@
 package com.meizu.net.nativelockscreen;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -67,6 +69,17 @@ public class Start {
         intent.putExtra("TEXT_COLOR", android.graphics.Color.WHITE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Activity activity = controller.get();
+        waitFor(() -> !text(activity, R.id.tv_title).isEmpty() || shown(activity, R.id.container_permission), 15000);
+        if (shown(activity, R.id.container_permission)) {
+            // First start: the user opts in on the permission page, then agrees in the policy dialog.
+            activity.findViewById(R.id.container_permission).findViewById(R.id.btn_start).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+            if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
+                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            } else if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
+                ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
         waitFor(() -> !text(activity, R.id.tv_title).isEmpty(), 15000);
         return activity;
     }
@@ -82,6 +95,17 @@ public class Start {
     public static String describe(Activity activity) {
         return "Title: " + text(activity, R.id.tv_title) + "\nDescription: " + text(activity, R.id.tv_desc)
                 + "\nPage: " + text(activity, R.id.tv_page);
+    }
+
+    public static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        while (view != null && view.getVisibility() == View.VISIBLE) {
+            if (!(view.getParent() instanceof View)) {
+                return true;
+            }
+            view = (View) view.getParent();
+        }
+        return false;
     }
 
     public static String text(Activity activity, int id) {
