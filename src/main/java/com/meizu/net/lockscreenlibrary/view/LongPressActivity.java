@@ -110,6 +110,9 @@ public class LongPressActivity extends BaseActivity implements View.OnClickListe
         mSaveView.setOnClickListener(this);
         mUnlikeView = (TextView) findViewById(R.id.unlike);
         mRestoreView = (TextView) findViewById(R.id.restore);
+        mUnlikeView.setOnClickListener(this);
+        mRestoreView.setOnClickListener(this);
+        findViewById(R.id.setting).setOnClickListener(this);
         // Exactly one of "unlike" and "restore" is shown, depending on whether auto-changing
         // wallpapers is allowed.
         if (LockScreenApplicationInit.getLockScreenPosterManager().isUserAllowAutoChangeWallpaper()) {
