@@ -332,6 +332,10 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
     }
 
     private fun gotoPreviewPage(info: FreestyleWallpaperInfo) {
+        val intent = Intent(this, FreestylePreviewActivity::class.java)
+        intent.putExtra("filePath", info.filePath)
+        intent.putExtra("fromLock", mIsFromLockScreen)
+        startActivity(intent)
     }
 
     @SuppressLint("NotifyDataSetChanged")
