@@ -28,6 +28,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilshelper.dbhelper.LockScreenDa
 import com.meizu.net.lockscreenlibrary.manager.utilstool.systemutills.ActivityManagerUtils;
 import com.meizu.net.nativelockscreen.Start;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreestyleWallpaperActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        Start.startServer();
+    }
 
     @Test
     public void addPreviewAndDeletePhotos() throws IOException {

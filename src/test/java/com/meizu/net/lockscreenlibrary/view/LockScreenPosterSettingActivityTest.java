@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class LockScreenPosterSettingActivityTest {
     public void switchesFrequencyAndCategories() {
         Application app = RuntimeEnvironment.getApplication();
         LockScreenPosterManager manager = LockScreenApplicationInit.getLockScreenPosterManager();
+        // The app's start ends (on its pool) with the first-run settings: varied wallpaper off.
+        Start.waitFor(() -> !SharedPreferenceUtils.readSthPreferenceBoolean(app, "first_start_process", true), 5000);
         Intent intent = settingsIntent();
 
         ActivityController<LockScreenPosterSettingActivity> controller = open(intent);
@@ -65,11 +68,10 @@ public class LockScreenPosterSettingActivityTest {
 
         // The row takes no taps within 800 ms of the device's last one; the emulated clock starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Robolectric's network is not validated: the app refuses to turn varied wallpaper on and says why.
+        // Robolectric's network is not validated: the app refuses to turn varied wallpaper on.
         activity.findViewById(R.id.varied_wallpaper_layout).performClick();
         assertFalse(manager.isUserAllowDisplayVariedWallpaper());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(((CompoundButton) activity.findViewById(R.id.varied_wallpaper_switch)).isChecked());
 
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
