@@ -5,12 +5,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.meizu.net.lockscreenlibrary.R;
+import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
 import com.meizu.net.lockscreenlibrary.view.MainActivity;
 
 import org.junit.BeforeClass;
@@ -20,13 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import standin.LockScreenServer;
 
@@ -63,32 +75,75 @@ public class Start {
         System.out.println("Screen saved: " + png.getPath());
     }
 
-    /** Starts MainActivity with the lock screen's intent and waits until a poster shows or the time runs out. */
+    /**
+     * Starts MainActivity with the lock screen's intent and waits until a poster shows or the time runs out. On a
+     * first start the user opts in; the app then closes, fetches the posters over Wi-Fi, and the lock screen opens
+     * it again.
+     */
     public static Activity startMain() {
+        onWifi();
+        ActivityController<MainActivity> controller = launch();
+        if (!downloaded()) {
+            if (shown(controller.get(), R.id.container_permission)) {
+                optIn(controller.get());
+            }
+            // The user leaves the lock screen and comes back: the app fetches the posters, and shows them the
+            // next time the lock screen opens it.
+            controller.pause().stop().destroy();
+            controller = launch();
+            waitFor(Start::downloaded, 30000);
+            controller.pause().stop().destroy();
+            controller = launch();
+        }
+        return controller.get();
+    }
+
+    /** Whether posters fetched from the server are stored with their images. */
+    public static boolean downloaded() {
+        return LockScreenApplicationInit.getDatabaseHelper().getLockScreenPosterInfoListFromProvider().stream()
+                .anyMatch(poster -> new File(String.valueOf(poster.getLocalPath())).isFile());
+    }
+
+    /** The device is on Wi-Fi, where the app fetches posters, and its shared storage is mounted. */
+    public static void onWifi() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Starts MainActivity as the lock screen does and waits for a poster or the opt-in page. */
+    public static ActivityController<MainActivity> launch() {
         Intent intent = new Intent("com.meizu.net.nativelockscreen.variedpage.right");
         intent.putExtra("TEXT_COLOR", android.graphics.Color.WHITE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Activity activity = controller.get();
         waitFor(() -> !text(activity, R.id.tv_title).isEmpty() || shown(activity, R.id.container_permission), 15000);
-        if (shown(activity, R.id.container_permission)) {
-            // First start: the user opts in on the permission page, then agrees in the policy dialog.
-            activity.findViewById(R.id.container_permission).findViewById(R.id.btn_start).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
-            if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
-                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            } else if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
-                ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
-        waitFor(() -> !text(activity, R.id.tv_title).isEmpty(), 15000);
-        return activity;
+        return controller;
     }
 
-    /** Shows the next page, as a swipe does. */
+    /** Presses Start on the opt-in page and agrees in the policy dialog. */
+    public static void optIn(Activity activity) {
+        activity.findViewById(R.id.container_permission).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Shows the next page, as a swipe does: entered from the right, the pages run from the last to the first. */
     public static void swipe(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         String before = text(activity, R.id.tv_title);
-        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
         waitFor(() -> !text(activity, R.id.tv_title).equals(before), 5000);
     }
 
@@ -131,7 +186,7 @@ public class Start {
     public static void waitFor(java.util.function.BooleanSupplier check, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!check.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -44,7 +44,7 @@ public class ReflectionUtilityTest {
 
     @Test
     public void missingVendorApiGivesNullInsteadOfThrowing() {
-        assertNull(ReflectionUtility.reflectStaticField("flyme.config.FlymeFeature", "SYSTEM_SUPPORT_LOCK_SCREEN_POSTER"));
+        assertNull(ReflectionUtility.reflectStaticField("android.provider.MzSettings$System", "MZ_SET_WALLPAPER_SIMULTANEOUSLY"));
         assertNull(ReflectionUtility.reflectStaticMethod("android.os.BuildExt", "isProductInternational"));
         assertFalse(ReflectionUtility.isInternational());
         assertNull(ReflectionUtility.reflectMethod(new Object(), "getLockWallpaperBitmap"));
