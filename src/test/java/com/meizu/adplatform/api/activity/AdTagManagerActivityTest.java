@@ -2,6 +2,8 @@ package com.meizu.adplatform.api.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,32 +13,58 @@ import android.view.WindowManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.meizu.advertise.R;
+import com.meizu.net.lockscreenlibrary.view.settings.PersonalizedRecommendationsActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+
+import standin.LockScreenServer;
 
 /**
- * The ad tag page opened with the intent PersonalizedRecommendationsActivity builds for its ad block
- * (that screen waits on the news SDK's NewsFullManager): from the wallpaper settings it carries the
- * app's package as "from" and shows over the lock screen; the ad service has no tags, so the page
- * ends in its empty state.
+ * The ad tag page as the recommendation settings open it: PersonalizedRecommendationsActivity, started the way
+ * SettingsActivity starts it from the lock screen, opens AdTagManagerActivity from its ad block with the app's
+ * package as "from"; the page shows over the lock screen and, since the ad service has no tags, ends in its empty
+ * state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class AdTagManagerActivityTest {
+    private static LockScreenServer server;
+
+    /** The app's hosts point at the stand-in server before the Application starts. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = new LockScreenServer(new File("stubs/server-data"));
+            server.start();
+        }
+    }
 
     @Test
     public void opensFromRecommendationSettingsAndShowsEmptyState() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, AdTagManagerActivity.class);
-        intent.putExtra("from", app.getPackageName());
+        Intent settingsIntent = new Intent(app, PersonalizedRecommendationsActivity.class);
+        settingsIntent.putExtra("varied_wallpaper_setting_source", true);
+        PersonalizedRecommendationsActivity settings =
+                Robolectric.buildActivity(PersonalizedRecommendationsActivity.class, settingsIntent).setup().get();
+
+        settings.findViewById(com.meizu.net.lockscreenlibrary.R.id.clAdBlock).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(AdTagManagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(app.getPackageName(), intent.getStringExtra("from"));
+
         ActivityController<AdTagManagerActivity> controller =
                 Robolectric.buildActivity(AdTagManagerActivity.class, intent).setup();
         AdTagManagerActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
 
         assertEquals(app.getString(R.string.ad_tag_title), activity.getSupportActionBar().getTitle());
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
