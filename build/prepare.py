@@ -16,7 +16,7 @@ APP_R = 'com.meizu.net.lockscreenlibrary'
 TEST_AARS = ('androidx.test.', 'androidx.test.espresso.')
 SOURCE_ROOTS = ['src/main/java', 'stubs/java']
 # Packages of the project's own code that read their own R without a hand-written one: aapt makes it.
-SOURCE_R = ['com.meizu.common.recall', 'com.meizu.advertise']
+SOURCE_R = ['com.meizu.common.recall', 'com.meizu.advertise', 'com.meizu.update.component']
 
 
 def framework_attrs():
