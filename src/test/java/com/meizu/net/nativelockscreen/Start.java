@@ -9,7 +9,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +51,7 @@ import standin.LockScreenServer;
  * manifest, starts MainActivity as the lock screen does, lets the posters load, saves a PNG of the window to
  * target/screens/main.png and prints what the screen shows.
  *
- * <pre>mvn -B test -Dtest=Start [-Dswipes=N]</pre>
+ * <pre>mvn -B test -Dtest=Start [-Dswipes=N] [-Dscreen=NAME]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,45 @@ public class Start {
         File png = snapshot(activity, "main");
         System.out.println(describe(activity));
         System.out.println("Screen saved: " + png.getPath());
+        String screen = System.getProperty("screen");
+        if (screen != null) {
+            Activity other = open(activity, screen);
+            png = snapshot(other, screen);
+            System.out.println("Screen " + other.getClass().getName() + ": " + texts(other.getWindow().getDecorView()));
+            System.out.println("Screen saved: " + png.getPath());
+        }
+    }
+
+    /** Opens one of the app's screens (an activity of the manifest, by its simple or full class name). */
+    public static Activity open(Activity from, String name) throws Exception {
+        for (ActivityInfo info : from.getPackageManager().getPackageInfo(from.getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, new Intent(from, type)).setup().get();
+                waitFor(() -> false, 2000);
+                return activity;
+            }
+        }
+        throw new IllegalArgumentException("No screen named " + name);
+    }
+
+    /** The texts that a view tree shows. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            return text.isEmpty() ? "" : "[" + text + "] ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     /**
