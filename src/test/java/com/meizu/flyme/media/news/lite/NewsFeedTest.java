@@ -1,0 +1,128 @@
+package com.meizu.flyme.media.news.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.net.lockscreenlibrary.R;
+import com.meizu.net.lockscreenlibrary.view.MainActivity;
+import com.meizu.net.nativelockscreen.Start;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.LockScreenServer;
+
+/**
+ * The news feed from the app's start, against the news stand-in (stubs/server-data/news.json): the main screen's
+ * sheet (channel 1601) lists the channel's articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private static LockScreenServer server;
+    private static String base;
+
+    /** As Start does: before the Application is created, so the news hosts point at the stand-in. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = new LockScreenServer(new File("stubs/server-data"));
+            base = server.start();
+        }
+    }
+
+    /**
+     * The sheet's NewsFlowView in MainActivity. While MainFragment does not reach its main view (initNewsLite), the
+     * view is built into the same container as initNewsLite builds it.
+     */
+    static NewsFlowView sheet(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.news_flow_view);
+        if (container.getChildCount() == 0) {
+            NewsFullManager.builder(container.getContext()).build();
+            RequestData requestData = new RequestData();
+            requestData.setQueryFromPush(true);
+            requestData.setChannelId(1601);
+            requestData.setPrec(1);
+            container.addView(new NewsFlowView(activity, requestData));
+        }
+        return (NewsFlowView) container.getChildAt(0);
+    }
+
+    /** Opens the sheet's feed as its first expansion does and waits for the first load. */
+    static NewsFlowView loadedSheet() {
+        Intent intent = new Intent("com.meizu.net.nativelockscreen.variedpage.right");
+        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        NewsFlowView flow = sheet(activity);
+        List<Integer> loads = new ArrayList<>();
+        flow.setListener((count, type) -> loads.add(count));
+        Start.waitFor(() -> !loads.isEmpty(), 15000);
+        assertEquals(List.of(3), loads);
+        return flow;
+    }
+
+    @Test
+    public void sheetListsTheChannelsArticles() {
+        NewsFlowView flow = loadedSheet();
+        NewsFullAdapter adapter = NewsFullManager.getInstance().getCardsByChannel(flow.getViewId());
+        assertEquals("Morning light over the harbour", adapter.getItems().get(0).getTitle());
+        RecyclerView list = (RecyclerView) flow.getRecyclerView();
+        assertTrue(list.getAdapter().getItemCount() >= 3);
+
+        // A tap on the first article opens it in the SDK's article page.
+        tap(list, 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsLiteDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(NewsLiteDetailActivity.class, opened).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(base + "/news/article/1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
