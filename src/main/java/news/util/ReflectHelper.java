@@ -174,6 +174,10 @@ public final class ReflectHelper {
     public Object invoke(String name) {
         markCalled();
 
+        if (clazz == null) {
+            return null;
+        }
+
         Class[] parameterTypes = paramTypes != null ? paramTypes.toArray(EMPTY_TYPES) : null;
         Method method = findMethod(clazz, name, parameterTypes);
 
@@ -199,6 +203,9 @@ public final class ReflectHelper {
     }
 
     public boolean invokeInto(AtomicReference<Object> dest, String name, Object[] args) {
+        if (clazz == null) {
+            return false;
+        }
         Class[] types = extractTypes(args);
         Method method = findMethod(clazz, name, types);
 

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.LockScreenServer;
 
@@ -98,10 +99,42 @@ public class NewsFeedTest {
         assertEquals(base + "/news/article/1001", shadowOf(web).getLastLoadedUrl());
     }
 
-    static void tap(RecyclerView list, int position) {
+    @Test
+    public void moreOpensTheChannelsListWhereADislikeReachesTheFeedbackServer() {
+        NewsFlowView flow = loadedSheet();
+        flow.findViewById(R.id.btn_more).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsFullMoreListActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity more = Robolectric.buildActivity(NewsFullMoreListActivity.class, opened).setup().get();
+        NewsFlowView list = find(more.getWindow().getDecorView(), NewsFlowView.class);
+        assertTrue(list.getRequestData().isMoreList());
+        NewsFullAdapter adapter = NewsFullManager.getInstance().getCardsByChannel(list.getViewId());
+        Start.waitFor(() -> !adapter.getItems().isEmpty(), 15000);
+        assertEquals(6, adapter.getItems().size());
+
+        // The list scrolls for more (show-change mode 3), so its articles offer the dislike popup.
+        RecyclerView recycler = (RecyclerView) list.getRecyclerView();
+        layout(recycler);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_lite_list_item_close).performClick();
+        NewsNgFeedBackLayout popup = find(more.getWindow().getDecorView(), NewsNgFeedBackLayout.class);
+        popup.findViewById(R.id.news_lite_dislike_layout).performClick();
+        Start.waitFor(() -> !server.news().dislikes().isEmpty(), 5000);
+
+        Map<String, String> dislike = server.news().dislikes().get(0);
+        assertEquals("1001", dislike.get("articleId"));
+        assertEquals("4", dislike.get("ngType"));
+        assertEquals("A quiet street after the rain", adapter.getItems().get(0).getTitle());
+    }
+
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        layout(list);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
