@@ -118,13 +118,40 @@ public class NewsFeedTest {
         layout(recycler);
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_lite_list_item_close).performClick();
         NewsNgFeedBackLayout popup = find(more.getWindow().getDecorView(), NewsNgFeedBackLayout.class);
+        int before = server.news().dislikes().size();
         popup.findViewById(R.id.news_lite_dislike_layout).performClick();
-        Start.waitFor(() -> !server.news().dislikes().isEmpty(), 5000);
-
-        Map<String, String> dislike = server.news().dislikes().get(0);
+        Map<String, String> dislike = dislikeAfter(before);
         assertEquals("1001", dislike.get("articleId"));
         assertEquals("4", dislike.get("ngType"));
         assertEquals("A quiet street after the rain", adapter.getItems().get(0).getTitle());
+    }
+
+    /** Without an activity at hand, the popup opens in the SDK's transparent screen and its dislike goes out as well. */
+    @Test
+    public void dislikeFromOutsideAnActivityGoesThroughTheTransparentScreen() {
+        NewsFlowView flow = loadedSheet();
+        RecyclerView list = (RecyclerView) flow.getRecyclerView();
+        layout(list);
+        NewsItem article = NewsFullManager.getInstance().getCardsByChannel(flow.getViewId()).getItems().get(1);
+        View item = list.findViewHolderForAdapterPosition(1).itemView;
+        NewsFullManager.getInstance().onArticleFeedback(RuntimeEnvironment.getApplication(), list, item, 1601, article, 1,
+                position -> { });
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsFullTransparentActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(NewsFullTransparentActivity.class, opened).setup().get();
+        int before = server.news().dislikes().size();
+        find(screen.getWindow().getDecorView(), NewsNgFeedBackLayout.class)
+                .findViewById(R.id.news_lite_dislike_layout).performClick();
+        assertEquals("1002", dislikeAfter(before).get("articleId"));
+    }
+
+    /** Waits for the stand-in to hold more than `before` dislikes and returns the last. */
+    private static Map<String, String> dislikeAfter(int before) {
+        Start.waitFor(() -> server.news().dislikes().size() > before, 5000);
+        List<Map<String, String>> dislikes = server.news().dislikes();
+        assertTrue(dislikes.size() > before);
+        return dislikes.get(dislikes.size() - 1);
     }
 
     static void layout(RecyclerView list) {
