@@ -37,7 +37,8 @@ import standin.LockScreenServer;
 
 /**
  * The news feed from the app's start, against the news stand-in (stubs/server-data/news.json): the main screen's
- * sheet (channel 1601) lists the channel's articles.
+ * sheet (channel 1601) lists the channel's articles, a tap opens the SDK's article page, "more" opens the in-app
+ * more-list, and a dislike from its popup (in the screen, or in the transparent screen) reaches the feedback server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
@@ -83,7 +84,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void sheetListsTheChannelsArticles() {
+    public void sheetListsTheChannelsArticlesAndATapOpensTheArticlePage() {
         NewsFlowView flow = loadedSheet();
         NewsFullAdapter adapter = NewsFullManager.getInstance().getCardsByChannel(flow.getViewId());
         assertEquals("Morning light over the harbour", adapter.getItems().get(0).getTitle());
