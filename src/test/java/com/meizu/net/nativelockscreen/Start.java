@@ -1,6 +1,10 @@
 package com.meizu.net.nativelockscreen;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DeviceWallpaperManager;
+import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -123,7 +129,7 @@ public class Start {
      * it again.
      */
     public static Activity startMain() {
-        onWifi();
+        device();
         ActivityController<MainActivity> controller = launch();
         if (!downloaded()) {
             if (shown(controller.get(), R.id.container_permission)) {
@@ -146,9 +152,18 @@ public class Start {
                 .anyMatch(poster -> new File(String.valueOf(poster.getLocalPath())).isFile());
     }
 
-    /** The device is on Wi-Fi, where the app fetches posters, and its shared storage is mounted. */
-    public static void onWifi() {
+    /** The device: on Wi-Fi, its shared storage mounted, and its wallpaper service the vendor's. */
+    public static void device() {
+        onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        WallpaperManager platform = app.getSystemService(WallpaperManager.class);
+        Shadow.<ShadowContextImpl>extract(app.getBaseContext()).setSystemService(Context.WALLPAPER_SERVICE,
+                new DeviceWallpaperManager(platform, app));
+    }
+
+    /** The device is on Wi-Fi, where the app fetches posters. */
+    public static void onWifi() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
