@@ -16,8 +16,9 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.net.lockscreenlibrary.R;
-import com.meizu.net.lockscreenlibrary.view.MainActivity;
 import com.meizu.net.nativelockscreen.Start;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,33 +54,30 @@ public class NewsFeedTest {
         }
     }
 
-    /**
-     * The sheet's NewsFlowView in MainActivity. While MainFragment does not reach its main view (initNewsLite), the
-     * view is built into the same container as initNewsLite builds it.
-     */
+    /** The NewsFlowView that MainFragment's initNewsLite puts into the main screen's sheet. */
     static NewsFlowView sheet(Activity activity) {
-        ViewGroup container = activity.findViewById(R.id.news_flow_view);
-        if (container.getChildCount() == 0) {
-            NewsFullManager.builder(container.getContext()).build();
-            RequestData requestData = new RequestData();
-            requestData.setQueryFromPush(true);
-            requestData.setChannelId(1601);
-            requestData.setPrec(1);
-            container.addView(new NewsFlowView(activity, requestData));
-        }
-        return (NewsFlowView) container.getChildAt(0);
+        return (NewsFlowView) ((ViewGroup) activity.findViewById(R.id.news_flow_view)).getChildAt(0);
     }
 
-    /** Opens the sheet's feed as its first expansion does and waits for the first load. */
+    /** From the app's start, "Hot news" opens the main screen's sheet, which loads; a tap on its top bar hides it. */
     static NewsFlowView loadedSheet() {
-        Intent intent = new Intent("com.meizu.net.nativelockscreen.variedpage.right");
-        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Activity activity = Start.startMain();
         NewsFlowView flow = sheet(activity);
-        List<Integer> loads = new ArrayList<>();
-        flow.setListener((count, type) -> loads.add(count));
-        Start.waitFor(() -> !loads.isEmpty(), 15000);
-        assertEquals(List.of(3), loads);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(activity.findViewById(R.id.news_lite_layout));
+        activity.findViewById(R.id.tv_news_lite).performClick();
+        Start.waitFor(() -> behavior.getState() == BottomSheetBehavior.STATE_EXPANDED && loaded(flow) >= 3, 15000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
+        assertEquals(3, loaded(flow));
+        activity.findViewById(R.id.news_lite_topic_in_list).performClick();
+        Start.waitFor(() -> behavior.getState() == BottomSheetBehavior.STATE_HIDDEN, 3000);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.getState());
         return flow;
+    }
+
+    /** The articles the sheet's feed holds. */
+    static int loaded(NewsFlowView flow) {
+        NewsFullAdapter adapter = NewsFullManager.getInstance().getCardsByChannel(flow.getViewId());
+        return adapter == null ? 0 : adapter.getItems().size();
     }
 
     @Test
