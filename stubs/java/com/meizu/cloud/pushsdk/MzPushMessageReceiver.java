@@ -1,6 +1,7 @@
 // Stand-in for the vendor push SDK's MzPushMessageReceiver: a BroadcastReceiver for
-// PushConstants.MZ_PUSH_ON_MESSAGE_ACTION that decodes the intent by its "method" extra (a through message or a
-// status reply) and calls the matching method, which the app's subclass overrides.
+// PushConstants.MZ_PUSH_ON_MESSAGE_ACTION that decodes the intent by its "method" extra (a through message, a
+// notification, which the SDK posts, or a status reply) and calls the matching method, which the app's subclass
+// overrides.
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;
@@ -16,6 +17,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.meizu.cloud.pushsdk.response.MessageListener;
 import com.meizu.cloud.pushsdk.response.handler.MessageHandler;
+import com.meizu.cloud.pushsdk.response.handler.NotificationMessageHandler;
 import com.meizu.cloud.pushsdk.response.handler.PushSwitchStatusHandler;
 import com.meizu.cloud.pushsdk.response.handler.RegisterStatusHandler;
 import com.meizu.cloud.pushsdk.response.handler.SubAliasStatusHandler;
@@ -28,6 +30,7 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
 
     private static final MessageHandler<?>[] HANDLERS = {
             new ThroughMessageHandler(),
+            new NotificationMessageHandler(),
             new RegisterStatusHandler(),
             new UnRegisterStatusHandler(),
             new PushSwitchStatusHandler(),
@@ -41,6 +44,11 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
             @Override
             public void onMessage(Context context, String message, String platformExtra) {
                 MzPushMessageReceiver.this.onMessage(context, message, platformExtra);
+            }
+
+            @Override
+            public void onNotificationArrived(Context context, MzPushMessage mzPushMessage) {
+                MzPushMessageReceiver.this.onNotificationArrived(context, mzPushMessage);
             }
 
             @Override

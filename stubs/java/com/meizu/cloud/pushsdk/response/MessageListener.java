@@ -4,6 +4,7 @@ package com.meizu.cloud.pushsdk.response;
 
 import android.content.Context;
 
+import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
@@ -12,6 +13,8 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 public interface MessageListener {
     void onMessage(Context context, String message, String platformExtra);
+
+    void onNotificationArrived(Context context, MzPushMessage mzPushMessage);
 
     void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus);
 

@@ -1,0 +1,105 @@
+package com.meizu.net.lockscreenlibrary.websiteHelper.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.meizu.net.lockscreenlibrary.R;
+import com.meizu.net.lockscreenlibrary.manager.utilshelper.IntentHelper;
+import com.meizu.net.lockscreenlibrary.manager.utilshelper.html5helper.LockScreenJsClientInterface;
+import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
+import com.meizu.net.lockscreenlibrary.view.LockScreenDetailWebActivity;
+import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.handler.AppInfoUrlHandler;
+import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.manager.WhiteListManager;
+import com.meizu.net.nativelockscreen.Start;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The web bridge of a poster's story page, driven as the WebView drives it (Robolectric's WebView runs no script):
+ * a flyme:// request goes through the page's WebViewClient and is answered through FlymeJS.invokeWeb, and the
+ * "ClientInterface" object serves the page; both only for a page on a host of the stand-in's whitelist.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        Start.startServer();
+    }
+
+    @Test
+    public void aWhitelistedPageIsAnsweredAndAnotherHostIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String story = System.getProperty("lockscreen.server") + "/story/101";
+        LockScreenPosterInfo poster = new LockScreenPosterInfo();
+        poster.setLink(story);
+        poster.setCategoryId(1);
+        poster.setTitle("Morning on the lake");
+        // A tap on the poster's story opens the detail page.
+        IntentHelper.startCampaignWebActivityFromLockSreen(app, "", poster);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<LockScreenDetailWebActivity> controller =
+                Robolectric.buildActivity(LockScreenDetailWebActivity.class, intent).create();
+        WebView web = controller.get().findViewById(R.id.web_container);
+        String page = web.getUrl();
+        assertTrue(page, page.startsWith(story + "?"));
+        controller.start().postCreate(null).resume().visible();
+        // Robolectric's WebView takes the script calls made on resume for its URL: the page is still the story.
+        web.loadUrl(page);
+        // The page load asked the stand-in for the whitelist.
+        Start.waitFor(() -> WhiteListManager.getInstance().isLegal(page), 5000);
+
+        LockScreenJsClientInterface client = (LockScreenJsClientInterface) shadowOf(web).getJavascriptInterface("ClientInterface");
+        fromPage(() -> {
+            client.setStorage("seen", "101");
+            return null;
+        });
+        assertEquals("101", fromPage(() -> client.getStorage("seen")));
+
+        WebViewClient webClient = shadowOf(web).getWebViewClient();
+        String call = "flyme://" + AppInfoUrlHandler.class.getName() + "/getPackageName?req_sn=7";
+        assertTrue(webClient.shouldOverrideUrlLoading(web, call));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:FlymeJS.invokeWeb('7','{\"code\":0,\"value\":\"" + app.getPackageName() + "\"}')",
+                shadowOf(web).getLastLoadedUrl());
+
+        // The page goes to a host off the list: the same call gets no answer, the storage is refused.
+        web.loadUrl("http://pages.example/story");
+        webClient.shouldOverrideUrlLoading(web, call);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://pages.example/story", shadowOf(web).getLastLoadedUrl());
+        assertEquals("unLegalUrl", fromPage(() -> client.getStorage("seen")));
+    }
+
+    /** Calls the interface from another thread, as the page's script does, while the main looper runs. */
+    private static <T> T fromPage(Callable<T> call) throws Exception {
+        ExecutorService script = Executors.newSingleThreadExecutor();
+        try {
+            Future<T> result = script.submit(call);
+            Start.waitFor(result::isDone, 5000);
+            return result.get(1, TimeUnit.SECONDS);
+        } finally {
+            script.shutdown();
+        }
+    }
+}
