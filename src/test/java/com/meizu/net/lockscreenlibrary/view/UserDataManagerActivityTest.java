@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.meizu.net.lockscreenlibrary.admin.constants.PapConstants;
@@ -49,19 +50,19 @@ public class UserDataManagerActivityTest {
     @Test
     public void okClearsThePostersSwitchesAndTheAppsData() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        File poster = new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, "101");
+        File poster = new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, "9101");
         poster.getParentFile().mkdirs();
         assertTrue(poster.createNewFile());
         ContentValues row = new ContentValues();
-        row.put("ID", 101);
+        row.put("ID", 9101);
         row.put("CATEGORY_ID", 1);
         row.put("TITLE", "lake");
-        row.put("URL", "/images/poster-101.png");
+        row.put("URL", "/images/poster-9101.png");
         for (String column : new String[]{"IS_EXPOSED", "CP_ID", "WEIGHT", "NEED_NATIVE_AD", "NEED_JUMP_NEWS", "LINK_TYPE"}) {
             row.put(column, 0);
         }
         app.getContentResolver().insert(VariedWallpaperContentProvider.CONTENT_URI, row);
-        assertEquals(1, posters(app));
+        assertEquals(1, posters(app, "/9101"));
         SettingsCacheUtils.INSTANCE.putInt(app.getContentResolver(), "settings_varied_wallpaper_switch", 1);
 
         Intent intent = new Intent().setComponent(new ComponentName(app, UserDataManagerActivity.class));
@@ -76,11 +77,13 @@ public class UserDataManagerActivityTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, ScreenOffBroadcastReceiver.class)));
         assertTrue(!poster.exists());
-        assertEquals(0, posters(app));
+        assertEquals(0, posters(app, ""));
     }
 
-    private static int posters(Context context) {
-        try (Cursor cursor = context.getContentResolver().query(VariedWallpaperContentProvider.CONTENT_URI, null, null, null, null)) {
+    /** The downloaded posters (the festival's, category -1, are not among them), or the one of that id. */
+    private static int posters(Context context, String id) {
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse(VariedWallpaperContentProvider.CONTENT_URI + id),
+                null, "CATEGORY_ID != ?", new String[]{"-1"}, null)) {
             return cursor.getCount();
         }
     }

@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.Checkable;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import com.meizu.flyme.policy.sdk.activity.PolicyWebViewActivity;
@@ -52,7 +54,7 @@ public class SettingsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity settings = open(new Intent(app, SettingsActivity.class));
         // Consent given as on the first start, so that there is something to withdraw.
-        PolicySdkManager.checkNewestPolicy((androidx.fragment.app.FragmentActivity) settings, new PolicySdkManager.PolicyResultCallback() {
+        PolicySdkManager.checkNewestPolicy((FragmentActivity) settings, new PolicySdkManager.PolicyResultCallback() {
             @Override
             public void agree(boolean isCollectPrivacy) {
             }
@@ -65,13 +67,13 @@ public class SettingsActivityTest {
         assertTrue(PolicySdkManager.hadAgreeFirstPolicy(app));
 
         PolicySettingsActivity policy = (PolicySettingsActivity) openNext(settings, R.id.policy_view);
-        let(policy);
+        letTimePass();
         policy.findViewById(R.id.policy_view).performClick();
         Intent page = shadowOf(policy).getNextStartedActivity();
         assertEquals(PolicyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(PolicyWebViewActivity.EXTRA_URL).endsWith("pp_5.html"));
 
-        let(policy);
+        letTimePass();
         policy.findViewById(R.id.withdraw_view).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         assertFalse(PolicySdkManager.hadAgreeFirstPolicy(app));
@@ -95,11 +97,11 @@ public class SettingsActivityTest {
         page.findViewById(R.id.clContentRecommend).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         assertFalse(preferences.getBoolean(content, true));
-        assertFalse(((android.widget.Checkable) page.findViewById(R.id.swContentRecommend)).isChecked());
+        assertFalse(((Checkable) page.findViewById(R.id.swContentRecommend)).isChecked());
         // Cancel keeps ad recommendation on.
         page.findViewById(R.id.clAdRecommend).performClick();
         click(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(((android.widget.Checkable) page.findViewById(R.id.swAdRecommend)).isChecked());
+        assertTrue(((Checkable) page.findViewById(R.id.swAdRecommend)).isChecked());
         assertTrue(preferences.getBoolean(ad, true));
 
         // Back on: stored at once, and the page shows the stored state when opened again.
@@ -107,8 +109,8 @@ public class SettingsActivityTest {
         assertTrue(preferences.getBoolean(content, false));
         preferences.edit().putBoolean(ad, false).commit();
         Activity again = openNext(settings, R.id.personal_recommend_view);
-        assertTrue(((android.widget.Checkable) again.findViewById(R.id.swContentRecommend)).isChecked());
-        assertFalse(((android.widget.Checkable) again.findViewById(R.id.swAdRecommend)).isChecked());
+        assertTrue(((Checkable) again.findViewById(R.id.swContentRecommend)).isChecked());
+        assertFalse(((Checkable) again.findViewById(R.id.swAdRecommend)).isChecked());
     }
 
     private static Activity open(Intent intent) {
@@ -122,21 +124,21 @@ public class SettingsActivityTest {
 
     /** Taps the entry and opens the screen it starts. */
     private static Activity openNext(Activity from, int entry) {
-        let(from);
+        letTimePass();
         from.findViewById(entry).performClick();
         return open(shadowOf(from).getNextStartedActivity());
     }
 
     /** Lets the emulated clock pass the entries' double-tap guard. */
-    private static void let(Activity activity) {
+    private static void letTimePass() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void click(int which) {
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((AlertDialog) dialog).getButton(which).performClick();
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

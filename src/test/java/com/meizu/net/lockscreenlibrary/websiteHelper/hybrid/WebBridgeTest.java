@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.meizu.net.lockscreenlibrary.R;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.IntentHelper;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -60,6 +64,11 @@ public class WebBridgeTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<LockScreenDetailWebActivity> controller =
                 Robolectric.buildActivity(LockScreenDetailWebActivity.class, intent).create();
+        // Without the network consent of the app's first start, the page asks for it; the user allows it.
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         WebView web = controller.get().findViewById(R.id.web_container);
         String page = web.getUrl();
         assertTrue(page, page.startsWith(story + "?"));

@@ -80,6 +80,7 @@ public class PushMessageTest {
 
         // Created only: Robolectric's WebView takes the page's later script calls for its URL.
         Activity detail = Robolectric.buildActivity(LockScreenDetailWebActivity.class, tap).create().get();
+        allowNetworkIfAsked();
         WebView page = detail.findViewById(R.id.web_container);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(story + "?"));
     }
@@ -159,6 +160,14 @@ public class PushMessageTest {
             }
         }
         return false;
+    }
+
+    /** Without the network consent of the app's first start, the page asks for it; the user allows it. */
+    private static void allowNetworkIfAsked() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            click(DialogInterface.BUTTON_POSITIVE);
+        }
     }
 
     private static void click(int which) {
