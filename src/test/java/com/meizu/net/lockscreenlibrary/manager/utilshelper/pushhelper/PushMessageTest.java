@@ -108,7 +108,7 @@ public class PushMessageTest {
         Start.waitFor(() -> logged("UsageStatsProxy", "event expose_ls_wallpaper"), 3000);
         assertTrue(logged("UsageStatsProxy", "from_paper_id=101"));
 
-        // Boot and the festival alarms are logged to the app's file log.
+        // A boot is logged to the app's file log.
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         Start.waitFor(() -> fileLogged("BootBroadcastReceiver intent == Intent { act=android.intent.action.BOOT_COMPLETED"), 3000);
         assertTrue(fileLogged("BootBroadcastReceiver intent == Intent { act=android.intent.action.BOOT_COMPLETED"));
