@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.KeyEvent;
 
 import com.quadetia.impl.RenderActivityImpl;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -23,7 +21,6 @@ import java.util.Arrays;
  * the implementation's key result -1 defers to the framework, 0 or less is unhandled, above 0 handled.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseWrapperActivityTest {
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The ad tag page opened with the intent PersonalizedRecommendationsActivity builds for its ad block
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * ends in its empty state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class AdTagManagerActivityTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +30,6 @@ import flyme.support.v7.app.AppCompatActivity;
  * dismissal finishes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class BaseNewsActivityTest {
 
     public static class NoticeActivity extends BaseNewsActivity {

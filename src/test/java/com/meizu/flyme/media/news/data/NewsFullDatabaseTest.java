@@ -3,7 +3,6 @@ package com.meizu.flyme.media.news.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +21,6 @@ import java.util.concurrent.Executors;
 
 /** The news cache as NewsFullManager uses it: NewsFullDatabase.create, its DAOs, and the upgrade from version 4. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class NewsFullDatabaseTest {
 
     // Room refuses queries on the main thread, which is the test's thread under Robolectric.

@@ -2,7 +2,6 @@ package com.meizu.net.lockscreenlibrary.utils.bus;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -13,7 +12,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class LiveEventBusTest {
 
     private static class Owner implements LifecycleOwner {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -38,7 +37,6 @@ import java.util.Map;
  * build; until they are in, the tests are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PolicySdkManagerTest {
     private static final String MANAGER = "com.meizu.net.lockscreenlibrary.view.settings.PolicySdkManager";
     private static final String SDK = "com.meizu.flyme.policy.sdk.PolicySdk";

@@ -2,7 +2,6 @@ package com.meizu.net.lockscreenlibrary.view.widgets;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -11,11 +10,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop and the rounding draw on a Canvas
 public class RoundedCornerCenterCropTest {
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Push replies reach the app's LockScreenPushReceiver (declared in the manifest for the push action) and drive the
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
  * still out of the build; until they are in, the tests are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LockScreenPushReceiverTest {
     private static final String PKG = "com.meizu.net.lockscreenlibrary.manager.utilshelper.pushhelper.";
     private static final String INIT = "com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit";

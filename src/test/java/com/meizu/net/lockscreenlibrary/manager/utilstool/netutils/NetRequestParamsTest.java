@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +14,6 @@ import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.P
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,7 +22,6 @@ import java.util.List;
 import keyvalue.KeyValuePair;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class NetRequestParamsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -13,26 +13,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.manager.utilshelper.dbhelper.LockScreenDatabaseHelper;
+
 import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The four providers as another app uses them: through a ContentResolver, by authority, path and
- * column name. The providers are looked up by name, so this file compiles while they are still
- * out of the build (they wait for LockScreenDatabaseHelper); until they are in, the tests are
- * skipped.
+ * column name, each on a fresh in-memory database once the app's start (which writes its default
+ * category) has settled.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContentProvidersTest {
 
     private static final String PKG = "com.meizu.net.lockscreenlibrary.model.lockscreen.database.";
@@ -43,12 +45,26 @@ public class ContentProvidersTest {
     private DaoSession daoSession;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        ThreadPoolExecutor start = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
+        while (start.getActiveCount() > 0 || !start.getQueue().isEmpty()) {
+            Thread.sleep(20);
+        }
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         SQLiteDatabase db = SQLiteDatabase.create(null);
         DaoMaster.createAllTables(new StandardDatabase(db), false);
         daoSession = new DaoMaster(db).newSession();
+    }
+
+    /** The providers share their session statically: give them back the app's own. */
+    @After
+    public void tearDown() {
+        DaoSession app = LockScreenDatabaseHelper.getDaoSession();
+        AdContentProvider.daoSession = app;
+        VariedWallpaperContentProvider.daoSession = app;
+        DislikeWallpaperContentProvider.daoSession = app;
+        CategoryContentProvider.daoSession = app;
     }
 
     @Test

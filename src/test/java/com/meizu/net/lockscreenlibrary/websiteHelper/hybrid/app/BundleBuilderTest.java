@@ -3,16 +3,13 @@ package com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LockScreenApplication is not built yet
 public class BundleBuilderTest {
 
     @Test
