@@ -28,6 +28,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.systemutills.SystemUtil
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 
@@ -61,9 +62,9 @@ public class WallpaperManagerUtils {
     private static final int SET_WALLPAPER_UNSUPPORT = 2;
 
     /**
-     * From Android S on, the platform wallpaper service object is the target and the vendor method
-     * names differ (setLockStream, setLockBitmap). Before S, the vendor singleton is fetched with
-     * a reflective static getInstance(Context).
+     * From Android S on, the platform wallpaper service object is the target; the lock wallpaper is
+     * set through its lock-only setStream/setBitmap (FLAG_LOCK). Before S, the vendor singleton is
+     * fetched with a reflective static getInstance(Context).
      */
     private static Object getFlymeWallpaperManager() throws LockScreenException {
         if (Utility.isMoreThanOrEqualToAndroidS()) {
@@ -208,11 +209,11 @@ public class WallpaperManagerUtils {
      * The caller must ensure the vendor manager exists. The S-and-later path and the older path
      * call different method names. Afterwards the mode is recorded as 0 (lock only).
      */
-    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
+    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, IOException {
         Log.i("CustomizeLog", "setLockStream");
         Object flymeWallpaperManager = getFlymeWallpaperManager();
         if (Utility.isMoreThanOrEqualToAndroidS()) {
-            ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setLockStream", new Class[]{InputStream.class}, new Object[]{inputStream});
+            ((WallpaperManager) flymeWallpaperManager).setStream(inputStream, null, true, WallpaperManager.FLAG_LOCK);
         } else {
             ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setStreamToLockWallpaper", new Class[]{InputStream.class}, new Object[]{inputStream});
         }
@@ -367,7 +368,7 @@ public class WallpaperManagerUtils {
         try {
             Object flymeWallpaperManager = getFlymeWallpaperManager();
             if (Utility.isMoreThanOrEqualToAndroidS()) {
-                ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setLockBitmap", new Class[]{Bitmap.class}, new Object[]{lockWallpaper});
+                ((WallpaperManager) flymeWallpaperManager).setBitmap(lockWallpaper, null, true, WallpaperManager.FLAG_LOCK);
             } else {
                 ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setBitmapToLockWallpaper", new Class[]{Bitmap.class}, new Object[]{lockWallpaper});
             }

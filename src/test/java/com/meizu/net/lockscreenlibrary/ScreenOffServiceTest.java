@@ -1,0 +1,114 @@
+package com.meizu.net.lockscreenlibrary;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Environment;
+
+import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.admin.constants.PapConstants;
+import com.meizu.net.lockscreenlibrary.broacast.ScreenOffBroadcastReceiver;
+import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenceUtils;
+import com.meizu.net.nativelockscreen.Start;
+
+import standin.LockScreenServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWallpaperManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.Stream;
+
+/**
+ * The change at screen off: after the app's start, each unlock and screen-off as the system UI reports them (the
+ * unlock broadcast to the app's run-time receiver, "going to sleep" through ScreenOffService's binder or the
+ * screen-off broadcast to ScreenOffBroadcastReceiver) asks the
+ * stand-in for content and, once due, applies the next poster as the lock wallpaper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenOffServiceTest {
+
+    /** The stand-in on a copy of its data that serves two posters a request, so each request brings new ones. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        Path from = Paths.get("stubs/server-data");
+        Path data = Files.createTempDirectory("server-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!file.equals(from)) {
+                    Files.copy(file, data.resolve(from.relativize(file).toString()));
+                }
+            }
+        }
+        Path config = data.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace("\"pageSize\": 10", "\"pageSize\": 2"));
+        new LockScreenServer(data.toFile()).start();
+    }
+
+    @Test
+    public void screenOffAfterAnUnlockDownloadsPostersAndAppliesTheNextOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        onWifi(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Start.startMain();
+        IScreenOffInterface screenOff = IScreenOffInterface.Stub.asInterface(
+                Robolectric.buildService(ScreenOffService.class).create().get().onBind(new Intent()));
+        ShadowWallpaperManager wallpapers = Shadows.shadowOf(WallpaperManager.getInstance(app));
+
+        ScreenOffBroadcastReceiver receiver = new ScreenOffBroadcastReceiver();
+
+        // The first screen-off fetches and downloads the next posters; a later one applies one of them. The system
+        // UI tells of a screen-off through the service's binder, the keyguard by a broadcast to the receiver.
+        for (int i = 0; i < 5 && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) == null; i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            Start.waitFor(() -> false, 600);
+            if (i % 2 == 0) {
+                screenOff.onStartedGoingToSleep();
+            } else {
+                receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF).setClass(app, ScreenOffBroadcastReceiver.class));
+            }
+            settle();
+        }
+
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+        String applied = SharedPreferenceUtils.readSthPreference(app, "from_paper_id");
+        assertTrue(applied, List.of("101", "102", "103", "104").contains(applied));
+        assertTrue(new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, applied + ".jpg").isFile());
+    }
+
+    /** The device is on Wi-Fi, where the app downloads wallpapers by default. */
+    private static void onWifi(Context app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    private static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
+        do {
+            Start.waitFor(() -> false, 200);
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+    }
+}
