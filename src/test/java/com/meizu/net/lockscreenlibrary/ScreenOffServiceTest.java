@@ -1,14 +1,17 @@
 package com.meizu.net.lockscreenlibrary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
+import android.provider.Settings;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
 import com.meizu.net.lockscreenlibrary.admin.constants.PapConstants;
@@ -25,33 +28,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /**
  * The change at screen off: after the app's start, each unlock and screen-off as the system UI reports them (the
  * unlock broadcast to the app's run-time receiver, "going to sleep" through ScreenOffService's binder or the
- * screen-off broadcast to ScreenOffBroadcastReceiver) asks the
- * stand-in for content and, once due, applies the next poster as the lock wallpaper.
+ * screen-off broadcast to ScreenOffBroadcastReceiver) asks the stand-in for content; the festival wallpaper is shown
+ * inside its dates, and after them the next downloaded poster is applied.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenOffServiceTest {
+    private static Path data;
 
     /** The stand-in on a copy of its data that serves two posters a request, so each request brings new ones. */
     @BeforeClass
     public static void startServer() throws IOException {
         Path from = Paths.get("stubs/server-data");
-        Path data = Files.createTempDirectory("server-data");
+        data = Files.createTempDirectory("server-data");
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 if (!file.equals(from)) {
@@ -59,26 +68,44 @@ public class ScreenOffServiceTest {
                 }
             }
         }
-        Path config = data.resolve("config.json");
-        Files.writeString(config, Files.readString(config).replace("\"pageSize\": 10", "\"pageSize\": 2"));
+        edit("\"pageSize\": 10", "\"pageSize\": 2");
         new LockScreenServer(data.toFile()).start();
     }
 
     @Test
-    public void screenOffAfterAnUnlockDownloadsPostersAndAppliesTheNextOne() throws Exception {
+    public void festivalShowsInsideItsDatesThenTheNextPosterIsApplied() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         onWifi(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Start.startMain();
+        // The festival runs from an hour ago until ten seconds from now.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long end = System.currentTimeMillis() + 10000;
+        edit("2000-01-01 00:00:00", format.format(new Date(end - 3600000)));
+        edit("2000-01-02 00:00:00", format.format(new Date(end)));
+
+        screenOffsUntil(app, () -> "900".equals(SharedPreferenceUtils.readSthPreference(app, "from_paper_id")));
+        assertNotNull(lockWallpaper(app));
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), "show_festival_wallpaper", 0));
+
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis() + 1000));
+        screenOffsUntil(app, () -> !"900".equals(SharedPreferenceUtils.readSthPreference(app, "from_paper_id")));
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), "show_festival_wallpaper", 1));
+        String applied = SharedPreferenceUtils.readSthPreference(app, "from_paper_id");
+        assertTrue(applied, List.of("101", "102", "103", "104").contains(applied));
+        assertTrue(new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, applied + ".jpg").isFile());
+        assertNotNull(lockWallpaper(app));
+    }
+
+    /**
+     * Unlock and screen-off, at most four times, until the check holds. The system UI tells of a screen-off through
+     * the service's binder, the keyguard by a broadcast to the receiver; both are used in turn.
+     */
+    private static void screenOffsUntil(Context app, BooleanSupplier check) throws Exception {
         IScreenOffInterface screenOff = IScreenOffInterface.Stub.asInterface(
                 Robolectric.buildService(ScreenOffService.class).create().get().onBind(new Intent()));
-        ShadowWallpaperManager wallpapers = Shadows.shadowOf(WallpaperManager.getInstance(app));
-
         ScreenOffBroadcastReceiver receiver = new ScreenOffBroadcastReceiver();
-
-        // The first screen-off fetches and downloads the next posters; a later one applies one of them. The system
-        // UI tells of a screen-off through the service's binder, the keyguard by a broadcast to the receiver.
-        for (int i = 0; i < 5 && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) == null; i++) {
+        for (int i = 0; i < 4 && !check.getAsBoolean(); i++) {
             app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
             Start.waitFor(() -> false, 600);
             if (i % 2 == 0) {
@@ -88,11 +115,16 @@ public class ScreenOffServiceTest {
             }
             settle();
         }
+        assertTrue(check.getAsBoolean());
+    }
 
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
-        String applied = SharedPreferenceUtils.readSthPreference(app, "from_paper_id");
-        assertTrue(applied, List.of("101", "102", "103", "104").contains(applied));
-        assertTrue(new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, applied + ".jpg").isFile());
+    private static Bitmap lockWallpaper(Context app) {
+        return Shadows.shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK);
+    }
+
+    private static void edit(String from, String to) throws IOException {
+        Path config = data.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace(from, to));
     }
 
     /** The device is on Wi-Fi, where the app downloads wallpapers by default. */

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -506,14 +507,17 @@ public class WallpaperManagerUtils {
     }
 
     /**
-     * Falls back to getLockBitmap when getLightBitmap(2) returns null or throws.
+     * Falls back to the platform's lock wallpaper file when getLightBitmap(2) returns null, and to
+     * getLockBitmap when reading throws.
      */
     private static Object getLightBitmap(Object flymeWallpaperManager) {
         Object result;
         try {
             result = ReflectionUtility.reflectMethod(flymeWallpaperManager, "getLightBitmap", new Class[]{int.class}, new Object[]{2});
             if (result == null) {
-                result = ReflectionUtility.reflectMethod(flymeWallpaperManager, "getLockBitmap");
+                try (ParcelFileDescriptor lock = ((WallpaperManager) flymeWallpaperManager).getWallpaperFile(WallpaperManager.FLAG_LOCK)) {
+                    result = lock == null ? null : BitmapFactory.decodeFileDescriptor(lock.getFileDescriptor());
+                }
             }
             return result;
         } catch (Exception e) {
