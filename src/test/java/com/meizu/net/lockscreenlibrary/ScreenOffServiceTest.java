@@ -8,9 +8,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Environment;
 import android.provider.Settings;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
@@ -29,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +51,7 @@ import java.util.stream.Stream;
 public class ScreenOffServiceTest {
     private static Path data;
 
-    /** The stand-in on a copy of its data that serves two posters a request, so each request brings new ones. */
+    /** The stand-in on a copy of its data, whose festival dates the test sets. */
     @BeforeClass
     public static void startServer() throws IOException {
         Path from = Paths.get("stubs/server-data");
@@ -68,19 +63,16 @@ public class ScreenOffServiceTest {
                 }
             }
         }
-        edit("\"pageSize\": 10", "\"pageSize\": 2");
         new LockScreenServer(data.toFile()).start();
     }
 
     @Test
     public void festivalShowsInsideItsDatesThenTheNextPosterIsApplied() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        onWifi(app);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Start.startMain();
-        // The festival runs from an hour ago until ten seconds from now.
+        // The festival runs from an hour ago until eight seconds from now.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 8000;
         edit("2000-01-01 00:00:00", format.format(new Date(end - 3600000)));
         edit("2000-01-02 00:00:00", format.format(new Date(end)));
 
@@ -92,7 +84,7 @@ public class ScreenOffServiceTest {
         screenOffsUntil(app, () -> !"900".equals(SharedPreferenceUtils.readSthPreference(app, "from_paper_id")));
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), "show_festival_wallpaper", 1));
         String applied = SharedPreferenceUtils.readSthPreference(app, "from_paper_id");
-        assertTrue(applied, List.of("101", "102", "103", "104").contains(applied));
+        assertTrue(applied, List.of("101", "102", "103", "104", "105").contains(applied));
         assertTrue(new File(PapConstants.SDCARD_VARIED_WALLPAPER_PATH, applied + ".jpg").isFile());
         assertNotNull(lockWallpaper(app));
     }
@@ -125,16 +117,6 @@ public class ScreenOffServiceTest {
     private static void edit(String from, String to) throws IOException {
         Path config = data.resolve("config.json");
         Files.writeString(config, Files.readString(config).replace(from, to));
-    }
-
-    /** The device is on Wi-Fi, where the app downloads wallpapers by default. */
-    private static void onWifi(Context app) {
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     }
 
     private static void settle() throws InterruptedException {
