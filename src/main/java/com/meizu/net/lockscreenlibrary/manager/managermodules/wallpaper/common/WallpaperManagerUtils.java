@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -29,7 +28,6 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.systemutills.SystemUtil
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 
@@ -63,9 +61,9 @@ public class WallpaperManagerUtils {
     private static final int SET_WALLPAPER_UNSUPPORT = 2;
 
     /**
-     * From Android S on, the platform wallpaper service object is the target; the lock wallpaper is
-     * set through its lock-only setStream/setBitmap (FLAG_LOCK). Before S, the vendor singleton is
-     * fetched with a reflective static getInstance(Context).
+     * From Android S on, the platform wallpaper service object is the target and the vendor method
+     * names differ (setLockStream, setLockBitmap). Before S, the vendor singleton is fetched with
+     * a reflective static getInstance(Context).
      */
     private static Object getFlymeWallpaperManager() throws LockScreenException {
         if (Utility.isMoreThanOrEqualToAndroidS()) {
@@ -210,11 +208,11 @@ public class WallpaperManagerUtils {
      * The caller must ensure the vendor manager exists. The S-and-later path and the older path
      * call different method names. Afterwards the mode is recorded as 0 (lock only).
      */
-    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, IOException {
+    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         Log.i("CustomizeLog", "setLockStream");
         Object flymeWallpaperManager = getFlymeWallpaperManager();
         if (Utility.isMoreThanOrEqualToAndroidS()) {
-            ((WallpaperManager) flymeWallpaperManager).setStream(inputStream, null, true, WallpaperManager.FLAG_LOCK);
+            ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setLockStream", new Class[]{InputStream.class}, new Object[]{inputStream});
         } else {
             ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setStreamToLockWallpaper", new Class[]{InputStream.class}, new Object[]{inputStream});
         }
@@ -369,7 +367,7 @@ public class WallpaperManagerUtils {
         try {
             Object flymeWallpaperManager = getFlymeWallpaperManager();
             if (Utility.isMoreThanOrEqualToAndroidS()) {
-                ((WallpaperManager) flymeWallpaperManager).setBitmap(lockWallpaper, null, true, WallpaperManager.FLAG_LOCK);
+                ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setLockBitmap", new Class[]{Bitmap.class}, new Object[]{lockWallpaper});
             } else {
                 ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setBitmapToLockWallpaper", new Class[]{Bitmap.class}, new Object[]{lockWallpaper});
             }
@@ -507,17 +505,14 @@ public class WallpaperManagerUtils {
     }
 
     /**
-     * Falls back to the platform's lock wallpaper file when getLightBitmap(2) returns null, and to
-     * getLockBitmap when reading throws.
+     * Falls back to getLockBitmap when getLightBitmap(2) returns null or throws.
      */
     private static Object getLightBitmap(Object flymeWallpaperManager) {
         Object result;
         try {
             result = ReflectionUtility.reflectMethod(flymeWallpaperManager, "getLightBitmap", new Class[]{int.class}, new Object[]{2});
             if (result == null) {
-                try (ParcelFileDescriptor lock = ((WallpaperManager) flymeWallpaperManager).getWallpaperFile(WallpaperManager.FLAG_LOCK)) {
-                    result = lock == null ? null : BitmapFactory.decodeFileDescriptor(lock.getFileDescriptor());
-                }
+                result = ReflectionUtility.reflectMethod(flymeWallpaperManager, "getLockBitmap");
             }
             return result;
         } catch (Exception e) {
