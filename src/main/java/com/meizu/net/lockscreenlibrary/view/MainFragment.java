@@ -657,6 +657,9 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 		mNewsLiteView = (TextView) mRootContainer.findViewById(R.id.tv_news_lite);
 		mNewsLiteView.setVisibility(LockScreenPosterManager.getInstance().isEnableNewsLite() ? View.VISIBLE : View.GONE);
 		mNewsLiteView.setOnClickListener(this);
+		mTitleView.setOnClickListener(this);
+		mDescView.setOnClickListener(this);
+		mDetailView.setOnClickListener(this);
 		initNewsLite();
 		initCommonView();
 		initPopupView();
