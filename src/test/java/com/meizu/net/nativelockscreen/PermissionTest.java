@@ -28,7 +28,7 @@ public class PermissionTest {
 
     @Test
     public void disagreeingClosesAndRefusingNeverRemindsAgain() {
-        Start.onWifi();
+        Start.device();
         Activity activity = Start.launch().get();
         assertTrue(Start.shown(activity, R.id.container_permission));
         activity.findViewById(R.id.container_permission).findViewById(R.id.btn_start).performClick();

@@ -49,7 +49,7 @@ public class PosterMenuTest {
         activity.findViewById(R.id.popup_bg).performClick();
         Start.waitFor(() -> !Start.shown(activity, R.id.popup_bg), 2000);
 
-        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity.getApplicationContext());
         menu(activity, R.id.set_to_lock);
         Start.waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null, 5000);
         assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));

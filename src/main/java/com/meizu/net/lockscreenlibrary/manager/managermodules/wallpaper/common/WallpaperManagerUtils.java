@@ -62,7 +62,7 @@ public class WallpaperManagerUtils {
 
     /**
      * From Android S on, the platform wallpaper service object is the target and the vendor method
-     * names differ (setLockBitmap). Before S, the vendor singleton is fetched with
+     * names differ (setLockStream, setLockBitmap). Before S, the vendor singleton is fetched with
      * a reflective static getInstance(Context).
      */
     private static Object getFlymeWallpaperManager() throws LockScreenException {
@@ -205,15 +205,14 @@ public class WallpaperManagerUtils {
     }
 
     /**
-     * The caller must ensure the vendor manager exists. From S on the platform's own lock-only
-     * setStream is called; the older path calls the vendor method. Afterwards the mode is
-     * recorded as 0 (lock only).
+     * The caller must ensure the vendor manager exists. The S-and-later path and the older path
+     * call different method names. Afterwards the mode is recorded as 0 (lock only).
      */
-    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, java.io.IOException {
+    private static void setStreamToLockDayMode(InputStream inputStream) throws LockScreenException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         Log.i("CustomizeLog", "setLockStream");
         Object flymeWallpaperManager = getFlymeWallpaperManager();
         if (Utility.isMoreThanOrEqualToAndroidS()) {
-            ((WallpaperManager) flymeWallpaperManager).setStream(inputStream, null, true, WallpaperManager.FLAG_LOCK);
+            ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setLockStream", new Class[]{InputStream.class}, new Object[]{inputStream});
         } else {
             ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setStreamToLockWallpaper", new Class[]{InputStream.class}, new Object[]{inputStream});
         }
