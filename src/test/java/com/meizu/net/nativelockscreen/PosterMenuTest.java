@@ -3,6 +3,7 @@ package com.meizu.net.nativelockscreen;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.meizu.net.lockscreenlibrary.R;
@@ -22,7 +23,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,10 @@ public class PosterMenuTest {
         Start.waitFor(() -> !Start.shown(activity, R.id.popup_bg), 2000);
 
         WallpaperManager wallpapers = WallpaperManager.getInstance(activity.getApplicationContext());
+        Bitmap own = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
         menu(activity, R.id.set_to_lock);
-        Start.waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null, 5000);
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        Start.waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != own, 5000);
+        assertNotSame(own, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
 
         menu(activity, R.id.setting);
         Intent settings = shadowOf(activity).getNextStartedActivity();

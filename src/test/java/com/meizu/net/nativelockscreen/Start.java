@@ -152,14 +152,26 @@ public class Start {
                 .anyMatch(poster -> new File(String.valueOf(poster.getLocalPath())).isFile());
     }
 
-    /** The device: on Wi-Fi, its shared storage mounted, and its wallpaper service the vendor's. */
+    /**
+     * The device: on Wi-Fi, its shared storage mounted, its wallpaper service the vendor's, and the user's own lock
+     * wallpaper (a plain blue one) set before the app changes it.
+     */
     public static void device() {
         onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         WallpaperManager platform = app.getSystemService(WallpaperManager.class);
-        Shadow.<ShadowContextImpl>extract(app.getBaseContext()).setSystemService(Context.WALLPAPER_SERVICE,
-                new DeviceWallpaperManager(platform, app));
+        DeviceWallpaperManager wallpapers = new DeviceWallpaperManager(platform, app);
+        Shadow.<ShadowContextImpl>extract(app.getBaseContext()).setSystemService(Context.WALLPAPER_SERVICE, wallpapers);
+        if (wallpapers.getLockBitmap() == null) {
+            Bitmap own = Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888);
+            own.eraseColor(android.graphics.Color.BLUE);
+            try {
+                wallpapers.setLockBitmap(own);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
     }
 
     /** The device is on Wi-Fi, where the app fetches posters. */
