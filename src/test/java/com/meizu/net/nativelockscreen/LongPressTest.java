@@ -3,7 +3,6 @@ package com.meizu.net.nativelockscreen;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.meizu.net.lockscreenlibrary.R;
@@ -11,11 +10,11 @@ import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationIn
 import com.meizu.net.lockscreenlibrary.admin.constants.PapConstants;
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import com.meizu.net.lockscreenlibrary.view.LongPressActivity;
+import com.meizu.net.lockscreenlibrary.view.LongPressActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,31 +42,22 @@ public class LongPressTest {
         Activity main = Start.startMain();
         Application app = RuntimeEnvironment.getApplication();
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
-        Bitmap own = Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888);
-        own.eraseColor(android.graphics.Color.BLUE);
+        Bitmap own = Start.ownWallpaper();
         LockScreenPosterInfo poster = PosterMenuTest.shownPoster(main);
-        main.findViewById(R.id.iv_more).performClick();
-        Start.waitFor(() -> Start.shown(main, R.id.set_to_lock), 2000);
-        main.findViewById(R.id.set_to_lock).performClick();
+        PosterMenuTest.menu(main, R.id.set_to_lock);
         Start.waitFor(() -> !own.sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)), 5000);
         assertFalse(own.sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)));
 
-        LongPressActivity menu = open(app);
+        LongPressActivity menu = LongPressActivityTest.open(app);
         menu.findViewById(R.id.save_wallpaper).performClick();
         File saved = new File(PapConstants.SDCARD_WALLPAPER_PATH, poster.getId() + ".jpg");
         Start.waitFor(saved::isFile, 5000);
         assertTrue(saved.getPath(), saved.isFile());
 
         LockScreenApplicationInit.getLockScreenPosterManager().switchAutoChangeStatus(false, false);
-        menu = open(app);
+        menu = LongPressActivityTest.open(app);
         menu.findViewById(R.id.restore).performClick();
         Start.waitFor(() -> own.sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)), 5000);
         assertTrue(own.sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)));
-    }
-
-    /** The keyguard starts the menu by class name. */
-    private static LongPressActivity open(Application app) {
-        Intent intent = new Intent().setClassName(app, LongPressActivity.class.getName());
-        return Robolectric.buildActivity(LongPressActivity.class, intent).setup().get();
     }
 }

@@ -71,7 +71,7 @@ public class PosterMenuTest {
     }
 
     /** Opens the popup menu and taps one of its items. */
-    private static void menu(Activity activity, int item) {
+    static void menu(Activity activity, int item) {
         activity.findViewById(R.id.iv_more).performClick();
         Start.waitFor(() -> Start.shown(activity, item), 2000);
         assertTrue(Start.shown(activity, item));

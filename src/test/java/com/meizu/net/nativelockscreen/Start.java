@@ -164,14 +164,19 @@ public class Start {
         DeviceWallpaperManager wallpapers = new DeviceWallpaperManager(platform, app);
         Shadow.<ShadowContextImpl>extract(app.getBaseContext()).setSystemService(Context.WALLPAPER_SERVICE, wallpapers);
         if (wallpapers.getLockBitmap() == null) {
-            Bitmap own = Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888);
-            own.eraseColor(android.graphics.Color.BLUE);
             try {
-                wallpapers.setLockBitmap(own);
+                wallpapers.setLockBitmap(ownWallpaper());
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
         }
+    }
+
+    /** The user's own lock wallpaper that the device starts with: plain blue. */
+    public static Bitmap ownWallpaper() {
+        Bitmap own = Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888);
+        own.eraseColor(android.graphics.Color.BLUE);
+        return own;
     }
 
     /** The device is on Wi-Fi, where the app fetches posters. */

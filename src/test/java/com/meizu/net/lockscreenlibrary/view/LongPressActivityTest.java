@@ -88,7 +88,7 @@ public class LongPressActivityTest {
     }
 
     /** The keyguard starts the menu by class name. */
-    private static LongPressActivity open(Application app) {
+    public static LongPressActivity open(Application app) {
         Intent intent = new Intent().setClassName(app, LongPressActivity.class.getName());
         return Robolectric.buildActivity(LongPressActivity.class, intent).setup().get();
     }
