@@ -123,6 +123,6 @@ public class ScreenOffServiceTest {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
         do {
             Start.waitFor(() -> false, 200);
-        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        } while (pool.getCompletedTaskCount() < pool.getTaskCount());
     }
 }

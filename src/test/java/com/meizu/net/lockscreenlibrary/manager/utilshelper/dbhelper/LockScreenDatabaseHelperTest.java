@@ -88,7 +88,7 @@ public class LockScreenDatabaseHelperTest {
     /** Waits until the app's pool (its start, and work the calls above handed to it) is idle. */
     private static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
-        while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+        while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
             Thread.sleep(20);
         }
     }

@@ -47,7 +47,7 @@ public class ContentProvidersTest {
     @Before
     public void setUp() throws InterruptedException {
         ThreadPoolExecutor start = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
-        while (start.getActiveCount() > 0 || !start.getQueue().isEmpty()) {
+        while (start.getCompletedTaskCount() < start.getTaskCount()) {
             Thread.sleep(20);
         }
         context = RuntimeEnvironment.getApplication();
