@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meizu.net.lockscreenlibrary.R;
-import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.CategoryManager;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.SharedPreferenceUtils;
 import com.meizu.net.lockscreenlibrary.view.CategoryFragment;
 
@@ -32,7 +31,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Browsing by category: the category icon opens the server's categories; picking one shows its posters. */
+/**
+ * Browsing by category: after a screen-off has fetched them, the category icon opens the server's categories; picking
+ * one shows its posters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
@@ -42,16 +44,17 @@ public class CategoryTest {
     }
 
     @Test
-    public void picksACategoryAndShowsItsPosters() throws IOException {
-        // A device that has opened the category screen before, past its one-time reset of the cached tabs.
-        SharedPreferenceUtils.writeSthPreference(RuntimeEnvironment.getApplication(), "db_version_updated", true);
-        FragmentActivity activity = (FragmentActivity) Start.startMain();
-        // The screen went off once: the screen-off receiver fetches the category pool.
-        CategoryManager.getInstance().fetchCategoryIfNeed();
-        Start.waitFor(() -> !SharedPreferenceUtils.readSthPreference(activity, "preferences_category_tab_info").isEmpty(), 10000);
-        assertTrue(Start.shown(activity, R.id.iv_category));
-        activity.findViewById(R.id.iv_category).performClick();
-        Start.waitFor(() -> category(activity) != null && category(activity).isResumed(), 5000);
+    public void picksACategoryAndShowsItsPosters() throws Exception {
+        Start.startMain();
+        // The screen goes off: the screen-off work fetches the category pool, and the lock screen opens the app again.
+        Start.screenOffsUntil(CategoryTest::tabsStored);
+        FragmentActivity first = (FragmentActivity) Start.launch().get();
+        // The first visit resets the stored tabs once; the next screen-off fetches them again.
+        openCategories(first);
+        assertEquals(1, ((TabLayout) category(first).requireView().findViewById(R.id.tabLayout)).getTabCount());
+        Start.screenOffsUntil(CategoryTest::tabsStored);
+        FragmentActivity activity = (FragmentActivity) Start.launch().get();
+        openCategories(activity);
         View page = category(activity).requireView();
 
         TabLayout tabs = page.findViewById(R.id.tabLayout);
@@ -76,6 +79,16 @@ public class CategoryTest {
         assertNull(category(activity));
         String title = Start.text(activity, R.id.tv_title);
         assertTrue(title, titlesOfCategory(1).contains(title));
+    }
+
+    private static boolean tabsStored() {
+        return !SharedPreferenceUtils.readSthPreference(RuntimeEnvironment.getApplication(), "preferences_category_tab_info").isEmpty();
+    }
+
+    private static void openCategories(FragmentActivity activity) {
+        assertTrue(Start.shown(activity, R.id.iv_category));
+        activity.findViewById(R.id.iv_category).performClick();
+        Start.waitFor(() -> category(activity) != null && category(activity).isResumed(), 5000);
     }
 
     private static Fragment category(FragmentActivity activity) {

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.RemoteException;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -21,8 +22,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.meizu.net.lockscreenlibrary.IScreenOffInterface;
 import com.meizu.net.lockscreenlibrary.R;
+import com.meizu.net.lockscreenlibrary.ScreenOffService;
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.broacast.ScreenOffBroadcastReceiver;
 import com.meizu.net.lockscreenlibrary.view.MainActivity;
 
 import org.junit.BeforeClass;
@@ -47,7 +51,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import standin.LockScreenServer;
 
@@ -71,6 +81,20 @@ public class Start {
             server = new LockScreenServer(new File(System.getProperty("data", "stubs/server-data")));
             server.start();
         }
+    }
+
+    /** A copy of the stand-in's data, for a test that changes what it serves. */
+    public static Path dataCopy() throws IOException {
+        Path from = Paths.get("stubs/server-data");
+        Path data = Files.createTempDirectory("server-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!file.equals(from)) {
+                    Files.copy(file, data.resolve(from.relativize(file).toString()));
+                }
+            }
+        }
+        return data;
     }
 
     @Test
@@ -256,8 +280,37 @@ public class Start {
         return file;
     }
 
+    /**
+     * Unlock and screen-off, at most four times, until the check holds. The system UI tells of a screen-off through
+     * ScreenOffService's binder, the keyguard by a broadcast to ScreenOffBroadcastReceiver; both are used in turn.
+     */
+    public static void screenOffsUntil(BooleanSupplier check) throws RemoteException {
+        Context app = RuntimeEnvironment.getApplication();
+        IScreenOffInterface screenOff = IScreenOffInterface.Stub.asInterface(
+                Robolectric.buildService(ScreenOffService.class).create().get().onBind(new Intent()));
+        ScreenOffBroadcastReceiver receiver = new ScreenOffBroadcastReceiver();
+        for (int i = 0; i < 4 && !check.getAsBoolean(); i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            waitFor(() -> false, 600);
+            if (i % 2 == 0) {
+                screenOff.onStartedGoingToSleep();
+            } else {
+                receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF).setClass(app, ScreenOffBroadcastReceiver.class));
+            }
+            settle();
+        }
+    }
+
+    /** Runs the main looper until the app's pool has done all that it was handed. */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
+        do {
+            waitFor(() -> false, 200);
+        } while (pool.getCompletedTaskCount() < pool.getTaskCount());
+    }
+
     /** Runs the main looper (and lets the app's worker threads and the server answer) until the check holds. */
-    public static void waitFor(java.util.function.BooleanSupplier check, long millis) {
+    public static void waitFor(BooleanSupplier check, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!check.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

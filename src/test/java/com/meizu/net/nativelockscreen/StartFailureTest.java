@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,10 +27,7 @@ public class StartFailureTest {
     /** Serves a copy of the stand-in's data whose config.json fails the poster request. */
     @BeforeClass
     public static void startFailingServer() throws IOException {
-        Path data = Files.createTempDirectory("server-data");
-        for (String name : new String[] {"posters.json", "categories.json", "ads.json", "news.json"}) {
-            Files.copy(new File("stubs/server-data", name).toPath(), data.resolve(name));
-        }
+        Path data = Start.dataCopy();
         JsonObject config = JsonParser.parseString(StartTest.read("config.json")).getAsJsonObject();
         JsonObject fail = new JsonObject();
         fail.addProperty("/cc/public/lockpaper/category/content/loop", 500);

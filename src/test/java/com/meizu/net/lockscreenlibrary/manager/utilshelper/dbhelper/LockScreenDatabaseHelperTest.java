@@ -7,6 +7,7 @@ import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.L
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryEntity;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpaperEntity;
+import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The rules of the app's database that the wallpaper jobs rest on, through LockScreenDatabaseHelper and the
@@ -27,8 +27,8 @@ public class LockScreenDatabaseHelperTest {
     private LockScreenDatabaseHelper db;
 
     @Before
-    public void setUp() throws InterruptedException {
-        settle();
+    public void setUp() {
+        Start.settle();
         db = LockScreenApplicationInit.getDatabaseHelper();
     }
 
@@ -66,7 +66,7 @@ public class LockScreenDatabaseHelperTest {
         categories.get(2).setIs_checked(1);
 
         assertEquals("5", manager.updateCategoryCheckedStatus(categories));
-        settle();
+        Start.settle();
 
         assertEquals(List.of(5), identities(db.getWallpaperCategoryIsChecked()));
 
@@ -83,14 +83,6 @@ public class LockScreenDatabaseHelperTest {
             urls.add(entity.getCategory_id() + ":" + entity.getUrl());
         }
         assertEquals(List.of("3:c", "5:b"), urls);
-    }
-
-    /** Waits until the app's pool (its start, and work the calls above handed to it) is idle. */
-    private static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
-        while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
-            Thread.sleep(20);
-        }
     }
 
     private static LockScreenPosterInfo poster(int id, int categoryId) {

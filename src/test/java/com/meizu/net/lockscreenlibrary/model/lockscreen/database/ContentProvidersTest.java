@@ -13,8 +13,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.dbhelper.LockScreenDatabaseHelper;
+import com.meizu.net.nativelockscreen.Start;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The four providers as another app uses them: through a ContentResolver, by authority, path and
@@ -45,11 +44,8 @@ public class ContentProvidersTest {
     private DaoSession daoSession;
 
     @Before
-    public void setUp() throws InterruptedException {
-        ThreadPoolExecutor start = (ThreadPoolExecutor) LockScreenApplicationInit.mThreadPool;
-        while (start.getCompletedTaskCount() < start.getTaskCount()) {
-            Thread.sleep(20);
-        }
+    public void setUp() {
+        Start.settle();
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         SQLiteDatabase db = SQLiteDatabase.create(null);
