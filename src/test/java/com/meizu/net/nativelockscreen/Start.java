@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -81,6 +82,11 @@ public class Start {
             server = new LockScreenServer(new File(System.getProperty("data", "stubs/server-data")));
             server.start();
         }
+    }
+
+    /** The stand-in server that startServer started. */
+    public static LockScreenServer server() {
+        return server;
     }
 
     /** A copy of the stand-in's data, for a test that changes what it serves. */
@@ -235,6 +241,15 @@ public class Start {
         } else if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+    }
+
+    /** Presses a button of the dialog that shows (the app's androidx AlertDialog). */
+    public static void clickDialog(int which) {
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Shows the next page, as a swipe does: entered from the right, the pages run from the last to the first. */

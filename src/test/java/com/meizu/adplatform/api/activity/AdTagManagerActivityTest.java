@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.meizu.advertise.R;
 import com.meizu.net.lockscreenlibrary.view.settings.PersonalizedRecommendationsActivity;
+import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.io.IOException;
-
-import standin.LockScreenServer;
 
 /**
  * The ad tag page as the recommendation settings open it: PersonalizedRecommendationsActivity, started the way
@@ -36,15 +34,11 @@ import standin.LockScreenServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdTagManagerActivityTest {
-    private static LockScreenServer server;
 
     /** The app's hosts point at the stand-in server before the Application starts. */
     @BeforeClass
     public static void startServer() throws IOException {
-        if (server == null) {
-            server = new LockScreenServer(new File("stubs/server-data"));
-            server.start();
-        }
+        Start.startServer();
     }
 
     @Test

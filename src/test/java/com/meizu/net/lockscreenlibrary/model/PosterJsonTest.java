@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +33,8 @@ public class PosterJsonTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        if (base == null) {
-            base = new LockScreenServer(new File("stubs/server-data")).start();
-        }
+        Start.startServer();
+        base = System.getProperty(LockScreenServer.HOST_PROPERTY);
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 
 import standin.LockScreenServer;
@@ -41,9 +40,8 @@ public class DetailSheetTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        if (base == null) {
-            base = new LockScreenServer(new File("stubs/server-data")).start();
-        }
+        Start.startServer();
+        base = System.getProperty(LockScreenServer.HOST_PROPERTY);
     }
 
     @Test

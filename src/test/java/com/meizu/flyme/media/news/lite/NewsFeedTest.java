@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -48,10 +47,9 @@ public class NewsFeedTest {
     /** As Start does: before the Application is created, so the news hosts point at the stand-in. */
     @BeforeClass
     public static void startServer() throws IOException {
-        if (server == null) {
-            server = new LockScreenServer(new File("stubs/server-data"));
-            base = server.start();
-        }
+        Start.startServer();
+        server = Start.server();
+        base = System.getProperty(LockScreenServer.HOST_PROPERTY);
     }
 
     /** The NewsFlowView that MainFragment's initNewsLite puts into the main screen's sheet. */

@@ -23,12 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.LockScreenServer;
 
 /**
  * The blocked-label manager from the recommendation settings: it lists the stand-in's label groups
@@ -37,14 +34,10 @@ import standin.LockScreenServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRecLabelMgtTest {
-    private static LockScreenServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        if (server == null) {
-            server = new LockScreenServer(new File("stubs/server-data"));
-            server.start();
-        }
+        Start.startServer();
     }
 
     @Test

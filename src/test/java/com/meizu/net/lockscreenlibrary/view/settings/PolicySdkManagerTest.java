@@ -12,8 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+
+import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,13 +69,13 @@ public class PolicySdkManagerTest {
         assertTrue(needsPolicy());
 
         call(MANAGER, "checkNewestPolicy", activity, callback);
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Start.clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(List.of("disagree"), answers);
         assertTrue(needsPolicy());
         assertFalse((Boolean) call(MANAGER, "hadAgreeFirstPolicy", activity));
 
         call(MANAGER, "checkNewestPolicy", activity, callback);
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("disagree", "agree:false"), answers);
         assertFalse(needsPolicy());
         assertTrue((Boolean) call(MANAGER, "hadAgreeFirstPolicy", activity));
@@ -89,7 +90,7 @@ public class PolicySdkManagerTest {
     @Test
     public void aNewPolicyVersionIsAskedForAgainAndAWithdrawalRefusesAgain() throws Exception {
         call(MANAGER, "checkNewestPolicy", activity, callback);
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(needsPolicy());
 
         // The privacy policy's page moves to version 6: the user agreed to version 5 only.
@@ -101,7 +102,7 @@ public class PolicySdkManagerTest {
         assertTrue(needsPolicy());
 
         call(MANAGER, "checkNewestPolicy", activity, callback);
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("agree:true", answers.get(answers.size() - 1));
         assertFalse(needsPolicy());
         call(MANAGER, "checkPPPolicy", app);
@@ -111,7 +112,7 @@ public class PolicySdkManagerTest {
         // The withdrawal entry drops taps within 800 ms of the device's last one; the emulated clock starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         call(MANAGER, "onClickShowWithdrawalDialogRecord", activity, (Runnable) () -> withdrawn.add("withdrawn"));
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("withdrawn"), withdrawn);
         assertTrue(needsPolicy());
         assertFalse((Boolean) call(MANAGER, "hadAgreeFirstPolicy", activity));
@@ -119,14 +120,6 @@ public class PolicySdkManagerTest {
 
     private boolean needsPolicy() throws Exception {
         return (Boolean) call(MANAGER, "needPolicyOrReGrantCategory", (Context) activity);
-    }
-
-    private static void click(int which) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean built(String name) {

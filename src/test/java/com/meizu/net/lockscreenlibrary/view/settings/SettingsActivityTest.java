@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.Checkable;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -63,7 +61,7 @@ public class SettingsActivityTest {
             public void disAgrees() {
             }
         });
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(PolicySdkManager.hadAgreeFirstPolicy(app));
 
         PolicySettingsActivity policy = (PolicySettingsActivity) openNext(settings, R.id.policy_view);
@@ -75,7 +73,7 @@ public class SettingsActivityTest {
 
         letTimePass();
         policy.findViewById(R.id.withdraw_view).performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(PolicySdkManager.hadAgreeFirstPolicy(app));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, ScreenOffBroadcastReceiver.class)));
@@ -95,12 +93,12 @@ public class SettingsActivityTest {
 
         // Turning content recommendation off asks first; OK stores it.
         page.findViewById(R.id.clContentRecommend).performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(preferences.getBoolean(content, true));
         assertFalse(((Checkable) page.findViewById(R.id.swContentRecommend)).isChecked());
         // Cancel keeps ad recommendation on.
         page.findViewById(R.id.clAdRecommend).performClick();
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Start.clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(((Checkable) page.findViewById(R.id.swAdRecommend)).isChecked());
         assertTrue(preferences.getBoolean(ad, true));
 
@@ -132,13 +130,5 @@ public class SettingsActivityTest {
     /** Lets the emulated clock pass the entries' double-tap guard. */
     private static void letTimePass() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void click(int which) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

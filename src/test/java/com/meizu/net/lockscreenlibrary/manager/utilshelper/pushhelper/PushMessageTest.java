@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meizu.cloud.pushsdk.PushConstants;
@@ -99,7 +98,7 @@ public class PushMessageTest {
             public void disAgrees() {
             }
         });
-        click(DialogInterface.BUTTON_POSITIVE);
+        Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
 
         // The keyguard shows the poster: the exposure is reported with the poster the app last applied.
         SharedPreferenceUtils.writeSthPreference(app, "from_paper_id", "101");
@@ -166,15 +165,7 @@ public class PushMessageTest {
     private static void allowNetworkIfAsked() {
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            click(DialogInterface.BUTTON_POSITIVE);
+            Start.clickDialog(DialogInterface.BUTTON_POSITIVE);
         }
-    }
-
-    private static void click(int which) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

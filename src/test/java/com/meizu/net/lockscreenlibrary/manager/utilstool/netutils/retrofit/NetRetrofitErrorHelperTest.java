@@ -11,6 +11,7 @@ import com.meizu.net.lockscreenlibrary.interfaces.interfaces.INetCallBack;
 import com.meizu.net.lockscreenlibrary.manager.NetManager;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.netutils.NetError;
 import com.meizu.net.lockscreenlibrary.model.info.wallpaper.FestivalWallpaperInfo;
+import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
@@ -39,9 +39,8 @@ public class NetRetrofitErrorHelperTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        if (base == null) {
-            base = new LockScreenServer(new File("stubs/server-data")).start();
-        }
+        Start.startServer();
+        base = System.getProperty(LockScreenServer.HOST_PROPERTY);
     }
 
     @Test

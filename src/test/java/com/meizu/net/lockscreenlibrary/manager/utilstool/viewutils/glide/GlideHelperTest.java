@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.IOException;
 
 import standin.LockScreenServer;
@@ -37,9 +36,8 @@ public class GlideHelperTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        if (base == null) {
-            base = new LockScreenServer(new File("stubs/server-data")).start();
-        }
+        Start.startServer();
+        base = System.getProperty(LockScreenServer.HOST_PROPERTY);
     }
 
     private static ImageView imageView(int width, int height) {
