@@ -114,7 +114,7 @@ public class AdLoadTask implements Runnable {
 
             // Array and params callers get listener, and single-id callers get singleListener. The
             // catch block below uses the same rule.
-            if ((adIds != null && adIds.length > 0) || loadParams != null) {
+            if (adIds != null || loadParams != null) {
                 executor.execute(new Runnable() {
                     public void run() {
                         if (listener != null) {
@@ -157,9 +157,9 @@ public class AdLoadTask implements Runnable {
                 return;
             }
 
-            // An empty adIds array falls through to the single-id path, where adId is null for the
-            // array constructors.
-            if (adIds != null && adIds.length > 0) {
+            // Any adIds array, even an empty one, takes the array path. Only the single-id
+            // constructor leaves adIds null.
+            if (adIds != null) {
                 AdLog2.log("mIdArray:" + adIds.length);
 
                 if (!TextUtils.isEmpty(priority)) {
@@ -212,7 +212,7 @@ public class AdLoadTask implements Runnable {
                 });
             }
         } catch (final AdException e) {
-            if ((adIds != null && adIds.length > 0) || loadParams != null) {
+            if (adIds != null || loadParams != null) {
                 executor.execute(new Runnable() {
                     public void run() {
                         if (listener != null) {
