@@ -88,6 +88,9 @@ public class DeskRankAdapter extends RecyclerView.Adapter<DeskRankAdapter.DeskRa
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AdData2 item = adItems.get(position);
                     ClickParams params = new ClickParams();
                     AdActionManager.getInstance().handleClick(context,item, params);
