@@ -205,7 +205,7 @@ public class NativeAd {
 
 
     public void bindView(AdContainer adContainer) {
-        adPresenter.removeChangeListener(adContainer);
+        adPresenter.addChangeListener(adContainer);
     }
 
     /**
@@ -220,6 +220,7 @@ public class NativeAd {
             return;
         }
         final Material material = this.adData.material;
+        removeDownloadListener();
         downloadObserver = new DownloadStatusListener() {
             @Override
             protected void onStatusChanged() {
@@ -278,7 +279,7 @@ public class NativeAd {
 
 
     public void unbindView(AdContainer adContainer) {
-        this.adPresenter.addChangeListener(adContainer);
+        this.adPresenter.removeChangeListener(adContainer);
     }
 
 
@@ -304,7 +305,7 @@ public class NativeAd {
 
             return adData.material.installButtonText;
 
-        } else if (adData.style.feedAdConfig.functionButtonConfig != null) {
+        } else if (adData.style.feedAdConfig != null && adData.style.feedAdConfig.functionButtonConfig != null) {
             return adData.material.functionButtonText;
         } else {
             return null;
