@@ -61,9 +61,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         //设置icon
         rankViewHolder.iconView.bindData(item);
         //下载按钮
-        if (item.style.feedAdConfig.installButtonShow) {
+        if (rankViewHolder.extInstallButton != null && item.style.feedAdConfig.installButtonShow) {
             rankViewHolder.extInstallButton.bindData(item);
-        } else {
+        } else if (rankViewHolder.extInstallButton != null) {
             rankViewHolder.extInstallButton.setVisibility(View.GONE);
         }
 
@@ -84,6 +84,11 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         // index is 1-based. Positions 0, 4, 8 align left and 3, 7, 11 align right. Positions 1, 5,
         // 9 get one gap, and 2, 6, 10 get two gaps.
         int index = position + 1;
+
+        RelativeLayout.LayoutParams resetParams = (RelativeLayout.LayoutParams) rankViewHolder.itemLayout.getLayoutParams();
+        resetParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        resetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        resetParams.leftMargin = 0;
 
         if (position % 4 == 0) {
             // The cast needs itemLayout's parent in the row layout to be a RelativeLayout.
@@ -143,6 +148,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AdData2 item = adItems.get(position);
                     ClickParams params = new ClickParams();
                     AdActionManager.getInstance().handleClick(context,item, params);
@@ -159,6 +167,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AdData2 item = adItems.get(position);
                     ClickParams params = new ClickParams();
                     AdActionManager.getInstance().handleDownloadClick(context, item, false, params);
