@@ -233,7 +233,7 @@ public class InterstitialAd implements AdSingleListener, AdListener {
 
     /**
      * Builds the dialog from data that has already been fetched. Unlike onAdLoaded, it resets the
-     * shared AdEventReporter and sets no dismiss listener.
+     * shared AdEventReporter.
      */
     public void showInterstitial(AdData2 adData) {
         int styleType = adData.style.type;
@@ -249,6 +249,12 @@ public class InterstitialAd implements AdSingleListener, AdListener {
 
         dialog = new Dialog(context, R.style.AdInterstitial);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                content.release();
+            }
+        });
 
         AdEventReporter.getInstance().reset();
 
