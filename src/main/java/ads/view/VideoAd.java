@@ -181,6 +181,7 @@ public class VideoAd implements VideoAdCallback {
         if (data == null) {
             return;
         }
+        this.data = data;
         showVideo(data, start);
 
     }
