@@ -140,6 +140,7 @@ public class AdTracker implements Tracker {
      */
     public void transformClickLink(AdData2 adData2, AdLoadListener adLoadListener){
         if(adData2 != null && adData2.material != null && adData2.material.qqUrls != null
+                && adData2.material.qqUrls.clickLink != null
                 && !TextUtils.isEmpty(adData2.material.qqUrls.clickLink.url)){
             Runnable runnable = new Runnable() {
                 @Override
@@ -208,9 +209,15 @@ public class AdTracker implements Tracker {
                             adLoadListener.onError( error);
                         }
                     }catch (NetworkException e){
-                        return;
+                        AdLog.e("clickLinkTransform: ",e);
+                        if (adLoadListener != null) {
+                            adLoadListener.onError(new AdError(code + e.getMessage()));
+                        }
                     }catch (UnsupportedEncodingException ue){
-                        return;
+                        AdLog.e("clickLinkTransform: ",ue);
+                        if (adLoadListener != null) {
+                            adLoadListener.onError(new AdError(code + ue.getMessage()));
+                        }
                     }
                 }
             };
