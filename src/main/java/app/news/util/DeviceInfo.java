@@ -20,11 +20,12 @@ public class DeviceInfo {
     public DeviceInfo() {
     }
 
-    // Resolves only while model is unset and isFlymeRom() is false. Otherwise returns model as it
-    // stands, which may still be null.
+    // Resolves only while model is unset, reading the vendor field only when isFlymeRom() is true.
+    // Otherwise returns model as it stands.
     public static String getModel() {
-        if (model == null && !isFlymeRom()) {
-            String modelString = (String) ReflectHelper.forClassName("android.os.BuildExt").getField("MZ_MODEL");
+        if (model == null) {
+            String modelString = isFlymeRom()
+                    ? (String) ReflectHelper.forClassName("android.os.BuildExt").getField("MZ_MODEL") : null;
             // "unknown" in any case counts as no value and falls back to Build.MODEL.
             if (!TextUtils.isEmpty(modelString) && !modelString.equalsIgnoreCase("unknown")) {
                 model = modelString;
