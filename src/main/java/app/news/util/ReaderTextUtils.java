@@ -131,8 +131,8 @@ public final class ReaderTextUtils {
                stringBuilder.append('?').append(queryString);
            }
            if (indexOf2 > 0) {
-               // The fragment is decoded and then re-encoded, so "a%20b" becomes "a+b".
-               stringBuilder.append('#').append(encodeUrl(decodeUrl(url.substring(indexOf2 + 1))));
+               // The fragment is kept exactly as it appears in the url.
+               stringBuilder.append('#').append(url.substring(indexOf2 + 1));
            }
            return stringBuilder.toString();
        }
