@@ -91,7 +91,7 @@ public class StatusBarUtils {
             if (sdkVersion < Build.VERSION_CODES.R) {
                 ViewGroup contentView = activity.findViewById(android.R.id.content);
                 // A null first child, meaning empty content, is skipped.
-                ViewGroup child = (ViewGroup) contentView.getChildAt(0);
+                View child = contentView.getChildAt(0);
                 if (child != null) {
                     child.setFitsSystemWindows(true);
                 }
