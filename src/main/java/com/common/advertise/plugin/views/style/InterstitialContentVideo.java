@@ -838,6 +838,9 @@ public class InterstitialContentVideo extends BaseVideoAdView {
 
     @Override
     public int getLayoutId() {
+        if (layoutType == null) {
+            return AdLayout.INTERSTITIAL_VIDEO.getLayoutId();
+        }
         return layoutType.getLayoutId();
     }
 
