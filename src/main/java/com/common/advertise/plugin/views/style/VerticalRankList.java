@@ -133,6 +133,7 @@ public class VerticalRankList extends LinearLayout {
             titleLayout.setVisibility(GONE);
         }
         // 添加当前广告列表进广告集合
+        adList.clear();
         for (int i = 0; i < ads2.length; i++) {
             adList.add(ads2[i]);
         }
