@@ -31,12 +31,13 @@ import util.ThemeManager;
  * ring with two pause bars, morphing between them over 300 ms.
  */
 public class DownloadButton extends android.widget.TextView implements View.OnClickListener {
-    private RectF bgRect, progressRect, textRect, errorRect;
+    private RectF bgRect = new RectF(), progressRect = new RectF(), textRect = new RectF(),
+            errorRect = new RectF();
     private TypeEvaluator<RectF> rectEvaluator;
-    private Paint fillPaint, strokePaint;
+    private Paint fillPaint = new Paint(), strokePaint = new Paint();
     private float normalStrokeWidth;
     private float expandedStrokeWidth;
-    private Paint trackPaint, progressPaint;
+    private Paint trackPaint = new Paint(), progressPaint = new Paint();
 
     private String defaultText, installedText, openText, errorText;
     private int progress;
