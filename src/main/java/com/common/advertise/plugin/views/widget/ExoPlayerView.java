@@ -643,6 +643,7 @@ public class ExoPlayerView extends FrameLayout {
                 if (contentFrame != null) {
                     contentFrame.setAspectRatio((float) bitmapWidth / bitmapHeight);
                 }
+                artworkView.setImageBitmap(bitmap);
                 artworkView.setVisibility(VISIBLE);
                 return true;
             }
