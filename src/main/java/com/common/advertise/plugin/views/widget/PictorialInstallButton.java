@@ -251,6 +251,7 @@ public class PictorialInstallButton extends FrameLayout implements
         if (buttonSetting == null || TextUtils.isEmpty(buttonSetting.type)) {
             if (adData2.style.download
                     && !TextUtils.isEmpty(adData2.material.downloadPackageName)) {
+                useCustomText = false;
                 setVisibility(View.VISIBLE);
                 // bindData always passes versionCode 0.
                 bind(adData2.statBuff, adData2.material.downloadPackageName, 0,
