@@ -145,7 +145,10 @@ public class ShortVideoButton extends LinearLayout implements View.OnClickListen
     public void bindData(AdData2 adData2) {
         if (!adData2.style.download
                 || TextUtils.isEmpty(adData2.material.downloadPackageName)) {
+            this.unregisterDownloadListener();
+            this.packageName = null;
             icon.setImageResource(R.drawable.see );
+            icon.setVisibility(View.VISIBLE);
             label.setText(R.string._short_video_detail);
             label.setTextColor(getResources().getColor(
                     R.color._short_video_text_color_grey));
