@@ -46,6 +46,7 @@ public class ShortVideoMenu extends LinearLayout implements
         closeIcon = new android.widget.ImageView(getContext());
         closeIcon.setImageResource(R.drawable._ad_close);
         addView(closeIcon);
+        closeIcon.setOnClickListener(this);
         menuHelper = new CloseClickHandler(getContext());
         menuHelper.setCloseListener(this);
     }
