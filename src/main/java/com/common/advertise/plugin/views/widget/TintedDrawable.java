@@ -90,6 +90,7 @@ public class TintedDrawable extends Drawable {
     public void onBoundsChange(Rect bounds) {
         // Keeps helper's bounds in step with this drawable's.
         helper.setBounds(bounds);
+        drawable.setBounds(bounds);
         super.onBoundsChange(bounds);
     }
 
