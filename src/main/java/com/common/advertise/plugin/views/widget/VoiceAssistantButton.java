@@ -184,6 +184,8 @@ public class VoiceAssistantButton extends FrameLayout implements ThemeManager.Ni
             // Clearing the config keeps onChanged from recolouring the arrow with download
             // colours.
             installButtonConfig = null;
+            unregisterListener();
+            packageName = null;
 
             downloadIcon.setImageResource(R.drawable._ad_arrow);
             ViewGroup.LayoutParams layoutParams = downloadIcon.getLayoutParams();
