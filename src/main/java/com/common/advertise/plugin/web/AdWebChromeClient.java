@@ -16,7 +16,7 @@ public class AdWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-        callback.invoke(s, true, false);
+        callback.invoke(s, false, false);
     }
 
     @Override
