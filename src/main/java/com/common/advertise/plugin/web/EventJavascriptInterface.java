@@ -1,6 +1,7 @@
 package com.common.advertise.plugin.web;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -104,6 +105,13 @@ public class EventJavascriptInterface {
         }
 
         if (PackageUtils.isInstalled(mContext, packageName)) {
+            try {
+                if (mContext.getPackageManager().getPackageInfo(packageName, 0).versionCode < versionCode) {
+                    return STATUS_INSTALLED_OLD_VERSION;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                return STATUS_NOT_INSTALL;
+            }
             return STATUS_INSTALLED_NEW_VERSION;
         }
         return STATUS_NOT_INSTALL;
@@ -163,6 +171,7 @@ public class EventJavascriptInterface {
     @JavascriptInterface
     public void installApp(String packageName, int versionCode, String downloadUrl, String md5, long apkSize) {
         AdLog2.info("installApp: type=0, packageName=" + packageName + ", versionCode=" + versionCode + ", downloadUrl=" + downloadUrl + ", md5=" + md5 + ", apksize=" + apkSize);
+        removeListener();
         mData.material.downloadPackageName = packageName;
         // 将clickUrl中interationType的值替换为3|2|4，作为installButtonClickUrl
         String clickUrl = mData.material.clickUrl;
@@ -171,7 +180,7 @@ public class EventJavascriptInterface {
                 Uri uri = Uri.parse(clickUrl);
                 String interationType = uri.getQueryParameter("interationType");
                 if (!TextUtils.isEmpty(interationType)) {
-                    mData.material.installButtonClickUrl = clickUrl.replace(interationType, "3|2|4");
+                    mData.material.installButtonClickUrl = clickUrl.replaceFirst("(?<=[?&]interationType=)[^&#]*", "3|2|4");
                 }
             } catch (Exception e) {
                 return;
