@@ -120,7 +120,9 @@ public class AdFullScreenActivity extends AppCompatActivity implements DownloadD
         super.onConfigurationChanged(newConfig);
         // 检测是否为横屏
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            savedHeight = pasteView.getHeight();
+            if (!isFullScreen) {
+                savedHeight = pasteView.getHeight();
+            }
             ViewGroup.LayoutParams layoutParams = pasteView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
