@@ -215,8 +215,8 @@ public class PermissionsActivity extends AppCompatActivity {
     try {
       ImageResult result = ImageLoader.getInstance().loadImage(iconUrl, 0, 0, 0.0F, -1L);
       appIcon.setImageBitmap(result.bitmap);
-    } catch (ImageLoadException e) {
-      throw new RuntimeException(e);
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
     appName.setText(appNameText);
