@@ -114,6 +114,7 @@ public class CommonRequest {
         // accessible no-arg constructor, and any failure propagates to request(), which reports it
         // through onError.
         Class decoderClazz = DecodeClassResolver.resolve(decodeClazz).getDecoderClass();
+        fillCommonParaIfNeed();
         request.setPara(para);
 
 
