@@ -70,6 +70,7 @@ public class InstallView extends FrameLayout {
   private Context context;
   private String packageName;
   private TimeInterpolator interpolator;
+  private ValueAnimator fadeAnim;
   private InstallListener listener;
   private InstallState state;
   private DefaultWebController analytics;
@@ -206,6 +207,7 @@ public class InstallView extends FrameLayout {
    */
   private void crossFade(final View fromView, final View toView) {
     ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
+    fadeAnim = anim;
     anim.setDuration(80);
     anim.setInterpolator(interpolator);
     anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -580,6 +582,21 @@ public class InstallView extends FrameLayout {
     this.windowVisible = visibility == VISIBLE;
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (state == InstallState.INSTALLING && callbackAction != null
+        && Build.VERSION.SDK_INT >= 28) {
+      registerReceivers();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    unregisterReceivers();
+    super.onDetachedFromWindow();
+  }
+
   public void setAppPackageName(String pkgname) {
     // The callback action is not updated here; a new one is built on the next install click.
     this.appPackageName = pkgname;
@@ -670,14 +687,18 @@ public class InstallView extends FrameLayout {
   }
 
   /**
-   * IDLE does not reset the alphas. After an animated switch, the button keeps the alpha crossFade
-   * left it with.
+   * IDLE resets the alphas, so the button is fully opaque again after an animated switch.
    */
   public void setState(InstallState state, boolean useAnim) {
     this.state = state;
+    if (fadeAnim != null && fadeAnim.isRunning()) {
+      fadeAnim.end();
+    }
     switch (state) {
       case IDLE:
         installButton.setText(installIdleText);
+        installButton.setAlpha(1.0f);
+        loadingView.setAlpha(1.0f);
         installButton.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
         closeButton.setClickable(true);
@@ -725,6 +746,9 @@ public class InstallView extends FrameLayout {
     protected void onPostExecute(Integer status) {
       super.onPostExecute(status);
       handleInstallResult(status);
+      if (status != 2) {
+        unregisterReceivers();
+      }
     }
 
     @Override
