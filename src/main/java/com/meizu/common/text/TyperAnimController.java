@@ -80,6 +80,7 @@ public class TyperAnimController implements FrameScheduler.FrameCallback {
             // length. It returns before the increment, so currentIndex stays at length + 1 and
             // text enqueued later resumes at the next untyped character.
             if (currentIndex > text.length()) {
+                scheduled = false;
                 if (listener != null && text.length() != 0) {
                     Log.i("TyperAnimController", "type finished now, mCurrIndex:" + currentIndex + ",mTextLength:" + text.length());
                     // 520 ms matches one character's full span timeline (260 + 130 + 130), so the
@@ -339,9 +340,10 @@ public class TyperAnimController implements FrameScheduler.FrameCallback {
     public void enqueueText(String mixedText) {
         if (mixedText != null) {
             text = text + mixedText;
+            handler.removeCallbacks(finishRunnable);
             // API 29+ asks the Handler whether a tick is already queued, so two ticks never run at
             // once and type two characters per delay. Older devices use the scheduled flag.
-            // Nothing here clears that flag, so there only the first call posts.
+            // The tick clears that flag once typing catches up.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 boolean hasCallbacks = handler.hasCallbacks(typeRunnable);
                 if (!hasCallbacks) {
