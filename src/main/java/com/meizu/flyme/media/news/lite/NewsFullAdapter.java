@@ -299,7 +299,7 @@ public class NewsFullAdapter extends MzRecyclerView.Adapter<RecyclerView.ViewHol
             // here.
             if (timeMode == 1) {
                 long timeToShow = (listParams.getCount() > 0) ? item.getPublishTimeMillis() : item.getCreateTimeMillis();
-                String relativeTime = RelativeTimeUtils.formatRelativeTime(item.getPublishTimeMillis(), getContext(), NewsFlowView.getTimeDisplayType(), NewsFlowView.isVisible(listParams.getChannelId()));
+                String relativeTime = RelativeTimeUtils.formatRelativeTime(timeToShow, getContext(), NewsFlowView.getTimeDisplayType(), NewsFlowView.isVisible(listParams.getChannelId()));
                 setTextOrHide(holder.timeText, relativeTime);
             }
         }
