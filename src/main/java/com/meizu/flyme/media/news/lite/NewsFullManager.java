@@ -719,10 +719,12 @@ public final class NewsFullManager {
     }
 
     private NewsFullConfigEntity getConfig(int articleChannelId) {
-        if (configsByChannel.containsKey(articleChannelId)) {
-            return configsByChannel.get(articleChannelId);
-        } else {
-            return null;
+        synchronized (configsByChannel) {
+            if (configsByChannel.containsKey(articleChannelId)) {
+                return configsByChannel.get(articleChannelId);
+            } else {
+                return null;
+            }
         }
     }
 
@@ -737,7 +739,9 @@ public final class NewsFullManager {
                     entity.config.showMore);
         }
 
-        configsByChannel.put(articleChannelId, entity);
+        synchronized (configsByChannel) {
+            configsByChannel.put(articleChannelId, entity);
+        }
     }
 
     private long now() {
@@ -1179,9 +1183,7 @@ public final class NewsFullManager {
     private void fetchMeizuAdData(List<String> adIdList, final List<String> adKeyList,
             final int articleChannelId, final CountDownLatch latch) {
         if (adIdList != null && !adIdList.isEmpty()) {
-            for (String adId : adIdList) {
-                onAdRequest(articleChannelId, adIdList.get(0), 1);
-            }
+            onAdRequest(articleChannelId, adIdList.get(0), 1);
 
             // Only one ad request is kept in flight. A newer load cancels the older one, and
             // clearCard cancels it as well.
@@ -1206,7 +1208,9 @@ public final class NewsFullManager {
                         for (int i = 0; i < datas.length; i++) {
                             if (i < adKeyList.size()) {
                                 FlowRequest newsAdData = new FlowRequest(datas[i], adKeyList.get(i), 1);
-                                adsByKey.put(adKeyList.get(i), newsAdData);
+                                synchronized (adsByKey) {
+                                    adsByKey.put(adKeyList.get(i), newsAdData);
+                                }
                                 onAdResponse(articleChannelId, datas[i].getMzid(), 1);
                             }
                         }
@@ -1233,8 +1237,10 @@ public final class NewsFullManager {
     }
 
     private void removeAdData(String adKey) {
-        if (adsByKey != null && adsByKey.containsKey(adKey)) {
-            adsByKey.remove(adKey);
+        synchronized (adsByKey) {
+            if (adsByKey != null && adsByKey.containsKey(adKey)) {
+                adsByKey.remove(adKey);
+            }
         }
     }
 
@@ -1451,6 +1457,7 @@ public final class NewsFullManager {
 
         // Ads need both fetched ad data and the ad configs stored for this channel by fetchAdData.
         // Keys are "id;idx", built the same way as in fetchAdData.
+        synchronized (adsByKey) {
         if (adsByKey != null && !adsByKey.isEmpty() && adConfigsByChannel
                 .containsKey(request.getChannelId())) {
             for (NewsFlowItem adItem : adConfigsByChannel.get(request.getChannelId())) {
@@ -1525,6 +1532,7 @@ public final class NewsFullManager {
                 // At most one ad is appended at the end; later configs are ignored.
                 break;
             }
+        }
         }
 
         // A group still pending after the ad pass goes in at its own index. Any ads inserted
