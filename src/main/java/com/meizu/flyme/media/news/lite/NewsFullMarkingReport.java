@@ -443,7 +443,11 @@ public class NewsFullMarkingReport {
         Type type = new TypeToken<Map<String, Object>>() {}.getType();
         // The item's extent JSON becomes the extData map. If it is null or fails to parse, an
         // empty map is used, so "event" is always present.
-        Map<String, Object> extent = parser.fromJson(news.getExtent(), type);
+        Map<String, Object> extent = null;
+        try {
+            extent = parser.fromJson(news.getExtent(), type);
+        } catch (com.google.gson.JsonParseException ignore) {
+        }
         if (extent == null) {
             extent = new HashMap<>();
         }
