@@ -29,8 +29,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
     private ViewGroup decorContainer;
     /**
      * These static fields are the only way feedback data reaches the type 1 flow. setFeedBackData
-     * writes them before launch, and nothing here clears them, so a later launch sees whatever was
-     * set last.
+     * writes them before launch, and showNgFeedBackDialog clears them once it has read them.
      */
     private static View topView;
     private static View bottomView;
@@ -218,5 +217,6 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
             NewsLog.warn("NewsFullTransparentDelegate", "showNgFeedBackDialog, data is invalid, finish activity");
             activity.finish();
         }
+        setFeedBackData(null, null, 0, null, 0, null);
     }
 }
