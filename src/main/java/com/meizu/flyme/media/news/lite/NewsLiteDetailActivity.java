@@ -51,6 +51,10 @@ public class NewsLiteDetailActivity extends BaseNewsActivity  {
         // The flag is read after the window setup, and onDestroy uses it to decide whether to
         // unregister.
         reportEnabled = getIntent().getBooleanExtra(NewsFullManager.fromServiceKey, false);
+        if (reportEnabled) {
+            activityRef = new WeakReference<Activity>(this);
+            AppLauncher.addActivity(activityRef);
+        }
     }
 
     @Override
