@@ -421,9 +421,20 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
         arrowOpacityAnim.setInterpolator(arrowOpacityInterpolator);
         hideAnimator = new AnimatorSet();
         hideAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (!cancelled) {
+                    removeView(popupRoot);
+                }
             }
         });
         hideAnimator.playTogether(opacityAnim, scaleAnim, arrowOpacityAnim);
@@ -552,6 +563,9 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
 
     @Override
     public void onClick(View v) {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            return;
+        }
         int id = v.getId();
         if (id == R.id.news_lite_dislike_popwindow_bg) {
             dismiss();
@@ -624,12 +638,13 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
 
     public void dismiss() {
         // A pending show is cancelled first so it cannot overlap the hide. popupRoot is removed
-        // right after the hide starts, and then the listener is told.
+        // when the hide finishes, and the listener is told right after the hide starts.
         cancelShowAnimation();
         if (popupContent != null && superscriptArrow != null) {
             animateHide(popupContent, superscriptArrow.getX(), superscriptArrow.getY());
+        } else {
+            removeView(popupRoot);
         }
-        removeView(popupRoot);
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
