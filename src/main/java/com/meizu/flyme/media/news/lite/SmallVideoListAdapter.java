@@ -65,12 +65,15 @@ public class SmallVideoListAdapter extends MzRecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Items that are null or have no images return here and are left unbound.
+     * Items that are null or have no images return here with their views hidden.
      */
     private void bindItem(ItemViewHolder holder, int position) {
         NewsItem item = getItems().get(position);
         if (item == null
                 || CollectionUtils.isEmpty(item.getImages())) {
+            bindText(holder.title, null);
+            bindText(holder.praiseCount, null);
+            bindImage(holder.image, null);
             return;
         }
         bindText(holder.title, item.getTitle());
