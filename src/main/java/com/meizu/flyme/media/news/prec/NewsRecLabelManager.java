@@ -202,7 +202,7 @@ public class NewsRecLabelManager {
   public void release() {
     // Nothing was loaded, so the stored state is left as it is.
     if (!groupsByKey.isEmpty()) {
-      saveAllLabelsBlocked(areNonBlockedGroupsEmpty());
+      saveAllLabelsBlocked(groupsByKey.size() > 1 && areNonBlockedGroupsEmpty());
     }
     saveBlockedLabels();
     groupsByKey = null;
