@@ -106,7 +106,7 @@ public class NewsWebFrameLayout extends FrameLayout {
             }
         }
         // Iterates a copy so listeners can add or remove themselves from the callback.
-        for (LoadingStateListener listener : new HashSet<>(loadingListeners)) {
+        for (LoadingStateListener listener : new LinkedHashSet<>(loadingListeners)) {
             listener.onVisibilityChanged(webView, visibility);
         }
     }
