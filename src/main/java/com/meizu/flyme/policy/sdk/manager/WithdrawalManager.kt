@@ -59,6 +59,9 @@ object WithdrawalManager : WithdrawalImpl {
                 )
             // If the service cannot be bound, onServiceConnected never runs and the callback is
             // never invoked. No exception reaches the catch block for that case.
+            if (!((context is Activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+                privateBindService.release = { context.unbindService(privateBindService) }
+            }
             context.bindService(
                 intent,
                 privateBindService,
@@ -71,6 +74,7 @@ object WithdrawalManager : WithdrawalImpl {
             e.printStackTrace()
             e.message
             PolicySdkLogUtils.e("getPrivateDeleteInfoList", " exception : $e")
+            callBackPolicyResult.invoke(null)
         }
     }
 
@@ -98,6 +102,9 @@ object WithdrawalManager : WithdrawalImpl {
                     startTime,
                     callBackPolicyResult
                 )
+            if (!((context is Activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+                commonBindService.release = { context.unbindService(commonBindService) }
+            }
             context.bindService(
                 intent,
                 commonBindService,
@@ -108,6 +115,7 @@ object WithdrawalManager : WithdrawalImpl {
             e.printStackTrace()
             e.message
             PolicySdkLogUtils.e("getCommonDeleteInfoList", " exception : $e")
+            callBackPolicyResult.invoke(null)
         }
     }
 
@@ -195,6 +203,8 @@ object WithdrawalManager : WithdrawalImpl {
         private var startTime: Long,
         private var callBackPolicyResult: (deleteInfoList: ArrayList<DeleteInfoBean?>?) -> Unit?
     ) : ServiceConnection {
+        var release: (() -> Unit)? = null
+
         override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
             // For a binder from another process, asInterface returns a proxy, and calls on it go
             // across processes.
@@ -241,9 +251,12 @@ object WithdrawalManager : WithdrawalImpl {
                         // not be on the main thread. Callers that touch UI must switch threads
                         // themselves.
                         callBackPolicyResult.invoke(deleteInfoList)
+                        release?.invoke()
                     }
 
                     override fun onErrored(msg: String?) {
+                        callBackPolicyResult.invoke(null)
+                        release?.invoke()
                     }
                 })
         }
@@ -258,6 +271,8 @@ object WithdrawalManager : WithdrawalImpl {
         private var startTime: Long,
         private var callBackPolicyResult: (deleteInfoList: String?) -> Unit?
     ) : ServiceConnection {
+        var release: (() -> Unit)? = null
+
         override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
             val iPolicyBind: IPolicyBind = IPolicyBind.Stub.asInterface(service)
             iPolicyBind.getBindByServiceId(businessType, deleteType, object : IPolicyBindCallback.Stub() {
@@ -296,9 +311,12 @@ object WithdrawalManager : WithdrawalImpl {
                     // whole list as a String rather than the list itself.
                     val deleteInfoListJson = json.toJson(deleteInfoList)
                     callBackPolicyResult.invoke(deleteInfoListJson)
+                    release?.invoke()
                 }
 
                 override fun onErrored(msg: String?) {
+                    callBackPolicyResult.invoke(null)
+                    release?.invoke()
                 }
             })
         }
