@@ -123,6 +123,8 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.Adapter<Polic
 		if (mData != null && mData.get(i) != null) {
 			if (basicListViewHolder.mTitle != null  && mData.get(i).getTitle()!= null) {
 				basicListViewHolder.mTitle.setText(mData.get(i).getTitle());
+			} else if (basicListViewHolder.mTitle != null) {
+				basicListViewHolder.mTitle.setText(null);
 			}
 		
 			// The subtitle is shown or hidden on every bind. Otherwise a recycled holder would
@@ -136,12 +138,15 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.Adapter<Polic
 
 			if (basicListViewHolder.mDesc != null && mData.get(i).getDesc()  != null) {
 				basicListViewHolder.mDesc.setText(mData.get(i).getDesc());
+			} else if (basicListViewHolder.mDesc != null) {
+				basicListViewHolder.mDesc.setText(null);
 			}
 
 			// An Integer icon is used as a background resource and a Bitmap as the image. Any
 			// other icon type leaves the ImageView unchanged.
 			if (basicListViewHolder.mIcon != null && mData.get(i).getIcon() != null) {
 				if (mData.get(i).getIcon() instanceof Integer) {
+					basicListViewHolder.mIcon.setImageDrawable(null);
 					basicListViewHolder.mIcon.setBackgroundResource((Integer)mData.get(i).getIcon());
 				} else if (mData.get(i).getIcon() instanceof Bitmap) {
 					basicListViewHolder.mIcon.setImageBitmap((Bitmap)mData.get(i).getIcon());
@@ -296,6 +301,7 @@ public class PolicyBasicRecyclerViewAdapter extends MzRecyclerView.Adapter<Polic
 						if (progressButton.getState() == CircularProgressButton.State.IDLE) {
 							progressButton.setState(CircularProgressButton.State.PROGRESS,true,true);
 							progressButton.setIndeterminateProgressMode(false);
+							widthAnimation.removeAllUpdateListeners();
 							widthAnimation
 									.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
