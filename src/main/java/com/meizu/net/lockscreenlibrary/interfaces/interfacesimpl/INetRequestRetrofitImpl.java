@@ -22,6 +22,7 @@ import com.meizu.net.lockscreenlibrary.model.internet.BaseResponse;
 
 import keyvalue.KeyValuePair;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.LinkedList;
 
@@ -309,7 +310,11 @@ public class INetRequestRetrofitImpl<T> implements INetRequest {
                     // kinds share one reporting path.
                     String errorString = "";
                     if (response.errorBody() != null) {
-                        errorString = response.errorBody().byteStream().toString();
+                        try {
+                            errorString = response.errorBody().string();
+                        } catch (IOException e) {
+                            errorString = "";
+                        }
                     }
                     int code = response.code();
 
@@ -369,7 +374,7 @@ public class INetRequestRetrofitImpl<T> implements INetRequest {
                     return data;
                 }
             } else {
-                NetRetrofitException error = new NetRetrofitException(response.code(), response.errorBody().byteStream().toString());
+                NetRetrofitException error = new NetRetrofitException(response.code(), response.errorBody() != null ? response.errorBody().string() : "");
                 // The error is tagged with requestUrl, not the URL of the executed call.
                 String errorString = GsonUtils.toJson(NetError.Builder.builder().buildCode(getBackErrorCode(error)).buildMessage(NetRetrofitErrorHelper.getMessage(error, LockScreenApplicationInit.getAppContext())).buildNetProblem(NetRetrofitErrorHelper.isNetworkProblem(error)).buildServerUnOauth(NetRetrofitErrorHelper.isServerUnOauth(error)).buildUrl(requestUrl).buildMore(isMore).build());
                 LogUtility.e("log_net_key", errorString);
