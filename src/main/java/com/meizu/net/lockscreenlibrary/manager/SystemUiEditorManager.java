@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.flyme.systemuieditor.service.ISetWallpaperService;
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
@@ -187,8 +186,8 @@ public class SystemUiEditorManager {
 
     /**
      * wallpaperType must be non-null because equals is called on it. An unrecognised type sends
-     * only the common extras. A RemoteException is only printed, so the caller is not told the
-     * call failed.
+     * only the common extras. An exception (a RemoteException, or a service not bound yet) is only
+     * printed, so the caller is not told the call failed.
      */
     private static void serviceSetWallpaper(Context context, String path, String wallpaperType, String packageName, String serviceName, int wallpaperFrom) {
         Intent intent = null;
@@ -209,7 +208,7 @@ public class SystemUiEditorManager {
             intent.putExtra("bothLauncher", false);
             intent.putExtra("fromPackageName", context.getPackageName());
             systemUiEditorService.setWallpaper(intent);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
