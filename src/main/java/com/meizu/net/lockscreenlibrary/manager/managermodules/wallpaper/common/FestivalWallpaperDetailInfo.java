@@ -47,6 +47,11 @@ public class FestivalWallpaperDetailInfo extends DataInfo{
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * wallpaperId + (title == null ? 0 : title.hashCode());
+    }
+
     public String getBigWallpaperUrl() {
         return bigWallpaperUrl;
     }
