@@ -658,6 +658,7 @@ public class LockScreenPosterManager {
                     if (lockScreenPosterInfo.getWeight() != 50){
                         if (!isAppliedFirstVaried && isUserAllowAutoChangeWallpaper()) {
                             isAppliedFirstVaried = true;
+                            applyVariedWallpaper(lockScreenPosterInfo, null);
                         }
                     }
 
@@ -1451,8 +1452,9 @@ public class LockScreenPosterManager {
      */
     private void saveBitmapToSDCard(String localPath, Bitmap bitmap, SaveWallpaaperListener mSaveWallpaaperListener) {
         if (bitmap != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(localPath);
+                fos = new FileOutputStream(localPath);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -1461,6 +1463,13 @@ public class LockScreenPosterManager {
                 e.printStackTrace();
             } finally {
                 bitmap.recycle();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -3305,6 +3314,7 @@ public class LockScreenPosterManager {
                     } else {
                         fis = new FileInputStream(path);
                         WallpaperManagerUtils.setStreamToLockWallpaper(fis, path);
+                        fis.close();
                         long fingerPrint = getFestivalFingerPrint();
                         //节日壁纸校验通过时，再设置一次
                         if (checkFestivalApplySuccess(fingerPrint)) {
@@ -3396,7 +3406,13 @@ public class LockScreenPosterManager {
         try {
             ContentResolver contentResolver = mContext.getContentResolver();
             Uri uri = Uri.parse(imageUri);
-            Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+            InputStream inputStream = contentResolver.openInputStream(uri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                Utility.closeIOStream(inputStream);
+            }
             if (bitmap == null || bitmap.isRecycled()) {
                 return;
             }
@@ -3993,7 +4009,7 @@ public class LockScreenPosterManager {
             public void run() {
                 // Both checks and the apply run under this lock, on a pool thread. So the callback
                 // runs on that thread, not on the caller's.
-                synchronized (this) {
+                synchronized (LockScreenPosterManager.this) {
                     if (isApplyVariedWallpaperTooFrequently()) {
                         if (null != callback) callback.applyState(false);
                         return;
@@ -4528,7 +4544,7 @@ public class LockScreenPosterManager {
                     List<CategoryEntity> entities = categoryValue.getData();
                     if (!StringUtils.isEmpty(categoryCodes)) {
                         for (CategoryEntity categoryEntity : entities) {
-                            if (categoryCodes.contains(String.valueOf(categoryEntity.getIdentity()))) {
+                            if (Arrays.asList(categoryCodes.split(",")).contains(String.valueOf(categoryEntity.getIdentity()))) {
                                 categoryEntity.setIs_checked(1);
                             }
                         }
