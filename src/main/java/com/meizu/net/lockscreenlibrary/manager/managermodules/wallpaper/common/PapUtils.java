@@ -318,7 +318,7 @@ public class PapUtils {
         String idStr = idV.toString();
         if (idStr.matches("[a-zA-Z]+")) {
             idV.setLength(0);
-            idV.append("000" + idStr.hashCode());
+            idV.append("000" + (idStr.hashCode() & 0xFFFFFFFFL));
         }
         return idV.toString();
     }
