@@ -30,7 +30,7 @@ public class SimilarBitmapUtils {
      */
     public static boolean checkBitmapValid(Bitmap bitmap) {
         float ratio = (float)bitmap.getHeight() / bitmap.getWidth();
-        int dstHeight = (int)(8 * ratio);
+        int dstHeight = Math.max(2, (int)(8 * ratio));
 
         Bitmap smallBitmap = ThumbnailUtils.extractThumbnail(bitmap, 8, dstHeight);
         int lastRawPos = smallBitmap.getHeight() - 1;
