@@ -294,13 +294,19 @@ public class WallpaperManagerUtils {
         InputStream nightModeInputStream = null;
         try {
             Log2FileUtil.appendLog("WallpaperManager", "setStreamToLauncherWallpaper:" + srcPath, true);
-            nightModeInputStream = new FileInputStream(srcPath);
+            if (!TextUtils.isEmpty(srcPath)) {
+                nightModeInputStream = getInputStream(srcPath);
+            }
             if (SystemUtil.isNightMode()) {
-                setNightModeLauncherWallpaper(nightModeInputStream);
+                if (nightModeInputStream != null) {
+                    setNightModeLauncherWallpaper(nightModeInputStream);
+                }
                 wallpaperManager.setStream(inputStream);
             } else {
                 wallpaperManager.setStream(inputStream);
-                setNightModeLauncherWallpaper(nightModeInputStream);
+                if (nightModeInputStream != null) {
+                    setNightModeLauncherWallpaper(nightModeInputStream);
+                }
             }
             setMzSetWallpaperSimultaneouslyDbValue(0);
         } catch (Exception e) {
