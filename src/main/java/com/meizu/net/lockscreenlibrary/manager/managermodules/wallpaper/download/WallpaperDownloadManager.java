@@ -115,6 +115,9 @@ public class WallpaperDownloadManager {
         public void onResponse(Call call, Response response) {
             InputStream is = response.body().byteStream();
             try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("download wallpaper response code == " + response.code());
+                }
                 String destFileFullName = getCompletePath(saveWallpaperPath, wallpaperInfo.getId() + ".jpg");
                 long fileLength = response.body().contentLength();
                 // Throws LockScreenException if the written file is missing, empty or too short,
@@ -137,6 +140,7 @@ public class WallpaperDownloadManager {
             } catch (IOException e) {
                 Log2FileUtil.appendLog(TAG, "download wallpaper error message == " + e.getMessage(), false);
                 e.printStackTrace();
+                FileUtils.delete(getCompletePath(saveWallpaperPath, wallpaperInfo.getId() + ".jpg"));
                 notifyDownloadWallpaperResult("", false, -4, downloadWallpaperListener);
             } finally {
                 // The response stream is closed on both success and failure.
@@ -275,12 +279,15 @@ public class WallpaperDownloadManager {
      */
     private void convertInputStream2File(InputStream is, File file) throws IOException {
         OutputStream os = new FileOutputStream(file);
-        byte[] buffer = new byte[BYTE_BUFFER];
-        int len = 0;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[BYTE_BUFFER];
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+            }
+        } finally {
+            closeOutputStream(os);
         }
-        closeOutputStream(os);
     }
 
 }
