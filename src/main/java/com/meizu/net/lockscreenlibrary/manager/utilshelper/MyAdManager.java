@@ -74,6 +74,13 @@ public class MyAdManager {
 
             @Override
             public void onSuccess(AdData[] adDatas) {
+                if(loadAdDataListener == null){
+                    return;
+                }
+                if(adDatas.length == 0){
+                    loadAdDataListener.onFailed();
+                    return;
+                }
                 loadAdDataListener.onSuccess(adDatas[0]);
             }
         };
