@@ -84,7 +84,7 @@ public class LockScreenDatabaseHelper {
      *
      * @return 非主进程中尚未创建DaoMaster时返回null
      */
-    public static DaoSession getDaoSession() {
+    public static synchronized DaoSession getDaoSession() {
         /**
          * 只创建一次session，之后每次都返回同一个session
          */
@@ -514,7 +514,12 @@ public class LockScreenDatabaseHelper {
                     Optional<CategoryWallpaperEntity> first = list.stream().filter(categoryWallpaperEntity ->
                             categoryWallpaperEntity.getCategory_id() == categoryId).findFirst();
                     if (first.isPresent()) {
-                        result.add(i, first.get());
+                        result.add(first.get());
+                    } else {
+                        CategoryWallpaperEntity empty = new CategoryWallpaperEntity();
+                        empty.setId(0L);
+                        empty.setCategory_id(categoryId);
+                        result.add(empty);
                     }
                 }
 
