@@ -56,6 +56,9 @@ public class LockScreenJsClientInterface {
     @JavascriptInterface
     public void backLastWebPage() {
         LogUtility.d(TAG, "backLastWebPage");
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +170,7 @@ public class LockScreenJsClientInterface {
      */
     protected synchronized boolean isUrlLegal() {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
-        mWebView.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mWebUrl = mWebView.getUrl();
@@ -180,7 +183,7 @@ public class LockScreenJsClientInterface {
             e.printStackTrace();
         }
         if (!WhiteListManager.getInstance().isLegal(mWebUrl)) {
-            Log2FileUtil.appendLog(TAG, "IS NOT LEGAL URL : " + mWebView, true);
+            Log2FileUtil.appendLog(TAG, "IS NOT LEGAL URL : " + mWebUrl, true);
             return false;
         }
         return true;
