@@ -279,7 +279,7 @@ public class StatsHelperUtils {
             data.put("source", MyEnum.uxipPath.EXPORT_FONT.getValue());
         } else if (uxipPath.contains(MyEnum.uxipPath.THEME_PREVIEW_ACTIVITY.getValue())) {
             data.put("source", MyEnum.uxipPath.THEME_PREVIEW_ACTIVITY.getValue());
-        } else if (data.get("event_path") != null && (!TextUtils.isEmpty(data.get("search_type")) || !TextUtils.isEmpty(data.get("search_action"))) ) {
+        } else if (uxipPath != null && (!TextUtils.isEmpty(data.get("search_type")) || !TextUtils.isEmpty(data.get("search_action"))) ) {
             data.put("source", "search");
         }
 
