@@ -156,15 +156,25 @@ public class UsageStatsHelper extends UsageStatsHelperAction {
 
     public void onPageStart(String pageName) {
         pageName = StatsHelperUtils.exChange(pageName);
+        init();
+        if (null == mUsageStatsProxy) {
+            LogUtility.d(TAG, "onPageStart mUsageStatsProxy == null");
+            return;
+        }
         mUsageStatsProxy.onPageStart(pageName);
         LogUtility.d(TAG, "onPageStart pageName == ", pageName);
     }
 
     public void onPageStop(String pageName, Map<String, String> properties) {
         pageName = StatsHelperUtils.exChange(pageName);
+        init();
+        if (null == mUsageStatsProxy) {
+            LogUtility.d(TAG, "onPageStop mUsageStatsProxy == null");
+            return;
+        }
         // Non-empty page properties go out as a separate "page_property" event before the stop. A
         // copy is used, so the caller's map is left untouched.
-        if (properties != null && properties.size() > 0) {
+        if (properties != null && properties.size() > 0 && !PolicySdkManager.needPolicyOrReGrantCategory()) {
             Map<String, String> copyProperties = new HashMap<>();
             copyProperties.putAll(properties);
             StatsHelperUtils.uxipPath(copyProperties);
