@@ -124,9 +124,9 @@ public class AESUtils {
         // 设置偏移量
         IvParameterSpec iv = new IvParameterSpec(getKeyBytes(strKey.getBytes()));
 
-        encryptCipher = Cipher.getInstance("AES");
+        encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         encryptCipher.init(Cipher.ENCRYPT_MODE, key, iv);
-        decryptCipher = Cipher.getInstance("AES");
+        decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         decryptCipher.init(Cipher.DECRYPT_MODE, key, iv);
     }
 
