@@ -397,7 +397,7 @@ public class FileUtils {
      * @param src 源
      * @param dst 目的
      */
-    private static void copyFile(File src, File dst) {
+    private static void copyFile(File src, File dst) throws IOException {
         System.out.println("copyFile: " + src.getAbsolutePath() + " -> " + dst.getPath());
         if (dst.exists()) {
             if (!dst.delete()) {
@@ -430,6 +430,7 @@ public class FileUtils {
             outBuff.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             //关闭流
             Utility.closeIOStream(inBuff);
