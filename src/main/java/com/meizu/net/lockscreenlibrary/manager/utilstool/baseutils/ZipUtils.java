@@ -28,6 +28,7 @@ public class ZipUtils {
         Log.d(TAG, "unZipFolder start = " + System.currentTimeMillis());
 
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
 
@@ -51,18 +52,23 @@ public class ZipUtils {
                 }
                 //获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                //读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    //从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    //读取（字节）字节到缓冲区
+                    while ((len = inZip.read(buffer)) != -1) {
+                        //从缓冲区（0）位置写入（字节）字节
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
         long end = System.currentTimeMillis();
         Log.d(TAG, "unZipFolder end = " + (end - start));
     }
@@ -74,6 +80,7 @@ public class ZipUtils {
         Log.d(TAG, "unZipFolder start = " + System.currentTimeMillis());
 
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
 
@@ -100,18 +107,23 @@ public class ZipUtils {
                 }
                 //获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                //读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    //从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    //读取（字节）字节到缓冲区
+                    while ((len = inZip.read(buffer)) != -1) {
+                        //从缓冲区（0）位置写入（字节）字节
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
         if (shouldDel) {
             FileUtils.delete(zipFileString);
         }
