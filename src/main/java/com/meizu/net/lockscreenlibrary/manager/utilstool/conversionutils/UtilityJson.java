@@ -338,6 +338,9 @@ public class UtilityJson {
 	public static SpecialDetailInfo parseSpecialDetail(Object object) {
         JSONObject stringToJSONObject = stringToJSONObject(object);
 		final SpecialDetailInfo specialDetailInfo = GsonUtils.fromJson(getObjectValue(stringToJSONObject, "detail"), SpecialDetailInfo.class);
+		if (specialDetailInfo == null) {
+			return null;
+		}
 		List<? extends CustomizerInfo> data = null;
 
 		MyEnum.ProductType productType = MyEnum.ProductType.parseProductType(specialDetailInfo.getProductType());
