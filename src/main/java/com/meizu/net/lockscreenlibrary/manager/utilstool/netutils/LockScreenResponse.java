@@ -196,11 +196,13 @@ public class LockScreenResponse {
     }
 
     public void disconnect() {
-        con.disconnect();
+        if (con != null) {
+            con.disconnect();
+        }
     }
 
     public String getResponseHeader(String name) {
-        return con.getHeaderField(name);
+        return con != null ? con.getHeaderField(name) : null;
     }
 
     public int getStatusCode() {
@@ -234,7 +236,7 @@ public class LockScreenResponse {
         this.statusCode = statusCode;
         // Unlike the connection constructor, this trims and lowercases the encoding, so " GZIP "
         // also selects decompression.
-        if (null != encoding && encoding.trim().toLowerCase(Locale.getDefault()).equals("gzip")) {
+        if (null != encoding && encoding.trim().toLowerCase(Locale.ROOT).equals("gzip")) {
             this.is = new GZIPInputStream(is);
         } else {
             this.is = is;
