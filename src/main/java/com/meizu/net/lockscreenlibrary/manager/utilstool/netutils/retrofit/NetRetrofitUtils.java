@@ -51,13 +51,14 @@ public class NetRetrofitUtils {
      * 10 * 1024 * 1024 bytes = 10 MiB of disk cache under cacheDir/http.
      */
     private static final long DISK_CACHE_SIZE = 10 * 1024 * 1024;
+    private static Cache httpCache;
 
     private static Interceptor baseInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             // 没网强制从缓存读取
-            if (!NetworkUtility.isNetworkAvailable(LockScreenApplicationInit.getAppContext()) && isUsedCache) {
+            if (!NetworkUtility.isNetworkAvailable(LockScreenApplicationInit.getAppContext())) {
                 CacheControl build = new CacheControl.Builder()
                         .noCache().maxStale(28 * 24 * 60 * 60, TimeUnit.SECONDS).build();
                 request = request.newBuilder().cacheControl(build).build();
@@ -72,24 +73,21 @@ public class NetRetrofitUtils {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Response originalResponse = chain.proceed(chain.request());
-            if (isUsedCache) {
-                if (NetworkUtility.isNetworkAvailable(LockScreenApplicationInit.getAppContext())) {
-                    // max-age=0 makes a stored copy stale at once. It is then reused only by a
-                    // request that allows staleness, such as the offline one built in
-                    // baseInterceptor.
-                    return originalResponse.newBuilder()
-                            .removeHeader("Pragma")
-                            .header("Cache-Control", "public ," + "max-age=" + 0)
-                            .build();
-                } else {
-                    return originalResponse.newBuilder()
-                            .removeHeader("Pragma")
-                            .header("Cache-Control", "public, only-if-cached, max-stale="
-                                    + (28 * 24 * 60 * 60))
-                            .build();
-                }
+            if (NetworkUtility.isNetworkAvailable(LockScreenApplicationInit.getAppContext())) {
+                // max-age=0 makes a stored copy stale at once. It is then reused only by a
+                // request that allows staleness, such as the offline one built in
+                // baseInterceptor.
+                return originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public ," + "max-age=" + 0)
+                        .build();
+            } else {
+                return originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale="
+                                + (28 * 24 * 60 * 60))
+                        .build();
             }
-            return originalResponse;
         }
     };
 
@@ -129,9 +127,11 @@ public class NetRetrofitUtils {
             /*日志监听*/
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            File cacheDirectory = new File(LockScreenApplicationInit.getAppContext().getCacheDir(), "http");
-            Cache cache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
-            builder.cache(cache);
+            if (httpCache == null) {
+                File cacheDirectory = new File(LockScreenApplicationInit.getAppContext().getCacheDir(), "http");
+                httpCache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
+            }
+            builder.cache(httpCache);
             builder.addInterceptor(interceptor)
                     .addInterceptor(baseInterceptor)
                     .addNetworkInterceptor(rewriteCacheControlInterceptor);
@@ -168,9 +168,9 @@ public class NetRetrofitUtils {
     /**
      * 单例模式获取接口实例，按是否返回字符串及是否使用缓存分别缓存
      */
-    public static NetRetrofitAPIService get(boolean converterFactory, boolean usedCache) {
-        // The interceptors read this one static flag on every request, so it holds the value from
-        // the most recent get() across all four services.
+    public static synchronized NetRetrofitAPIService get(boolean converterFactory, boolean usedCache) {
+        // configureHttp reads this one static flag while building a client, so it holds the value
+        // from the most recent get().
         isUsedCache = usedCache;
 
         // There are four instances, one per pairing of String or bean with cache or no cache. Each
