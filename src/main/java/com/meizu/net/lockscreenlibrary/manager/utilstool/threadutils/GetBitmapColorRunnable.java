@@ -90,10 +90,17 @@ public abstract class GetBitmapColorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = GlideHelper.getBitmapMini(LockScreenApplicationInit.getAppContext(), mImageUrl);
-        getLockScreenBitmapColor(bitmap);
-        // The bitmap is recycled only after the color callback has returned, so nothing may keep
-        // using it past this point.
-        Utility.recycleBitmap(bitmap);
+        Bitmap bitmap = mBitmap != null ? mBitmap
+                : GlideHelper.getBitmapMini(LockScreenApplicationInit.getAppContext(), mImageUrl);
+        if (mRect != null) {
+            getAreaBitmapColor(bitmap);
+        } else {
+            getLockScreenBitmapColor(bitmap);
+        }
+        // A loaded bitmap is recycled only after the color callback has returned, so nothing may
+        // keep using it past this point.
+        if (bitmap != mBitmap) {
+            Utility.recycleBitmap(bitmap);
+        }
     }
 }
