@@ -119,6 +119,11 @@ public class LockScreenPosterInfo extends DataInfo {
         return (this.id == other.getId()) && (this.cpId == other.getCpId());
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * id + cpId;
+    }
+
     public String getAdId() {
         return adId;
     }
