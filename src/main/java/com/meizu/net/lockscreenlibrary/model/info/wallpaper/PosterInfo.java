@@ -8,6 +8,7 @@ import com.meizu.net.lockscreenlibrary.model.info.home.DataInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -57,6 +58,12 @@ public class PosterInfo extends DataInfo
             // The parent here is Object, so this is an identity check. A non-PosterDetailInfo
             // object is never the same instance, so this returns false.
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode()
+        {
+            return Objects.hash(id, title, jumpUrl, storeUrl, posterUrl, desc);
         }
 
         public String getDesc()
