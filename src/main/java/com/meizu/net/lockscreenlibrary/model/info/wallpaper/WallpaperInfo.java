@@ -252,7 +252,17 @@ public class WallpaperInfo extends CustomizerInfo implements Parcelable
     {
         // The 64-bit id is folded into 32 bits before mixing in smallImage. Examples: id 5 with a
         // null smallImage gives 155, and id 1L<<32 folds to 1, giving 31.
-        return (((int) (this.id ^ (this.id >>> 32))) * 31) + (this.smallImage != null ? this.smallImage.hashCode() : 0);
+        return (((int) (this.id ^ (this.id >>> 32))) * 31) + (this.smallImage != null ? ignoreCaseHash(this.smallImage) : 0);
+    }
+
+    private static int ignoreCaseHash(String s)
+    {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+        {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public boolean isHaveParticle()
