@@ -73,6 +73,9 @@ public class AdContentProvider extends ContentProvider {
         int retVal;
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase database = getDatabase();
+        if (null == database) {
+            return 0;
+        }
         switch(uriType){
 
             case ADWALLPAPER_DIR:
@@ -158,6 +161,9 @@ public class AdContentProvider extends ContentProvider {
         switch (uriType) {
             case ADWALLPAPER_DIR: {
                 SQLiteDatabase database = getDatabase();
+                if (null == database) {
+                    return null;
+                }
 
                 // Only the table URI accepts inserts. SQLiteDatabase.insert returns -1 on failure.
                 id = database.insert(TABLENAME, null, values);
@@ -211,8 +217,7 @@ public class AdContentProvider extends ContentProvider {
         }
 
         SQLiteDatabase database = getDatabase();
-        // query is the only operation that checks for a missing database; it returns null in that
-        // case.
+        // query returns null when the database is missing.
         if (null == database) {
             return null;
         }
@@ -233,6 +238,9 @@ public class AdContentProvider extends ContentProvider {
         int retVal;
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase database = getDatabase();
+        if (null == database) {
+            return 0;
+        }
 
         switch (uriType) {
             case ADWALLPAPER_DIR:
