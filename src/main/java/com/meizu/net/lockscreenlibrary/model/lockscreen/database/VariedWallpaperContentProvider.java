@@ -91,7 +91,7 @@ public class VariedWallpaperContentProvider extends ContentProvider {
                     // condition and never replaces it.
                     count = database.delete(TABLENAME, PK + "=" + id, null);
                 } else {
-                    count = database.delete(TABLENAME, PK + "=" + id + " and " + selection, selectionArgs);
+                    count = database.delete(TABLENAME, PK + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -220,7 +220,7 @@ public class VariedWallpaperContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     count = database.update(TABLENAME, values, PK + "=" + id, null);
                 } else {
-                    count = database.update(TABLENAME, values, PK + "=" + id + " and " + selection, selectionArgs);
+                    count = database.update(TABLENAME, values, PK + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
