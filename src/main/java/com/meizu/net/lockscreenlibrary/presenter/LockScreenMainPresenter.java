@@ -183,7 +183,6 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
         LockScreenApplicationInit.getUsageStatsHelper().onSlideEvent("lock_screen_page", mIsRightEnter ? "slide_right" : "slide_left");
         String fromPush = mMainView.getActivity().getIntent().getStringExtra("fromPush");
         mIsFromPush = StringUtils.equals(fromPush, "1");
-        mIsFromPush = true;
         mIsFromPushDetail = mMainView.getActivity().getIntent().getBooleanExtra("isFromPush", false);
         checkPermissionAndShow();
         mStayTimeTool = new StayTimeTool();
@@ -764,7 +763,7 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
                     mNotifyDataFullScreenAdListener= new LockScreenAdManager.NotifyDataFullScreenAdListener() {
                         @Override
                         public void notifyData() {
-                            if (loadAdIndex >= 0 && loadAdIndex < (isAdded.length - 1)) {
+                            if (loadAdIndex >= 0 && loadAdIndex < isAdded.length) {
                                 isAdded[loadAdIndex] = true;
                                 loadAdData(loadAdIndex);
                                 if (mMainView != null) {
