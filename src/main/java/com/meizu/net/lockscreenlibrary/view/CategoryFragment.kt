@@ -156,7 +156,8 @@ class CategoryFragment : Fragment(), IBackPressedListener {
                 ) {
                     // The result may arrive off the main thread, and the list and pager may only
                     // be touched on the UI thread.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         data.clear()
                         // An empty entity at index 0 stands in for the default page, so page
                         // indices line up with tab indices.
