@@ -290,15 +290,15 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
 
     /**
      * This is true only while the gallery is open and the activity did not come from the lock
-     * screen. It is cleared only on a RESULT_OK result.
+     * screen. It is cleared when the picker returns any result.
      */
     fun disEnableRecycler() = !mIsFromLockScreen && mIsOpenPhotoGallery
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CHOOSE_PHOTO) {
+            mIsOpenPhotoGallery = false
             if (resultCode == RESULT_OK) {
-                mIsOpenPhotoGallery = false
                 // The multi-select "fileList" extra takes priority. Otherwise a single data URI is
                 // wrapped in a one-item list, and if neither is present nothing is passed on.
                 val cropped = data?.getParcelableArrayListExtra<Uri>("fileList")
@@ -385,10 +385,12 @@ class FreestyleWallpaperActivity: BaseActivity(), IFreestyleInterface,
     }
 
     override fun onDestroy() {
-        // The dialog is cancelled before super.onDestroy so its window does not outlive the
+        // The dialogs are closed before super.onDestroy so their windows do not outlive the
         // activity.
         dialog?.cancel()
         dialog = null
+        mDeleteDialog?.dismiss()
+        mDeleteDialog = null
         super.onDestroy()
         mPresenter?.destroy()
         // After the presenter is nulled, updateMultiChoiceView, showDeleteDialog and
