@@ -131,8 +131,8 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (intent.hasExtra("from_wallpaper_info")) {
-            mCurWallpaperInfo = intent.getSerializableExtra("from_wallpaper_info") as LockScreenPosterInfo
-            needNativeAd = mCurWallpaperInfo!!.isNeedNativeAd
+            mCurWallpaperInfo = intent.getSerializableExtra("from_wallpaper_info") as LockScreenPosterInfo?
+            needNativeAd = mCurWallpaperInfo?.isNeedNativeAd ?: false
         }
         mDetailImage = findViewById(R.id.detail_image)
         if (mDetailImage != null) {
@@ -318,7 +318,7 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
         val linkUrl = IntentHelper.addUrlApkVer(intent.getStringExtra("detailLink"))
         // A cpId that is not a number becomes -1.
         val cpId = try {
-            intent.getStringExtra("cpId")!!.toInt()
+            intent.getStringExtra("cpId")?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             -1
