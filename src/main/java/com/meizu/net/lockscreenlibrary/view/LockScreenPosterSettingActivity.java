@@ -595,8 +595,6 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
                 LockScreenPosterSettingActivity.this, "varied_wallpaper", isChecked);
         // 记录用户曾经操作过该开关
         SharedPreferenceUtils.writeSthPreference(this, "has_ever_opened_varied_wallpaper_switch", true);
-        // Keeps the snapshot in step with the value just written.
-        isAllowVariedWallpaper = isChecked;
     }
 
     private void updateApplyLauncherWallpaperLayout() {
@@ -704,7 +702,7 @@ public class LockScreenPosterSettingActivity extends BaseActivity implements Com
         } else if (i == R.id.auto_change_wallpaper_switch) {
             // Auto change cannot be turned on while a dynamic wallpaper is in use, so the switch
             // is reset and the method returns before any status change.
-            if (!mLockManager.isUserAllowAutoChangeWallpaper() && mLockManager.isUsingDynamicWallpaper()) {
+            if (isChecked && !mLockManager.isUserAllowAutoChangeWallpaper() && mLockManager.isUsingDynamicWallpaper()) {
                 mAutoChangerWallpaperSwitch.setChecked(false);
                 String currentDMtitle = getResources().getString(R.string.open_varied_wallpaper_fail);
                 String notifyMsg = getResources().getString(R.string.copy_that);
