@@ -628,6 +628,9 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 	}
 
 	private void initCommonView() {
+		if (mViewPager != null) {
+			return;
+		}
 		mViewPager = (ViewPager) mRootContainer.findViewById(R.id.viewpager);
 		mViewPager.addOnPageChangeListener(mPageChangeListener);
 		mViewPager.setOnTouchListener(new ViewPagerTouchListener());
@@ -955,6 +958,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 			}
 		}
 		if (isPreload) {
+			mLoadingDialog.setMessage(getResources().getString(stringRes));
 			if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
 				mLoadingDialog.show();
 			}
@@ -1137,7 +1141,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 				return false;
 			}
 
-			int action = event.getAction();
+			int action = event.getActionMasked();
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				mDistance = -1;
@@ -1175,7 +1179,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 					// larger than the X distance, and happens while the pager is idle. Moves
 					// during a horizontal page scroll are left to the ViewPager.
 					if (Math.abs(mDistance) > 10) {
-						if (mDistance > mDistanceX && mViewPagerScrollState == ViewPager.SCROLL_STATE_IDLE) {
+						if (mDistance > Math.abs(mDistanceX) && mViewPagerScrollState == ViewPager.SCROLL_STATE_IDLE) {
 							mBottomNewsLiteBehavior.setPeekHeight(mDistance);
 							isScroll = true;
 						}
@@ -1233,7 +1237,7 @@ public class MainFragment extends Fragment implements ILockScreenMainView, View.
 					// pointer. Otherwise later findPointerIndex calls would return -1.
 					int newIndex = upIndex == 0 ? 1 : 0;
 					mScrollPointerId = event.getPointerId(newIndex);
-					mLastTouchY = (int) (event.getY() + 0.5f);
+					mLastTouchY = (int) (event.getY(newIndex) + 0.5f);
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
