@@ -49,9 +49,7 @@ public class SettingsFreeStyleAdapter extends MzRecyclerView.Adapter<SettingsFre
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<FreestyleWallpaperInfo> data) {
         categoryInfoList = data;
-        if (data != null && !data.isEmpty()) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
