@@ -126,8 +126,10 @@ public class ViewPagerAdapter extends PagerAdapter implements WeakReferenceHandl
 			}
 		}
 		if (object instanceof PictorialAd) {
-			final int id = (int) ((PictorialAd) object).getTag(R.id.image_tag);
-			return findPositionById(id);
+			final Object adTag = ((PictorialAd) object).getTag(R.id.image_tag);
+			if (adTag instanceof Integer) {
+				return findPositionById((Integer) adTag);
+			}
 		}
 		return position;
 	}
