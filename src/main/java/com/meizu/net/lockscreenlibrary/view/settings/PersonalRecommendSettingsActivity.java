@@ -140,7 +140,6 @@ public class PersonalRecommendSettingsActivity extends AppCompatPreferenceActivi
     private void setAdRecommendPreference(boolean isAd, boolean isChecked) {
         if (isChecked) {
             applyRecommendChange(isAd, true);
-            AdManager.setPersonalSwitch(true);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
