@@ -135,13 +135,14 @@ class PersonalizedRecommendationsActivity : BaseActivity() ,View.OnClickListener
             dialog?.cancel()
             dialog = null
             dialog = dialogBuilder.create()
+            dialog?.setOnCancelListener { switchPreferenceStatus(isAd,true) }
             // Blocks closing by an outside tap, so a choice is made through a button that either
             // saves the change or turns the switch back on.
             dialog?.setCanceledOnTouchOutside(false)
             dialog?.show()
         }else{
             applyRecommendChange(isAd,true)
-            AdManager.setPersonalSwitch(true)
+            if (isAd) AdManager.setPersonalSwitch(true)
         }
     }
 
