@@ -570,10 +570,10 @@ public class PolicySdkManager {
      */
     private static String getAllPermissionName(Context context, String permissionArrays[]) {
         StringBuilder permissionTitle = new StringBuilder();
-        for (int i = 0; i < permissionArrays.length - 1; i++) {
+        for (int i = 0; i < permissionArrays.length; i++) {
             String permissionElement = PermissionManager.getInstance(context)
                     .getPermissionName(context, permissionArrays[i]);
-            if (i > 0 && i != permissionArrays.length - 1) {
+            if (i > 0) {
                 permissionTitle.append("、");
                 permissionTitle.append(permissionElement);
             } else {
