@@ -31,6 +31,7 @@ import flyme.support.v7.app.ActionBar;
  */
 public class SettingsActivity extends BaseActivity {
     private ActivitySettingsBinding binding;
+    private Integer icpBaseBottomMargin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,10 @@ public class SettingsActivity extends BaseActivity {
                     Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     // For example, a 60 px margin with a 48 px bottom system bar inset becomes 12
                     // px.
-                    lp.bottomMargin = lp.bottomMargin - statusBars.bottom;
+                    if (icpBaseBottomMargin == null) {
+                        icpBaseBottomMargin = lp.bottomMargin;
+                    }
+                    lp.bottomMargin = icpBaseBottomMargin - statusBars.bottom;
                     icpView.setLayoutParams(lp);
                     // Above a font scale of 1.3 the text is pinned to 14 dip so it still fits.
                     if (getResources().getConfiguration().fontScale > 1.3f) {
