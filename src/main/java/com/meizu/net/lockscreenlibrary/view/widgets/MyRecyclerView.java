@@ -273,6 +273,10 @@ public class MyRecyclerView extends MzRecyclerView {
     @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+        if (listener == null) {
+            super.setOnItemClickListener(null);
+            return;
+        }
         // Positions reported to the listener exclude the header views
         super.setOnItemClickListener(new OnItemClickListener() {
             @Override
