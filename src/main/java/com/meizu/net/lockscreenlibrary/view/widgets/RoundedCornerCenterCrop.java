@@ -20,7 +20,7 @@ public class RoundedCornerCenterCrop extends BitmapTransformation  {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update(("com.meizu.net.lockscreenlibrary.view.widgets.RoundedCornerCenterCrop" + radius).getBytes(CHARSET));
     }
 
     @Override
