@@ -2,6 +2,7 @@ package com.meizu.net.lockscreenlibrary.websiteHelper.hybrid;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -157,7 +158,10 @@ public abstract class AbsHybrid implements IHybridLifeCycle {
                                         long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         WebViewUtils.setAcceptThirdPartyCookies(mWebView);
@@ -177,16 +181,22 @@ public abstract class AbsHybrid implements IHybridLifeCycle {
         if (!isNative(scheme)) {
             if ("tel".equalsIgnoreCase(scheme)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else if ("mailto".equalsIgnoreCase(scheme)) {
                 MailTo mailTo = MailTo.parse(url);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
                 intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                 intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : new String[]{mailTo.getCc()});
                 intent.setType("message/rfc822");
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else {
                 // handle intent: or other.
                 Intent intent = IntentUtils.getAvailableActivityIntent(mActivity, url);
