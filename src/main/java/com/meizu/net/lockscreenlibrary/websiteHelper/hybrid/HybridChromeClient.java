@@ -33,7 +33,7 @@ public class HybridChromeClient extends WebChromeClient {
         String message = consoleMessage.message();
         int lineNumber = consoleMessage.lineNumber();
         String sourceID = consoleMessage.sourceId();
-        String log = String.format("[%s] sourceID: %s lineNumber: %d message: %s", consoleMessage.message(), sourceID, lineNumber, message);
+        String log = String.format("[%s] sourceID: %s lineNumber: %d message: %s", consoleMessage.messageLevel(), sourceID, lineNumber, message);
         DebugHybrid.log(webview, "[console]" + log, Color.RED);
         return super.onConsoleMessage(consoleMessage);
     }
@@ -41,6 +41,7 @@ public class HybridChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         if (activity.isFinishing()) {
+            callback.invoke(origin, false, false);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
