@@ -232,7 +232,7 @@ public abstract class BaseUrlHandler implements UrlHandler {
                                 parameterType = new Class[]{String.class};
                                 parameterValue = new Object[]{parameter};
                             }
-                            method = ReflectionUtility.getMethod(BaseUrlHandler.class, requestInfoBean.getMethodName(), parameterType);
+                            method = ReflectionUtility.getMethod(BaseUrlHandler.this.getClass(), requestInfoBean.getMethodName(), parameterType);
                             // Only annotated methods that return a value add to the result; all
                             // others are skipped silently.
                             if (void.class.equals(method.getReturnType()) || method.getAnnotation(HandlerMethod.class) == null) {
