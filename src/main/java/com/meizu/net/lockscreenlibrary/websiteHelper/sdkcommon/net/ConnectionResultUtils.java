@@ -33,9 +33,13 @@ public class ConnectionResultUtils {
         BufferedReader reader = new BufferedReader(isr);
         StringBuilder sb = new StringBuilder();
         String text;
-        while ((text = reader.readLine()) != null) {
-            // Every line gets a trailing newline, including the last one.
-            sb.append(text).append("\n");
+        try {
+            while ((text = reader.readLine()) != null) {
+                // Every line gets a trailing newline, including the last one.
+                sb.append(text).append("\n");
+            }
+        } finally {
+            reader.close();
         }
         String result = sb.toString();
         // Logs the URL and the full body at error level on every call, including successful ones.
