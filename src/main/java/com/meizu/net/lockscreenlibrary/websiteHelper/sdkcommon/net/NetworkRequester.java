@@ -32,6 +32,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -215,8 +216,12 @@ public class NetworkRequester {
                             request = new Request.Builder()
                                     .headers(getHeaders(context))
                                     .url(url).build();
-                            InputStream inputStream = okHttpClient.newCall(request).execute()
-                                    .body().byteStream();
+                            Response downloadResponse = okHttpClient.newCall(request).execute();
+                            if (!downloadResponse.isSuccessful()) {
+                                downloadResponse.body().close();
+                                throw new IOException("download status " + downloadResponse.code());
+                            }
+                            InputStream inputStream = downloadResponse.body().byteStream();
                             file = ConnectionResultUtils.getResultFile(inputStream, CommonUtils.createFile(filePath));
                         }
 
@@ -271,6 +276,7 @@ public class NetworkRequester {
                         int contentLength = (int) response.body().contentLength();
                         if (contentLength <= 0 || response.code() != 200) {
                             Log.e(TAG, url + ">>" + contentLength + ">>" + response.code());
+                            response.body().close();
                             if (callback != null) {
                                 callback.postResult(Pair.create(0, -1));
                             }
