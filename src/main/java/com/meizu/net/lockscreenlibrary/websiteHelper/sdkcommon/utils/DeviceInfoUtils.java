@@ -33,7 +33,7 @@ public final class DeviceInfoUtils  {
     public static synchronized String getModel() {
         if(TextUtils.isEmpty(sDeviceModel)){
 
-            if (isFlymeRom()) {
+            if (!isFlymeRom()) {
                 sDeviceModel = Build.MODEL;
             } else {
                 try {
