@@ -127,12 +127,13 @@ public class IntentUtils {
             Intent intent = IntentConverter.parseUri(url);
             if (context.getPackageManager().queryBroadcastReceivers(intent, 0).size() > 0) {
                 context.sendBroadcast(intent);
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return true;
+        return false;
     }
 
     public static boolean sendLocalBroadcast(Context context, String url) {
