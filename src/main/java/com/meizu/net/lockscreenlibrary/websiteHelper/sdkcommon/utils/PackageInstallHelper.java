@@ -32,10 +32,11 @@ public class PackageInstallHelper {
         PackageInstaller installer = appContext.getPackageManager().getPackageInstaller();
         int sessionId;
         PackageInstaller.Session session = null;
+        InputStream in = null;
         try {
             sessionId = installer.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
             session = installer.openSession(sessionId);
-            InputStream in = new FileInputStream(apkFile);
+            in = new FileInputStream(apkFile);
             OutputStream out = session.openWrite(apkFile.getName(), 0, apkFile.length());
             boolean copied = IOUtil.readWriteStream(in, out);
             if (!copied) {
@@ -43,6 +44,7 @@ public class PackageInstallHelper {
             }
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "installPackage: " + e);
+            CommonUtils.safeClose(in);
             if (session != null) {
                 session.abandon();
             }
