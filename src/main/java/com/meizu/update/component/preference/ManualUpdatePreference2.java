@@ -153,20 +153,22 @@ public class ManualUpdatePreference2 extends Preference implements UpdateStateLi
                 UpdateInfo updateInfo = UpdateInfoUtils.getUpdateInfo(getContext());
 
                 setSummary(String.format(
-                        getContext().getResources().getString(R.string.mzuc_manual_download_pause), updateInfo.mVersionName));
+                        getContext().getResources().getString(R.string.mzuc_manual_download_pause),
+                        updateInfo == null ? "":updateInfo.mVersionName));
                 break;
         }
     }
 
     @Override
     public void setState(int state, final boolean isLatestVersion) {
-        // The runnable reads the field at run time. Two quick calls both render the latest state,
-        // each with its own isLatestVersion.
+        // The posted runnable renders the state passed to this call, so quick calls are each
+        // rendered in order with their own isLatestVersion.
         updateState = state;
+        final int postedState = state;
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                updateSummary(updateState, isLatestVersion);
+                updateSummary(postedState, isLatestVersion);
             }
         });
     }
