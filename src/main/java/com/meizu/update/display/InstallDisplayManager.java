@@ -63,6 +63,7 @@ public class InstallDisplayManager extends DefaultWebController {
             throw new IllegalArgumentException("params cant be null!");
         }
         this.apkPath = apkPath;
+        this.handler = new Handler(context.getMainLooper());
     }
 
     /**
@@ -137,6 +138,9 @@ public class InstallDisplayManager extends DefaultWebController {
 
     private void showProgressDialog(){
         try{
+            if(progressDialog == null){
+                progressDialog = new ProgressDialog(context);
+            }
             if(progressDialog != null){
                 progressDialog.show();
             }
@@ -198,6 +202,6 @@ public class InstallDisplayManager extends DefaultWebController {
         if (!silent) {
             showProgressDialog();
         }
-        MzUpdateComponentService.requestInstall(context, updateInfo, apkPath, null);
+        MzUpdateComponentService.requestInstall(context, updateInfo, apkPath, silent ? null : responseCallback);
     }
 }
