@@ -29,6 +29,7 @@ public class UpdateDisplayManager extends DefaultWebController {
     public UpdateDisplayManager(Context context, UpdateCallback updateCallback,
             UpdateInfo updateInfo, boolean isAutoCheck) {
         super(context, updateInfo);
+        handler = new Handler(context.getMainLooper());
         setAutoCheck(isAutoCheck);
     }
 
@@ -110,6 +111,9 @@ public class UpdateDisplayManager extends DefaultWebController {
     }
 
     private void showProgressDialog(){
+        if(progressDialog == null){
+            progressDialog = new ProgressDialog(context);
+        }
         if(progressDialog != null){
             progressDialog.show();
         }
@@ -177,12 +181,12 @@ public class UpdateDisplayManager extends DefaultWebController {
             showProgressDialog();
         }
 
-        // Silent mode shows no dialog and requests a silent download instead. Neither request
-        // passes a response callback.
+        // Silent mode shows no dialog and requests a silent download instead. Both requests
+        // pass the response callback.
         if (silent) {
-            MzUpdateComponentService.requestSilentDownload(context, updateInfo, null);
+            MzUpdateComponentService.requestSilentDownload(context, updateInfo, responseCallback);
         } else {
-            MzUpdateComponentService.requestDownload(context, updateInfo, null);
+            MzUpdateComponentService.requestDownload(context, updateInfo, responseCallback);
         }
 
     }
