@@ -87,6 +87,7 @@ class ColorGridView extends View {
         // The ring sits a 2-unit margin inside the half-width, so its stroke stays within the
         // view.
         radius = (int) ((float) centerX - AdLoader.dpToPx(2, getContext()));
+        clipPath.reset();
         clipPath.addCircle(w / 2.0f, h / 2.0f, (float) radius, Path.Direction.CW);
         inset = (int) AdLoader.dpToPx(2, getContext());
     }
