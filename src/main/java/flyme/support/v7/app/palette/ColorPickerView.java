@@ -219,7 +219,6 @@ class ColorPickerView extends View implements ColorChangeListener {
         canvas.drawCircle(centerX, centerY, centerRadius, outlinePaint);
 
         centerPaint.getColor();
-        throw null;
     }
 
     @Override
@@ -259,11 +258,11 @@ class ColorPickerView extends View implements ColorChangeListener {
                 thumbX = event.getX();
                 thumbY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
-                // The hit test uses an annulus from centerX minus the stroke width out to centerX.
-                // It is based on the view's half-width, not on radius.
+                // The hit test uses an annulus covering the drawn ring stroke, from radius minus
+                // half the stroke width out to radius plus half the stroke width.
                 double distCenter = Math.sqrt(Math.pow(Math.abs(thumbX - centerX), 2) + Math.pow(Math.abs(thumbY - centerY), 2));
-                double tRadius = centerX;
-                double insideRadius = centerX - ringPaint.getStrokeWidth();
+                double tRadius = radius + ringPaint.getStrokeWidth() / 2f;
+                double insideRadius = radius - ringPaint.getStrokeWidth() / 2f;
                 // touchingRing is decided only on DOWN, so a drag that starts off the ring is
                 // ignored until the next press.
                 touchingRing = !(distCenter < (insideRadius)) && !(distCenter > (tRadius));
