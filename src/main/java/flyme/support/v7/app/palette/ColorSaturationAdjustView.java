@@ -38,6 +38,7 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
     private int padding;
     private LinearGradient gradient;
     private Paint ringPaint;
+    private Float appliedSaturation;
 
     public ColorSaturationAdjustView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -144,6 +145,7 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
         // Has no effect until layout has given the view a width.
         updateGradient();
         float openPosition = saturationOf(pickedColor);
+        appliedSaturation = openPosition;
         // Saturation 0 maps to barLeft and 1 to barRight. For example, width 500 with saturation
         // 0.5 gives 0.5*440+30 = 250.
         thumbX = openPosition * barWidth + barLeft;
@@ -194,6 +196,9 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
         barLeft = (int) ((double) getWidth() * 0.06);
         barRight = (int) ((double) getWidth() * 0.94);
         updateGradient();
+        if (appliedSaturation != null) {
+            clampThumbX(appliedSaturation * barWidth + barLeft);
+        }
 
         thumbY = h / 2;
     }
@@ -212,6 +217,7 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
                 // ratio lies in [0,1] and increases from left to right, the same direction
                 // applyColor uses.
                 float ratio = Math.max(0f, Math.min(1f, (thumbX - barLeft) / barWidth));
+                appliedSaturation = ratio;
                 ColorListenerHub.getInstance()
                         .notifySaturationChanged(ratio);
                 invalidate();
