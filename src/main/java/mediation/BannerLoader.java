@@ -76,7 +76,7 @@ public final class BannerLoader implements IMediationBannerLoader {
                     BannerEvent listener = new BannerEvent(apiType, sdkRequestId, sdkName,cpAppId,cpSlotId,mzAppId,mzAdId);
                     listener.reporter = trackingReporter;
                     listener.callback = callback;
-                    // Anything thrown in this block is only logged, and the callback is not told.
+                    // Anything thrown in this block is logged and reported to the callback as an error.
                     bannerAdLoader.loadBannerAd(bannerAdRequest, listener);
 
                     // The request report is skipped for the one SDK name excluded here. For every
@@ -92,6 +92,9 @@ public final class BannerLoader implements IMediationBannerLoader {
                     bannerAdLoader.setLoadListener(loadListener);
                 } catch (Throwable throwable) {
                     MediationLogger.error("[slot][dispatch]load feed error: codeId = " + request.getCodeId(), throwable);
+                    if (callback != null) {
+                        callback.onError(-1, throwable.getMessage() != null ? throwable.getMessage() : "");
+                    }
                 }
             }
 
