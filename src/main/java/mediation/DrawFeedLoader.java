@@ -81,8 +81,11 @@ public final class DrawFeedLoader implements IMediationDrawFeedLoader {
                     feedLoadListener.reporter = trackingReporter;
                     drawFeedAdLoader.setFeedLoadListener(feedLoadListener);
                 } catch (Throwable throwable) {
-                    // Failures after the fetch are only logged, and the callback is not notified.
+                    // Failures after the fetch are logged and passed to the callback.
                     MediationLogger.error("[slot][dispatch]load feed error: codeId = " + request.getCodeId(), throwable);
+                    if (callback != null) {
+                        callback.onError(-1, throwable.getMessage());
+                    }
                 }
             }
 
