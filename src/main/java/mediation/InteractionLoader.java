@@ -47,8 +47,8 @@ public final class InteractionLoader implements IMediationInteractionLoader {
                     String mzAppId =  slotConfig.getMzAppId();
 
                     // An empty width or height means 0. Non-numeric text throws
-                    // NumberFormatException, which the catch below only logs, so no load starts
-                    // and the callback hears nothing.
+                    // NumberFormatException, which the catch below logs and passes to the
+                    // callback.
                     int slotWidthInDp = TextUtils.isEmpty(slotConfig.getSlotWidth()) ? 0 : Integer.parseInt(slotConfig.getSlotWidth());
                     int slotHeightInDp = TextUtils.isEmpty(slotConfig.getSlotHeight()) ? 0 : Integer.parseInt(slotConfig.getSlotHeight());
 
@@ -82,8 +82,11 @@ public final class InteractionLoader implements IMediationInteractionLoader {
                         trackingReporter.reportRequest(apiType,cpAppId,cpSlotId,sdkRequestId,mzAppId,mzAdId,"1");
                     }
                 } catch (Throwable throwable) {
-                    // Failures after the fetch are only logged.
+                    // Failures after the fetch are logged and passed to the callback.
                     MediationLogger.error("[slot][dispatch]load feed error: codeId = " + request.getCodeId(), throwable);
+                    if (callback != null) {
+                        callback.onError(-1, throwable.getMessage() != null ? throwable.getMessage() : "");
+                    }
                 }
             }
 
