@@ -80,8 +80,11 @@ public final class RewardLoader implements IMediationRewardLoader {
                     }
 
                 } catch (Throwable throwable) {
-                    // Failures after the fetch are only logged, and the callback is not notified.
+                    // Failures after the fetch are logged and reported to the callback.
                     MediationLogger.error("[slot][dispatch]load feed error: codeId = " + request.getCodeId(), throwable);
+                    if (callback != null) {
+                        callback.onError(-1, throwable.getMessage() != null ? throwable.getMessage() : "");
+                    }
                 }
             }
 
