@@ -30,6 +30,8 @@ public final class SplashLoader implements IMediationSplashLoader {
     public final Activity activity;
     public final ViewGroup container;
     public SplashAdLoader splashAdLoader;
+    private Handler retryHandler;
+    private Runnable retryRunnable;
     /**
      * 0 means unset, and the builder's own timeout is kept.
      */
@@ -97,8 +99,7 @@ public final class SplashLoader implements IMediationSplashLoader {
                     } catch (Throwable throwable) {
                         MediationLogger.error("[slot][dispatch]load splash error: codeId = " + codeId, throwable);
                         if(callback != null) {
-                            // Unlike the other loaders, a dispatch failure is also reported to the
-                            // callback as -1.
+                            // A dispatch failure is also reported to the callback as -1.
                             callback.onError(-1, throwable.getMessage());
                         }
                     }
@@ -117,7 +118,8 @@ public final class SplashLoader implements IMediationSplashLoader {
             adSlotFetchTask.fetch();
         }else{
             // Not initialized yet: retry the slot fetch after a short delay
-            new Handler().postDelayed(new Runnable() {
+            retryHandler = new Handler();
+            retryRunnable = new Runnable() {
                 // Runs once on the Looper of the thread that called loadSplashAd, since new
                 // Handler() needs one there. Init is not checked again, so the fetch goes ahead
                 // regardless.
@@ -150,8 +152,7 @@ public final class SplashLoader implements IMediationSplashLoader {
                                     builder.setTimeout(timeOut);
                                 }
                                 SplashAdRequest splashAdRequest = builder.build();
-                                // If release() was called during the 200 ms wait, a new loader is
-                                // still created here.
+                                // The loader replaces any earlier one.
                                 splashAdLoader = sdkAdapter.createSplashLoader(activity, container);
 
                                 TrackingReporter trackingReporter = new TrackingReporter();
@@ -187,7 +188,8 @@ public final class SplashLoader implements IMediationSplashLoader {
                     });
                     adSlotFetchTask.fetch();
                 }
-            }, 200L);
+            };
+            retryHandler.postDelayed(retryRunnable, 200L);
         }
     }
 
@@ -199,7 +201,10 @@ public final class SplashLoader implements IMediationSplashLoader {
 
     @Override
     public void release() {
-        // Frees only the most recent loader. A pending delayed retry is not cancelled.
+        // Frees only the most recent loader. A pending delayed retry is cancelled.
+        if (retryHandler != null && retryRunnable != null) {
+            retryHandler.removeCallbacks(retryRunnable);
+        }
         if (splashAdLoader != null) {
             splashAdLoader.release();
         }
