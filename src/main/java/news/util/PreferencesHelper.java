@@ -79,7 +79,7 @@ public final class PreferencesHelper {
         public SharedPreferences.Editor putBoolean(String key, boolean value) {
             NewsLog.debug("NewsPreferencesHelper", "putBoolean: id=%d key=%s value=%b",
                     this.instanceId, key, value);
-            if (this.prefs.contains(key) && value == this.prefs.getBoolean(key, false)) {
+            if (this.pendingEditor == null && this.prefs.contains(key) && value == this.prefs.getBoolean(key, false)) {
                 return this;
             }
             ensureEditor().putBoolean(key, value);
@@ -91,7 +91,7 @@ public final class PreferencesHelper {
         public SharedPreferences.Editor putFloat(String key, float value) {
             NewsLog.debug("NewsPreferencesHelper", "putFloat: id=%d key=%s value=%f",
                     this.instanceId, key, value);
-            if (this.prefs.contains(key) && value == this.prefs.getFloat(key, 0.0f)) {
+            if (this.pendingEditor == null && this.prefs.contains(key) && value == this.prefs.getFloat(key, 0.0f)) {
                 return this;
             }
             ensureEditor().putFloat(key, value);
@@ -103,7 +103,7 @@ public final class PreferencesHelper {
         public SharedPreferences.Editor putInt(String key, int value) {
             NewsLog.debug("NewsPreferencesHelper", "putInt: id=%d key=%s value=%d",
                     this.instanceId, key, value);
-            if (this.prefs.contains(key) && value == this.prefs.getInt(key, 0)) {
+            if (this.pendingEditor == null && this.prefs.contains(key) && value == this.prefs.getInt(key, 0)) {
                 return this;
             }
             ensureEditor().putInt(key, value);
@@ -115,7 +115,7 @@ public final class PreferencesHelper {
         public SharedPreferences.Editor putLong(String key, long value) {
             NewsLog.debug("NewsPreferencesHelper", "putLong: id=%d key=%s value=%s",
                     this.instanceId, key, value);
-            if (this.prefs.contains(key) && value == this.prefs.getLong(key, 0)) {
+            if (this.pendingEditor == null && this.prefs.contains(key) && value == this.prefs.getLong(key, 0)) {
                 return this;
             }
             ensureEditor().putLong(key, value);
@@ -127,7 +127,7 @@ public final class PreferencesHelper {
         public SharedPreferences.Editor putString(String key, String value) {
             NewsLog.debug("NewsPreferencesHelper", "putString: id=%d key=%s",
                     this.instanceId, key);
-            if (this.prefs.contains(key) && TextUtils.equals(this.prefs.getString(key, null), value)) {
+            if (this.pendingEditor == null && this.prefs.contains(key) && TextUtils.equals(this.prefs.getString(key, null), value)) {
                 return this;
             }
             ensureEditor().putString(key, value);
