@@ -1,6 +1,7 @@
 package widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,11 +9,13 @@ import android.widget.Toast;
 public class PopupToast {
 
     private static final int LONG_MS = 3500;
+    private static final int SHORT_MS = 2000;
 
     private final Context context;
     private View view;
     private int durationMs = 2000;
     private Toast toast;
+    private long shownAtMs;
 
     public PopupToast(Context context) {
         this.context = context.getApplicationContext();
@@ -34,10 +37,12 @@ public class PopupToast {
         toast.setView(view);
         toast.setDuration(durationMs >= LONG_MS ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
+        shownAtMs = SystemClock.uptimeMillis();
     }
 
     public boolean isShowing() {
-        return toast != null;
+        return toast != null && SystemClock.uptimeMillis() - shownAtMs
+                < (toast.getDuration() == Toast.LENGTH_LONG ? LONG_MS : SHORT_MS);
     }
 
     public void hide() {
