@@ -61,7 +61,9 @@ public class VerticalRankAdapter extends RecyclerView.Adapter<VerticalRankAdapte
         //set ad icon
         verticalRankViewHolder.iconView.bindData(item);
         //install button
-        verticalRankViewHolder.installButton.bindData(item);
+        if (verticalRankViewHolder.installButton != null) {
+            verticalRankViewHolder.installButton.bindData(item);
+        }
         //function button
         verticalRankViewHolder.functionButton.bindData(item);
         //sub title
@@ -119,6 +121,9 @@ public class VerticalRankAdapter extends RecyclerView.Adapter<VerticalRankAdapte
                     // Position is read at click time, not bind time, so it still matches adItems
                     // after inserts and removals.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AdData2 item = adItems.get(position);
                     ClickParams params = new ClickParams();
                     AdActionManager.getInstance().handleClick(context,item, params);
@@ -135,6 +140,9 @@ public class VerticalRankAdapter extends RecyclerView.Adapter<VerticalRankAdapte
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AdData2 item = adItems.get(position);
                     ClickParams params = new ClickParams();
                     AdActionManager.getInstance().handleDownloadClick(context,item, false, params);
