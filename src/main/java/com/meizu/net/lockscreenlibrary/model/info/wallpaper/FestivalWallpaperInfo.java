@@ -9,6 +9,8 @@ import com.meizu.net.lockscreenlibrary.model.info.home.DataInfo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class FestivalWallpaperInfo extends DataInfo
 {
     @SerializedName("hasFestivalPaperFlag")
@@ -46,6 +48,12 @@ public class FestivalWallpaperInfo extends DataInfo
             // Objects of any other type are compared by DataInfo's equals.
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(beginTime, endTime, festivalDetail);
     }
 
     /**
