@@ -38,6 +38,7 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
     private Paint thumbPaint;
     private LinearGradient gradient;
     private Paint ringPaint;
+    private Float appliedBrightness;
 
     public ColorLightAdjustView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -126,6 +127,7 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
         leftDrawable.setTint(Color.WHITE);
         rightDrawable.setTint(Color.BLACK);
         float brightness = brightnessOf(pickedColor);
+        appliedBrightness = brightness;
         // full brightness sits at the left end of the bar
         thumbX = barWidth * (1f - brightness) + barLeft;
         clampThumbX(thumbX);
@@ -181,6 +183,9 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
         barLeft = (int) ((double) getWidth() * 0.06);
         barRight = (int) ((double) getWidth() * 0.94);
         updateGradient();
+        if (appliedBrightness != null) {
+            clampThumbX(barWidth * (1f - appliedBrightness) + barLeft);
+        }
 
         thumbY = (int) ((float) h / 2);
     }
@@ -200,6 +205,7 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
                 // end 0, matching applyColor.
                 float ratio = Math.max(0f, Math.min(1f, (thumbX - barLeft) / barWidth));
                 float saturation = 1f - ratio;
+                appliedBrightness = saturation;
                 ColorListenerHub.getInstance()
                         .notifyValueChanged(saturation);
                 invalidate();
