@@ -1,15 +1,18 @@
 package com.meizu.net.nativelockscreen;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.meizu.net.lockscreenlibrary.R;
+import com.meizu.net.lockscreenlibrary.view.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,8 +21,10 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts as the README's start command starts it, and shows the posters of the stand-in server. One app
@@ -35,7 +40,19 @@ public class StartTest {
 
     @Test
     public void showsTheServersPostersAndSwipesToTheNext() throws IOException {
+        // Opened by the lock screen, not by a push: once opted in, the page closes after its loading.
+        Start.device();
+        ActivityController<MainActivity> optIn = Start.launch();
+        Start.optIn(optIn.get());
+        Start.waitFor(optIn.get()::isFinishing, 3000);
+        assertTrue(optIn.get().isFinishing());
+        optIn.pause().stop().destroy();
+        Start.waitFor(Start::downloaded, 30000);
+
         Activity activity = Start.startMain();
+        // The first poster downloaded is the lock wallpaper.
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity.getApplication());
+        assertFalse(Start.ownWallpaper().sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)));
         String first = Start.text(activity, R.id.tv_title);
         assertTrue(first, titles().contains(first));
 

@@ -7,6 +7,7 @@ import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.L
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryEntity;
 import com.meizu.net.lockscreenlibrary.model.lockscreen.database.CategoryWallpaperEntity;
+import com.meizu.net.lockscreenlibrary.view.CategoryFragment;
 import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.Before;
@@ -83,6 +84,17 @@ public class LockScreenDatabaseHelperTest {
             urls.add(entity.getCategory_id() + ":" + entity.getUrl());
         }
         assertEquals(List.of("3:c", "5:b"), urls);
+
+        // The category screen's pages line up with its tabs, a tab without wallpapers included.
+        List<String> pages = new ArrayList<>();
+        db.getCategoryWallpaperForTab(List.of(new CategoryFragment.TabInfo(7, "empty"),
+                new CategoryFragment.TabInfo(3, "nature"), new CategoryFragment.TabInfo(5, "city")), 0, null, data -> {
+            for (CategoryWallpaperEntity entity : data) {
+                pages.add(entity.getCategory_id() + ":" + entity.getUrl());
+            }
+        });
+        Start.settle();
+        assertEquals(List.of("7:null", "3:c", "5:b"), pages);
     }
 
     private static LockScreenPosterInfo poster(int id, int categoryId) {

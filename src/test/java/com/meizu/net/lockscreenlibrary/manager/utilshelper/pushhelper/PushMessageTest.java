@@ -82,6 +82,12 @@ public class PushMessageTest {
         allowNetworkIfAsked();
         WebView page = detail.findViewById(R.id.web_container);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(story + "?"));
+
+        // A push that names no cp opens the story all the same.
+        Intent noCp = new Intent(tap);
+        noCp.removeExtra("cpId");
+        page = Robolectric.buildActivity(LockScreenDetailWebActivity.class, noCp).create().get().findViewById(R.id.web_container);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(story + "?"));
     }
 
     @Test

@@ -131,6 +131,9 @@ public class ContentProvidersTest {
         assertEquals(1, resolver.update(Uri.withAppendedPath(dir, "101"), exposed, null, null));
         assertEquals("forest", column(resolver.query(dir, null, "CATEGORY_ID != ?", new String[]{"-1"},
                 "IS_EXPOSED ASC"), "TITLE").get(0));
+        // The id stays bound to the whole selection, an OR in it included.
+        assertEquals(1, resolver.update(Uri.withAppendedPath(dir, "102"), exposed,
+                "CATEGORY_ID = ? OR CATEGORY_ID = ?", new String[]{"1", "-1"}));
 
         assertEquals(2, resolver.delete(dir, "CATEGORY_ID != ?", new String[]{"-1"}));
         assertEquals(List.of("festival"), column(resolver.query(dir, null, null, null, null), "TITLE"));
