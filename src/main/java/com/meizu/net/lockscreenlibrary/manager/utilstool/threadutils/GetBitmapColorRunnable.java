@@ -10,7 +10,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.ioutils.LogUtility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.NavigationBarUtils;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.glide.GlideHelper;
 
-import imagecolor.DefaultWebController;
+import imagecolor.BitmapLightness;
 
 /**
  * 获取图片颜色的任务，颜色通过getColorCompleted回调
@@ -46,7 +46,7 @@ public abstract class GetBitmapColorRunnable implements Runnable {
     private void getAreaBitmapColor(Bitmap bitmap) {
         // If the bitmap is unavailable, getColorCompleted is never called.
         if (Utility.isBitmapAvailable(bitmap)) {
-            DefaultWebController WebController = new DefaultWebController(bitmap);
+            BitmapLightness WebController = new BitmapLightness(bitmap);
             DisplayMetrics metrics = LockScreenApplicationInit.getAppContext().
                     getResources().getDisplayMetrics();
             // Height includes the navigation bar (0 when none is saved). For example, a 2160 px
@@ -77,7 +77,7 @@ public abstract class GetBitmapColorRunnable implements Runnable {
         // Any exception is logged and swallowed, and no color is reported.
         try {
             if (Utility.isBitmapAvailable(bitmap)) {
-                DefaultWebController WebController = new DefaultWebController(bitmap);
+                BitmapLightness WebController = new BitmapLightness(bitmap);
                 // 亮度区域取整张图片
                 int areaRatio = WebController.getAreaLight(0, 0, 1f, 1f);
                 getColorCompleted(WebController.getColorByLight(areaRatio));

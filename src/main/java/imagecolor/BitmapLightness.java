@@ -7,7 +7,7 @@ import android.graphics.Color;
  * Reads how light an area of a bitmap is and picks the text color that stands out on it: black on
  * a light area, white on a dark one.
  */
-public class DefaultWebController {
+public class BitmapLightness {
     /** Lightness at and above which an area counts as light. */
     private static final int LIGHT_THRESHOLD = 128;
     /** Samples per side of the area at most, so a large bitmap is not read pixel by pixel. */
@@ -15,7 +15,7 @@ public class DefaultWebController {
 
     private final Bitmap mBitmap;
 
-    public DefaultWebController(Bitmap bitmap) {
+    public BitmapLightness(Bitmap bitmap) {
         mBitmap = bitmap;
     }
 
