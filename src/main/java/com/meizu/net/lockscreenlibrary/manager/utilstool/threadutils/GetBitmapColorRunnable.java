@@ -46,20 +46,20 @@ public abstract class GetBitmapColorRunnable implements Runnable {
     private void getAreaBitmapColor(Bitmap bitmap) {
         // If the bitmap is unavailable, getColorCompleted is never called.
         if (Utility.isBitmapAvailable(bitmap)) {
-            BitmapLightness WebController = new BitmapLightness(bitmap);
+            BitmapLightness lightness = new BitmapLightness(bitmap);
             DisplayMetrics metrics = LockScreenApplicationInit.getAppContext().
                     getResources().getDisplayMetrics();
             // Height includes the navigation bar (0 when none is saved). For example, a 2160 px
             // screen with a 120 px bar gives 2280, so rect.top 1140 becomes 0.5.
             float usedHeight = metrics.heightPixels + NavigationBarUtils.getNavigationBarHeight();
-            int areaRatio = WebController.getAreaLight((float) mRect.left / (float) metrics.widthPixels,
+            int light = lightness.getAreaLight((float) mRect.left / (float) metrics.widthPixels,
                     (float) mRect.top / usedHeight,
                     (float) mRect.right / (float) metrics.widthPixels,
                     (float) mRect.bottom / usedHeight);
-            if (areaRatio == GET_LIGHT_FAIL) {
+            if (light == GET_LIGHT_FAIL) {
                 getColorCompleted(RETURN_DEFALUT_COLOR);
             } else {
-                getColorCompleted(WebController.getColorByLight(areaRatio));
+                getColorCompleted(lightness.getColorByLight(light));
             }
         }
     }
@@ -77,10 +77,10 @@ public abstract class GetBitmapColorRunnable implements Runnable {
         // Any exception is logged and swallowed, and no color is reported.
         try {
             if (Utility.isBitmapAvailable(bitmap)) {
-                BitmapLightness WebController = new BitmapLightness(bitmap);
+                BitmapLightness lightness = new BitmapLightness(bitmap);
                 // 亮度区域取整张图片
-                int areaRatio = WebController.getAreaLight(0, 0, 1f, 1f);
-                getColorCompleted(WebController.getColorByLight(areaRatio));
+                int light = lightness.getAreaLight(0, 0, 1f, 1f);
+                getColorCompleted(lightness.getColorByLight(light));
             }
         } catch (Exception e) {
             e.printStackTrace();
