@@ -1,5 +1,5 @@
 package model;
 
 /** Base of the value part of a news server reply. */
-public class BaseData extends DefaultWebController {
+public class BaseData extends JsonBean {
 }

@@ -1,5 +1,5 @@
 package model;
 
 /** Base of the news SDK's plain items. */
-public class BaseItem extends DefaultWebController {
+public class BaseItem extends JsonBean {
 }

@@ -1,7 +1,7 @@
 package model;
 
 /** The envelope of the news servers' replies: code (200 on success) and message; subclasses add value. */
-public class BaseResponse extends DefaultWebController {
+public class BaseResponse extends JsonBean {
     public int code;
     public String message;
 }

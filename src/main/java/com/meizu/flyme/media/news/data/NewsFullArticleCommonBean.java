@@ -3,7 +3,7 @@ package com.meizu.flyme.media.news.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DefaultWebController;
+import model.JsonBean;
 
 /**
  * Columns shared by the article tables; the key fields come from NewsLiteCommonBean. Nested object
@@ -81,7 +81,7 @@ public abstract class NewsFullArticleCommonBean extends NewsLiteCommonBean {
     public int manualPosition;
     public UserInfo userInfo;
 
-    public static final class UserInfo extends DefaultWebController {
+    public static final class UserInfo extends JsonBean {
 
         public long id;
         public String name;
@@ -106,7 +106,7 @@ public abstract class NewsFullArticleCommonBean extends NewsLiteCommonBean {
         public float recommendStar;
     }
 
-    public static final class ImgInfo extends DefaultWebController {
+    public static final class ImgInfo extends JsonBean {
 
         public ArrayList<BigImgInfo> bigImgInfos;
         public ArrayList<BigImgInfo> midImgInfos;
@@ -114,13 +114,13 @@ public abstract class NewsFullArticleCommonBean extends NewsLiteCommonBean {
 
     }
 
-    public static final class BigImgInfo extends DefaultWebController {
+    public static final class BigImgInfo extends JsonBean {
         public String url;
         public int height;
         public int width;
     }
 
-    public static final class Extend extends DefaultWebController {
+    public static final class Extend extends JsonBean {
         public String recoId;
         public List<String> disLike;
         public List<String> showUrl;
@@ -128,7 +128,7 @@ public abstract class NewsFullArticleCommonBean extends NewsLiteCommonBean {
         public String realLogUrl;
     }
 
-    public static final class HotVideo extends DefaultWebController {
+    public static final class HotVideo extends JsonBean {
         public String videoId;
         public String videoTitle;
         public int videoCpId;

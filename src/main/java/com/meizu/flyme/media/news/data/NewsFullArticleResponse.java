@@ -3,7 +3,7 @@ package com.meizu.flyme.media.news.data;
 import java.util.List;
 
 import model.BaseResponse;
-import model.DefaultWebController;
+import model.JsonBean;
 
 /**
  * Network reply. Value carries the config, requestId, disId, algoVer, channel ids and hasMore that
@@ -13,7 +13,7 @@ public class NewsFullArticleResponse extends BaseResponse {
 
     public Value value;
 
-    public static final class Value extends DefaultWebController {
+    public static final class Value extends JsonBean {
         public List<NewsFullArticleEntity> result;
         public NewsFullConfigEntity.Config config;
         public String requestId;

@@ -3,14 +3,14 @@ package com.meizu.flyme.media.news.data;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import model.DefaultWebController;
+import model.JsonBean;
 
 /**
  * The feed configuration that the content server sends with each article page, one row per article
  * channel. config is stored as JSON text through NewsFullDataConverters.
  */
 @Entity(tableName = "config")
-public class NewsFullConfigEntity extends DefaultWebController {
+public class NewsFullConfigEntity extends JsonBean {
 
     @PrimaryKey
     public int articleChannelId;
@@ -22,7 +22,7 @@ public class NewsFullConfigEntity extends DefaultWebController {
     public String subChannelId;
     public int hasMore;
 
-    public static final class Config extends DefaultWebController {
+    public static final class Config extends JsonBean {
         public int cardContentCount;
         public int showMore;
         /** How a card changes its articles; 3 is slide for more. */
@@ -35,13 +35,13 @@ public class NewsFullConfigEntity extends DefaultWebController {
         public ShortFormVideoConfig shortFormVideoConfig;
     }
 
-    public static final class MoreConfig extends DefaultWebController {
+    public static final class MoreConfig extends JsonBean {
         public int showChange;
         public int openType;
         public int openCategoryId;
     }
 
-    public static final class AdConfig extends DefaultWebController {
+    public static final class AdConfig extends JsonBean {
         public String adId;
         public String adPosition;
         public String articleDetailAdId;
@@ -51,7 +51,7 @@ public class NewsFullConfigEntity extends DefaultWebController {
         public int videoListAdLength;
     }
 
-    public static final class ShortFormVideoConfig extends DefaultWebController {
+    public static final class ShortFormVideoConfig extends JsonBean {
         public int showShortFormVideo;
         public int shortFormVideoCount;
         public int shortFormVideoPos;

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DefaultWebController;
+import model.JsonBean;
 
 /**
  * Same table and key as NewsFullArticleEntity, but it uses camelCase names such as releaseTime,
@@ -64,7 +64,7 @@ public final class NewsLiteArticleEntity extends NewsLiteCommonBean {
 
     // Unlike NewsFullArticleCommonBean.Extend, this one also has needExposureEvent and
     // needClickEvent.
-    public static final class Extend extends DefaultWebController {
+    public static final class Extend extends JsonBean {
 
         public String recoId;
         public List<String> disLike;
@@ -75,7 +75,7 @@ public final class NewsLiteArticleEntity extends NewsLiteCommonBean {
         public int needClickEvent;
     }
 
-    public static final class UserInfo extends DefaultWebController {
+    public static final class UserInfo extends JsonBean {
 
         public long id;
         public String name;
@@ -100,7 +100,7 @@ public final class NewsLiteArticleEntity extends NewsLiteCommonBean {
         public float recommendStar;
     }
 
-    public static final class ImgInfo extends DefaultWebController {
+    public static final class ImgInfo extends JsonBean {
 
         public ArrayList<BigImgInfo> bigImgInfos;
         public ArrayList<BigImgInfo> midImgInfos;
@@ -108,7 +108,7 @@ public final class NewsLiteArticleEntity extends NewsLiteCommonBean {
 
     }
 
-    public static final class BigImgInfo extends DefaultWebController {
+    public static final class BigImgInfo extends JsonBean {
         public String url;
         public int height;
         public int width;

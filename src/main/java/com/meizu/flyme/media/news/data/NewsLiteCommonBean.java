@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import app.news.util.ReaderTextUtils;
 
-import model.DefaultWebController;
+import model.JsonBean;
 
 /**
  * Holds the composite key (contentId, cpEntityId, cpId) and the local timestamps used by the
  * article tables.
  */
-public abstract class NewsLiteCommonBean extends DefaultWebController {
+public abstract class NewsLiteCommonBean extends JsonBean {
 
     private long contentId;
 

@@ -10,7 +10,7 @@ import com.meizu.flyme.media.news.data.NewsFullSmallVideoEntity;
 import com.meizu.flyme.media.news.data.NewsLiteArticleEntity;
 import com.meizu.flyme.media.news.data.NewsLiteTopicEntity;
 
-import model.DefaultWebController;
+import model.JsonBean;
 import news.function.Transformer;
 import news.util.NewsLog;
 import app.news.util.CollectionUtils;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public final class NewsItem extends DefaultWebController {
+public final class NewsItem extends JsonBean {
     public static final int OPEN_TYPE_JSON = 1;
     public static final int OPEN_TYPE_H5 = 2;
 
@@ -113,7 +113,7 @@ public final class NewsItem extends DefaultWebController {
     /**
      * Holds a code, a type and a message; it has no logic of its own.
      */
-    public static class ResultStatus extends DefaultWebController {
+    public static class ResultStatus extends JsonBean {
         private int code;
         private int type;
         private String msg;
@@ -145,7 +145,7 @@ public final class NewsItem extends DefaultWebController {
     /**
      * Same fields as TextDataPair, declared in the other order.
      */
-    public static class TextDataBean extends DefaultWebController {
+    public static class TextDataBean extends JsonBean {
         private String data;
         private String text;
 
@@ -165,7 +165,7 @@ public final class NewsItem extends DefaultWebController {
             this.text = text;
         }
     }
-    public static class TextDataPair extends DefaultWebController {
+    public static class TextDataPair extends JsonBean {
         private String text;
         private String data;
 
@@ -186,7 +186,7 @@ public final class NewsItem extends DefaultWebController {
         }
     }
 
-    public static class IdBean extends DefaultWebController {
+    public static class IdBean extends JsonBean {
         private String id;
 
         public String getId() {
