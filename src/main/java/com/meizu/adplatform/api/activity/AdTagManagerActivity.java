@@ -26,7 +26,7 @@ public class AdTagManagerActivity extends AppCompatActivity {
      * Built with the activity at construction, attached to the content root in onCreate and
      * released in onDestroy.
      */
-    private DefaultWebController themeHelper = new DefaultWebController(this);
+    private AdPageThemeHelper themeHelper = new AdPageThemeHelper(this);
 
     private WindowInsetsControllerCompat insetsController;
     protected UiModeManager uiModeManager;
@@ -82,7 +82,7 @@ public class AdTagManagerActivity extends AppCompatActivity {
 
         // Content is set first so the root passed to attach already holds the layout; the views
         // handed to AdTagBinder are read from themeHelper after attach.
-        setContentView(DefaultWebController.layoutId);
+        setContentView(AdPageThemeHelper.layoutId);
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorBack));
         View root = findViewById(android.R.id.content);
         themeHelper.attach(root);

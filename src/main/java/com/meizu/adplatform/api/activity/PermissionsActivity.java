@@ -58,7 +58,7 @@ public class PermissionsActivity extends AppCompatActivity {
     private ListView listView;
     private WindowInsetsControllerCompat insetsController;
     protected UiModeManager uiModeManager;
-    private DefaultWebController themeHelper = new DefaultWebController(this);
+    private AdPageThemeHelper themeHelper = new AdPageThemeHelper(this);
 
     /**
      * One list row; permissionLabels holds member permission labels joined by newlines.

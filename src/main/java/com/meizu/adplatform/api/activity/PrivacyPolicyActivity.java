@@ -28,7 +28,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     private WebView webView;
     private WindowInsetsControllerCompat insetsController;
     protected UiModeManager uiModeManager;
-    private DefaultWebController themeHelper = new DefaultWebController(this);
+    private AdPageThemeHelper themeHelper = new AdPageThemeHelper(this);
 
     private boolean isLightMode(){
         if (uiModeManager == null){

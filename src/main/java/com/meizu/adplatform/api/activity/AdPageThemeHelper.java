@@ -16,7 +16,7 @@ import com.meizu.advertise.R;
  * content above the navigation bar, and it hands out the page's content, loading, error and empty
  * views from {@link #layoutId}.
  */
-class DefaultWebController {
+class AdPageThemeHelper {
     /** The page: a tag list with its loading, error and empty states. */
     static final int layoutId = R.layout.mz_ad_tag_manager_activity;
 
@@ -27,7 +27,7 @@ class DefaultWebController {
     View emptyView;
 
     /** Built as a field of its screen, before the screen has a window; it keeps nothing of it. */
-    DefaultWebController(Activity activity) {
+    AdPageThemeHelper(Activity activity) {
     }
 
     /** Reads the state views from root (the content root, after setContentView with layoutId). */
