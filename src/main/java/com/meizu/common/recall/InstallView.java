@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import analytics.DefaultWebController;
+import analytics.RecallAnalytics;
 
 public class InstallView extends FrameLayout {
   private static final String ACTION_PREFFIX = "INSTALL.VIEW.ACTION";
@@ -73,7 +73,7 @@ public class InstallView extends FrameLayout {
   private ValueAnimator fadeAnim;
   private InstallListener listener;
   private InstallState state;
-  private DefaultWebController analytics;
+  private RecallAnalytics analytics;
   private boolean windowVisible;
 
   private boolean packageReceiverRegistered;
@@ -190,7 +190,7 @@ public class InstallView extends FrameLayout {
     // the hosting activity.
     this.context = context.getApplicationContext();
     packageName = this.context.getPackageName();
-    analytics = new DefaultWebController(this.context);
+    analytics = new RecallAnalytics(this.context);
     // The order matters. Attributes must be read before applyDefaults fills missing texts, and
     // views must be inflated before applyDefaults writes to them.
     readAttributes(context, attrs, defStyleAttr);

@@ -11,12 +11,12 @@ import usagestats.UsageStatsProxy;
  * Reports the recall bar's shows, clicks and install results (InstallView) as usage-statistics events:
  * the host's package, the recalled app's package and, for results, the outcome.
  */
-public class DefaultWebController {
+public class RecallAnalytics {
     private static final String PAGE = "recall";
 
     private final Context context;
 
-    public DefaultWebController(Context context) {
+    public RecallAnalytics(Context context) {
         this.context = context;
     }
 
