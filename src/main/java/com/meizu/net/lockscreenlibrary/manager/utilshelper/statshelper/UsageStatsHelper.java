@@ -16,7 +16,7 @@ import com.meizu.net.lockscreenlibrary.view.settings.PolicySdkManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import usagestats.DefaultWebController;
+import usagestats.DefaultUsageStatsConfig;
 import usagestats.UsageStatsProxy;
 
 /**
@@ -50,7 +50,7 @@ public class UsageStatsHelper extends UsageStatsHelperAction {
 
     private void init() {
         if (LockScreenApplicationInit.getAppContext() != null && !isInitUsage) {
-            ModuleCompat.initUsageStatsCompat(new DefaultWebController());
+            ModuleCompat.initUsageStatsCompat(new DefaultUsageStatsConfig());
             mUsageStatsProxy = UsageStatsProxy.getInstance();
             isInitUsage = true;
         }

@@ -4,5 +4,5 @@ package usagestats;
 
 import n6.a_2;
 
-public class DefaultWebController extends a_2 {
+public class DefaultUsageStatsConfig extends a_2 {
 }
