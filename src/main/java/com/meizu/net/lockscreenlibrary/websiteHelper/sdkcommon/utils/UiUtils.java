@@ -156,26 +156,26 @@ public class UiUtils {
      * 适配头部上下文栏ActionBar背景色，极光使用应用背景色和极光文字顶下划线
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    public static void adaptActionBarForSoleStar(ActionBar defaultWebController) {
-        if (defaultWebController != null) {
-            final Context context = defaultWebController.getThemedContext();
+    public static void adaptActionBarForSoleStar(ActionBar actionBar) {
+        if (actionBar != null) {
+            final Context context = actionBar.getThemedContext();
             if (context != null) {
                 // PoleStar devices use dedicated drawable resources. Other devices get a plain
                 // colorSurface background.
                 if (DeviceInfoUtils.isPoleStar()) {
                     Resources resources = context.getResources();
                     Resources.Theme theme = context.getTheme();
-                    defaultWebController.setHomeAsUpIndicator(resources.getDrawable(R.drawable.mz_titlebar_ic_back_light_polestar,
+                    actionBar.setHomeAsUpIndicator(resources.getDrawable(R.drawable.mz_titlebar_ic_back_light_polestar,
                             theme));
-                    defaultWebController.setBackgroundDrawable(resources.getDrawable(R.drawable.
+                    actionBar.setBackgroundDrawable(resources.getDrawable(R.drawable.
                             mz_titlebar_background_bottom_white_polestar, theme));
                 } else {
-                    // The same drawable instance is given to the controller and, when present, to
+                    // The same drawable instance is given to the action bar and, when present, to
                     // the container, so both show the colorSurface color.
                     ColorDrawable drawable = new ColorDrawable(context.getColor(AdLoader.getAttrResourceId(
                             R.attr.colorSurface, context)));
-                    defaultWebController.setBackgroundDrawable(drawable);
-                    ActionBarContainer actionBarContainer = defaultWebController.getTopContainer();
+                    actionBar.setBackgroundDrawable(drawable);
+                    ActionBarContainer actionBarContainer = actionBar.getTopContainer();
                     if (actionBarContainer != null) {
                         actionBarContainer.setBackgroundDrawable(drawable);
                     }
