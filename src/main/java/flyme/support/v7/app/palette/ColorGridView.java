@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import utils.AdLoader;
+import utils.DisplayUtils;
 
 /**
  * Shows a 7x7 grid of colors clipped to a circle, with a translucent ring over the circle's edge
@@ -86,21 +86,21 @@ class ColorGridView extends View {
         cellSize = w / 7;
         // The ring sits a 2-unit margin inside the half-width, so its stroke stays within the
         // view.
-        radius = (int) ((float) centerX - AdLoader.dpToPx(2, getContext()));
+        radius = (int) ((float) centerX - DisplayUtils.dpToPx(2, getContext()));
         clipPath.reset();
         clipPath.addCircle(w / 2.0f, h / 2.0f, (float) radius, Path.Direction.CW);
-        inset = (int) AdLoader.dpToPx(2, getContext());
+        inset = (int) DisplayUtils.dpToPx(2, getContext());
     }
 
     public ColorGridView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(AdLoader.dpToPx(4, getContext()));
+        ringPaint.setStrokeWidth(DisplayUtils.dpToPx(4, getContext()));
         ringPaint.setColor(0x99FFFFFF);
         highlightRect = new RectF();
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.STROKE);
-        highlightPaint.setStrokeWidth(AdLoader.dpToPx(4, getContext()));
+        highlightPaint.setStrokeWidth(DisplayUtils.dpToPx(4, getContext()));
         highlightPaint.setColor(-1);
     }
 }

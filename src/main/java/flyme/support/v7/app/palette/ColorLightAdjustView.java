@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import flyme.support.v7.appcompat.R;
 
-import utils.AdLoader;
+import utils.DisplayUtils;
 
 /**
  * Horizontal brightness bar running from white on the left to black on the right, with a draggable
@@ -94,18 +94,18 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         thumbPaint.setStyle(Paint.Style.STROKE);
-        thumbPaint.setStrokeWidth((int) AdLoader.dpToPx(4, getContext()));
+        thumbPaint.setStrokeWidth((int) DisplayUtils.dpToPx(4, getContext()));
         thumbPaint.setColor(-1);
 
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(AdLoader.dpToPx(1, getContext()));
+        ringPaint.setStrokeWidth(DisplayUtils.dpToPx(1, getContext()));
         ringPaint.setColor(ContextCompat.getColor(getContext(), R.color.fd_sys_color_outline_variant_default));
 
-        thumbRadius = (int) AdLoader.dpToPx(14, getContext());
+        thumbRadius = (int) DisplayUtils.dpToPx(14, getContext());
 
-        padding = (int) AdLoader.dpToPx(8, getContext());
+        padding = (int) DisplayUtils.dpToPx(8, getContext());
 
         // Start position used until a color arrives through onColorChanged.
         thumbX = padding + thumbRadius;

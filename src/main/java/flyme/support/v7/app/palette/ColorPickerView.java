@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import flyme.support.v7.appcompat.R;
 
-import utils.AdLoader;
+import utils.DisplayUtils;
 
 /**
  * Hue ring drawn with a sweep gradient, a thumb that snaps onto the ring, and a center disc. The
@@ -136,7 +136,7 @@ class ColorPickerView extends View implements ColorChangeListener {
 
     @SuppressLint("NewApi")
     private void init() {
-        int ringThickness = (int) AdLoader.dpToPx(40, getContext());
+        int ringThickness = (int) DisplayUtils.dpToPx(40, getContext());
 
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -146,14 +146,14 @@ class ColorPickerView extends View implements ColorChangeListener {
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         thumbPaint.setStyle(Paint.Style.STROKE);
-        thumbPaint.setStrokeWidth((int) AdLoader.dpToPx(4, getContext()));
+        thumbPaint.setStrokeWidth((int) DisplayUtils.dpToPx(4, getContext()));
         thumbPaint.setColor(-1);
-        thumbRadius = (int) AdLoader.dpToPx(14, getContext());
+        thumbRadius = (int) DisplayUtils.dpToPx(14, getContext());
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setStrokeWidth(AdLoader.dpToPx(1, getContext()));
+        outlinePaint.setStrokeWidth(DisplayUtils.dpToPx(1, getContext()));
         outlinePaint.setColor(ContextCompat.getColor(getContext(), R.color.fd_sys_color_outline_variant_default));
 
         // 361 stops cover 0 through 360 degrees, so the sweep ends on the same red it starts with
@@ -167,7 +167,7 @@ class ColorPickerView extends View implements ColorChangeListener {
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         centerPaint.setStyle(Paint.Style.FILL);
-        centerRadius = (int) AdLoader.dpToPx(45, getContext());
+        centerRadius = (int) DisplayUtils.dpToPx(45, getContext());
         ColorListenerHub.getInstance()
                 .addListener(this);
         saturation = 1.0f;

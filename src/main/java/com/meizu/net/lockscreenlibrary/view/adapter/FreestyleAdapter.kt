@@ -14,7 +14,7 @@ import com.meizu.net.lockscreenlibrary.view.widgets.FreestyleGridItemView
 
 import flyme.support.v7.widget.MzRecyclerView
 
-import utils.AdLoader
+import utils.DisplayUtils
 
 /**
  * The constructor keeps the caller's list as is, while setDataList and getDataList copy it. The
@@ -69,7 +69,7 @@ class FreestyleAdapter(dataList: ArrayList<FreestyleWallpaperInfo>) : MzRecycler
             val ivSelectIcon: ImageView = view.findViewById(R.id.ivSelectIcon)
             val iconDrawable = ContextCompat.getDrawable(parent.context, R.drawable.mz_titlebar_ic_add)
             if (iconDrawable != null) {
-                iconDrawable.setTint(ContextCompat.getColor(parent.context, AdLoader.getAttrResourceId(R.attr.colorOnSurfaceVariant, parent.context)))
+                iconDrawable.setTint(ContextCompat.getColor(parent.context, DisplayUtils.getAttrResourceId(R.attr.colorOnSurfaceVariant, parent.context)))
             }
             ivSelectIcon.setImageDrawable(iconDrawable)
         } else {

@@ -24,7 +24,7 @@ import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.ActionBarContainer;
 
 import com.meizu.net.lockscreenlibrary.manager.utilstool.viewutils.NavigationBarUtils;
-import utils.AdLoader;
+import utils.DisplayUtils;
 
 /**
  *@ Description:ui风格工具
@@ -59,7 +59,7 @@ public class UiUtils {
         if (context != null) {
             // The attribute is resolved against this context's theme, so the link color follows
             // the current theme instead of a fixed value.
-            colorPolicyLink = ContextCompat.getColor(context, AdLoader.getAttrResourceId(R.attr.colorPrimary, context));
+            colorPolicyLink = ContextCompat.getColor(context, DisplayUtils.getAttrResourceId(R.attr.colorPrimary, context));
         }
         return colorPolicyLink;
     }
@@ -172,7 +172,7 @@ public class UiUtils {
                 } else {
                     // The same drawable instance is given to the action bar and, when present, to
                     // the container, so both show the colorSurface color.
-                    ColorDrawable drawable = new ColorDrawable(context.getColor(AdLoader.getAttrResourceId(
+                    ColorDrawable drawable = new ColorDrawable(context.getColor(DisplayUtils.getAttrResourceId(
                             R.attr.colorSurface, context)));
                     actionBar.setBackgroundDrawable(drawable);
                     ActionBarContainer actionBarContainer = actionBar.getTopContainer();

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 /**
  * Display helpers for views: dp to pixels, and a theme attribute to the resource it points to.
  */
-public class AdLoader {
+public class DisplayUtils {
 
     public static float dpToPx(float dp, Context context) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
