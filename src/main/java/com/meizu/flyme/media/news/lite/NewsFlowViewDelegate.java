@@ -39,7 +39,7 @@ import news.util.SignException;
 import news.util.ThemeUtils;
 import news.util.ToastHelper;
 import app.news.util.ImageUtils;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 import app.news.util.StatusBarUtils;
 
 /**
@@ -271,7 +271,7 @@ public class NewsFlowViewDelegate {
                 // On a status 3 failure the footer becomes 3 when offline, 4 for error code -102,
                 // and 2 otherwise. Only the offline case arms pendingRefresh.
                 if (status == 3) {
-                    if (!NetworkUtils2.isNetworkAvailable(context)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         // Network is not available
                         adapter.setFooterState(3);
                         pendingRefresh = true;
@@ -283,10 +283,10 @@ public class NewsFlowViewDelegate {
                     }
                     adapter.notifyDataSetChanged();
                 } else if (status == 2) {
-                    if (!NetworkUtils2.isNetworkAvailable(context)) {
-                        NetworkUtils2.showOfflineDialog(getContext());
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
+                        NetworkUtils.showOfflineDialog(getContext());
                     } else {
-                        NetworkUtils2.showNetworkErrorDialog(getContext());
+                        NetworkUtils.showNetworkErrorDialog(getContext());
                     }
                 }
             }

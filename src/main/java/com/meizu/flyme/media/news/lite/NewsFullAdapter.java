@@ -36,7 +36,7 @@ import com.meizu.net.lockscreenlibrary.view.MainFragment;
 
 import app.news.util.CollectionUtils;
 import app.news.util.ImageUtils;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 import app.news.util.ReaderTextUtils;
 import app.news.util.RelativeTimeUtils;
 import util.VideoFormatUtils;
@@ -799,7 +799,7 @@ public class NewsFullAdapter extends MzRecyclerView.Adapter<RecyclerView.ViewHol
     public boolean isWifiNotConnected() {
         // True only when the footer shows the Wi-Fi tip and no network is available.
         return footerState == 3
-                && !NetworkUtils2.isNetworkAvailable(context);
+                && !NetworkUtils.isNetworkAvailable(context);
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {

@@ -59,7 +59,7 @@ import net.ResponseUtils;
 import app.news.util.AppLauncher;
 import app.news.util.CollectionUtils;
 import app.news.util.DeviceInfo;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 import app.news.util.ReaderTextUtils;
 
 import java.io.File;
@@ -1595,8 +1595,8 @@ public final class NewsFullManager {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
-            NetworkUtils2.showOfflineDialog(context);
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            NetworkUtils.showOfflineDialog(context);
             return false;
         }
 
@@ -1731,8 +1731,8 @@ public final class NewsFullManager {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
-            NetworkUtils2.showOfflineDialog(context);
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            NetworkUtils.showOfflineDialog(context);
             return false;
         }
 
@@ -1995,8 +1995,8 @@ public final class NewsFullManager {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
-            NetworkUtils2.showOfflineDialog(context);
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            NetworkUtils.showOfflineDialog(context);
             return false;
         }
 
@@ -2084,8 +2084,8 @@ public final class NewsFullManager {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
-            NetworkUtils2.showOfflineDialog(context);
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            NetworkUtils.showOfflineDialog(context);
             return false;
         }
 

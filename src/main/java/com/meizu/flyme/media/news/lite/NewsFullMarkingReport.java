@@ -16,7 +16,7 @@ import news.util.HttpHelper;
 import news.util.SignException;
 import news.util.SignUtils;
 import app.news.util.DeviceInfo;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -99,10 +99,10 @@ public class NewsFullMarkingReport {
         clientInfo.put("androidVersion", Build.VERSION.RELEASE);
         clientInfo.put("deviceModel", DeviceInfo.getModel());
         clientInfo.put("language", NewsFullManager.getInstance().getLocaleTag());
-        clientInfo.put("network", NetworkUtils2.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
+        clientInfo.put("network", NetworkUtils.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
         clientInfo.put("pkgName", NewsFullManager.getInstance().getContext().getPackageName());
         clientInfo.put("appVersion", NewsFullManager.getInstance().getVersionName());
-        clientInfo.put("operatorType", NetworkUtils2.getCarrierType(NewsFullManager.getInstance().getContext()));
+        clientInfo.put("operatorType", NetworkUtils.getCarrierType(NewsFullManager.getInstance().getContext()));
         clientInfo.put("newsLiteVersion", "7.1.0");
         clientInfo.put("newsLiteVersionCode", 7001000);
         clientInfo.put("brand", "ACME");
@@ -313,7 +313,7 @@ public class NewsFullMarkingReport {
                 queries.put("buildMask", SignUtils.formatOsVersion(DeviceInfo.getDisplayVersion()));
                 queries.put("country", NewsFullManager.getInstance().getCountry());
                 queries.put("lla", NewsFullManager.getInstance().getLocaleTag());
-                queries.put("network", NetworkUtils2.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
+                queries.put("network", NetworkUtils.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
 
                 // cp_rkey is a fresh per-request key used to sign the body. It only leaves the
                 // device in its encoded form, encodeRKey.

@@ -11,7 +11,7 @@ import news.util.SignException;
 import news.util.SignUtil;
 import io.reactivex.Observable;
 import app.news.util.DeviceInfo;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 import app.news.util.ReaderTextUtils;
 
 import java.io.ByteArrayInputStream;
@@ -32,7 +32,7 @@ public class NewsFullRequests {
         commonParams.put("v", String.valueOf(NewsFullManager.getInstance().getVersionCode()));
         commonParams.put("vn", NewsFullManager.getInstance().getVersionName());
         commonParams.put("os", DeviceInfo.getDisplayVersion());
-        commonParams.put("nt", NetworkUtils2.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
+        commonParams.put("nt", NetworkUtils.getNetworkTypeName(NewsFullManager.getInstance().getContext()));
         commonParams.put("deviceType", DeviceInfo.getModel());
         commonParams.put("pkgName", NewsFullManager.getInstance().getPackageName());
         // Same value as the newsLiteVersionCode sent by requestArticles.

@@ -31,7 +31,7 @@ import news.util.ThemeUtils;
 import news.util.ToastHelper;
 import json.JsonUtils;
 import app.news.util.AppLauncher;
-import app.news.util.NetworkUtils2;
+import app.news.util.NetworkUtils;
 import app.news.util.SdkUtils;
 import app.news.util.StatusBarUtils;
 
@@ -300,8 +300,8 @@ public class NewsNgFeedBackLayout extends FrameLayout implements NewsFeedbackRep
      * Checks only connectivity, showing the network error when offline.
      */
     private boolean ensureLoggedIn() {
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            NetworkUtils2.showNetworkErrorDialog(getContext());
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            NetworkUtils.showNetworkErrorDialog(getContext());
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ import com.meizu.flyme.media.news.lite.R;
 import flyme.support.v7.app.AlertDialog;
 import news.util.NewsLog;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     /**
      * 获取网络类型
