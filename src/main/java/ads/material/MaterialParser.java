@@ -7,7 +7,7 @@ import com.meizu.advertise.proto.MaterialMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.core.ClickButtonSetting2;
+import ad.core.ClickButtonSetting;
 import ad.core.TrackingUrls;
 
 import ad.tracking.TrackingLink;
@@ -61,11 +61,11 @@ public class MaterialParser {
         String jump_button_text = meta.jump_button_text != null ? meta.jump_button_text : null;
 
         String ext = meta.ext != null ? meta.ext : null;
-        ClickButtonSetting2 buttonSetting = null;
+        ClickButtonSetting buttonSetting = null;
 
-        // Only buttonTitle and buttonType are carried over into a new ClickButtonSetting2.
+        // Only buttonTitle and buttonType are carried over into a new ClickButtonSetting.
         if (meta.click_button_setting != null) {
-            buttonSetting = new ClickButtonSetting2();
+            buttonSetting = new ClickButtonSetting();
             buttonSetting.buttonTitle = meta.click_button_setting.buttonTitle;
             buttonSetting.buttonType = meta.click_button_setting.buttonType;
         }

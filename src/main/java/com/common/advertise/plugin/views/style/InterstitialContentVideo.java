@@ -36,7 +36,7 @@ import com.common.advertise.plugin.views.widget.VideoInstallButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ad.core.ClickButtonSetting2;
+import ad.core.ClickButtonSetting;
 import ad.core.AdData2;
 import ad.core.AdLayoutConfig;
 import ad.core.AdLayout;
@@ -210,7 +210,7 @@ public class InterstitialContentVideo extends BaseVideoAdView {
                 if (!TextUtils.isEmpty(getData().material.functionButtonText)) {
                     functionTextView.setText(getData().material.functionButtonText);
                 } else {
-                    ClickButtonSetting2 buttonSetting =
+                    ClickButtonSetting buttonSetting =
                             adData.material.buttonSetting;
                     if (buttonSetting != null) {
                         functionTextView.setText(buttonSetting.text);

@@ -19,7 +19,7 @@ import com.common.advertise.plugin.download.client.DownloadClient;
 import com.common.advertise.plugin.download.client.DownloadStatusListener;
 
 import ad.core.AdData2;
-import ad.core.ClickButtonSetting2;
+import ad.core.ClickButtonSetting;
 import download.DownloadStatus;
 import drawable.ProgressBackground;
 import drawable.RankBackground;
@@ -247,7 +247,7 @@ public class PictorialInstallButton extends FrameLayout implements
      */
     public void bindData(AdData2 adData2) {
         AdLog2.debug("ClickButtonSetting = "+adData2.material.buttonSetting);
-        ClickButtonSetting2 buttonSetting = adData2.material.buttonSetting;
+        ClickButtonSetting buttonSetting = adData2.material.buttonSetting;
         if (buttonSetting == null || TextUtils.isEmpty(buttonSetting.type)) {
             if (adData2.style.download
                     && !TextUtils.isEmpty(adData2.material.downloadPackageName)) {
