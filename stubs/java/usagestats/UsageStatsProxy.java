@@ -1,13 +1,11 @@
 // Stand-in for the vendor usage-statistics SDK's UsageStatsProxy. No statistics server exists here: once the SDK is
-// initialised (n6.c.b) with a configuration that records, page durations and events are written to the log.
+// initialised (UsageStatsInit.init) with a configuration that records, page durations and events are written to the log.
 package usagestats;
 
 import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import n6.c;
 
 public class UsageStatsProxy {
     private static final String TAG = "UsageStatsProxy";
@@ -33,7 +31,7 @@ public class UsageStatsProxy {
     }
 
     public void trackEvent(String name, String page, Map<String, String> properties) {
-        if (c.isInit() && c.getConfig() != null && c.getConfig().isUploadEnabled()) {
+        if (UsageStatsInit.isInit() && UsageStatsInit.getConfig() != null && UsageStatsInit.getConfig().isUploadEnabled()) {
             Log.d(TAG, "event " + name + " page " + page + " " + properties);
         }
     }

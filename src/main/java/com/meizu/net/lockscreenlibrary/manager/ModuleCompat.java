@@ -25,9 +25,9 @@ import com.meizu.net.lockscreenlibrary.model.lockscreen.database.VariedWallpaper
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.a_2;
-import n6.b_2;
-import n6.c;
+import usagestats.PackageType;
+import usagestats.UsageStatsConfig;
+import usagestats.UsageStatsInit;
 
 /**
  * Every method branches on whether the host package is the native lock screen app.
@@ -152,11 +152,11 @@ public class ModuleCompat {
         }
     }
 
-    public static void initUsageStatsCompat(a_2 usageStatsConfig) {
+    public static void initUsageStatsCompat(UsageStatsConfig usageStatsConfig) {
         if(mIsNativeLockScreenApp){
             // 初始化使用统计
-            c.b(LockScreenApplicationInit.getAppContext(),
-                    b_2.APP,
+            UsageStatsInit.init(LockScreenApplicationInit.getAppContext(),
+                    PackageType.APP,
                     "YOUR_USAGE_STATS_APP_KEY",
                     usageStatsConfig);
         }
