@@ -12,50 +12,50 @@ public final class ImageUtil {
      * Both sizes must be positive, or the division throws. The result is a power of two of at
      * least 1. Example: 1000, 4000, 100 gives ratio 4, target 400, result 2.
      */
-    public static int calculateInSampleSize(int i, int i2, int i3) {
-        int i4 = i < i2 ? i2 / i : i / i2;
-        int i5 = i3 * i4;
-        int i6 = 1;
+    public static int calculateInSampleSize(int width, int height, int reqSize) {
+        int ratio = width < height ? height / width : width / height;
+        int target = reqSize * ratio;
+        int inSampleSize = 1;
 
-        if (i2 > i5 || i > i5) {
-            int i7 = i2 / 2;
-            int i8 = i / 2;
+        if (height > target || width > target) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
 
-            for (int i9 = i7;
-                 i9 / i6 > i5 && i8 / i6 > i5; i6 *= 2) {
+            for (int i9 = halfHeight;
+                 i9 / inSampleSize > target && halfWidth / inSampleSize > target; inSampleSize *= 2) {
             }
         }
 
-        return i6;
+        return inSampleSize;
     }
 
     /**
-     * Scales so the shorter side becomes i, keeping the aspect ratio. A bitmap that is 2000 wide
-     * and 1000 high with i = 500 becomes 1000 by 500. It is returned unchanged if already that
-     * small.
+     * Scales so the shorter side becomes shortSide, keeping the aspect ratio. A bitmap that is 2000
+     * wide and 1000 high with shortSide = 500 becomes 1000 by 500. It is returned unchanged if
+     * already that small.
      */
-    public static Bitmap resizeBitmap(@NonNull Bitmap bitmap, int i) {
-        int i2;
-        int i3;
+    public static Bitmap resizeBitmap(@NonNull Bitmap bitmap, int shortSide) {
+        int newHeight;
+        int newWidth;
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
 
         if (height < width) {
-            if (i >= height) {
+            if (shortSide >= height) {
                 return bitmap;
             }
 
-            i2 = i;
-            i3 = Math.round(i * ((float) width / height));
+            newHeight = shortSide;
+            newWidth = Math.round(shortSide * ((float) width / height));
         } else {
-            if (i >= width) {
+            if (shortSide >= width) {
                 return bitmap;
             }
 
-            i2 = Math.round(i * ((float) height / width));
-            i3 = i;
+            newHeight = Math.round(shortSide * ((float) height / width));
+            newWidth = shortSide;
         }
 
-        return Bitmap.createScaledBitmap(bitmap, i3, i2, false);
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
     }
 }
