@@ -58,18 +58,18 @@ public final class ReaderTextUtils {
         if (params == null || params.isEmpty()) {
             return "";
         }
-        StringBuilder append = new StringBuilder();
+        StringBuilder query = new StringBuilder();
         boolean first = true;
-        for (Map.Entry<String, ?> stringEntry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             if (first) {
                 first = false;
             } else {
-                append.append('&');
+                query.append('&');
             }
-            append.append(encodeUrl(stringEntry.getKey())).append('=');
-            append.append(encodeUrl(String.valueOf(stringEntry.getValue())));
+            query.append(encodeUrl(entry.getKey())).append('=');
+            query.append(encodeUrl(String.valueOf(entry.getValue())));
         }
-        return append.toString();
+        return query.toString();
 
     }
 
@@ -81,15 +81,15 @@ public final class ReaderTextUtils {
        if(params != null&&!params.isEmpty()){
            // Only the first separator of each kind is used. One at index 0 counts as absent, since
            // both tests require > 0.
-           int indexOf = url.indexOf(63);
-           int indexOf2 = url.indexOf(35);
+           int queryStart = url.indexOf(63);
+           int fragmentStart = url.indexOf(35);
            CharSequence path;
-           LinkedHashMap linkedHashMap = new LinkedHashMap();
-           if (indexOf > 0) {
-               path = url.substring(0, indexOf);
+           LinkedHashMap merged = new LinkedHashMap();
+           if (queryStart > 0) {
+               path = url.substring(0, queryStart);
                // If the second separator does not follow the first, the query runs to the end of
                // the url.
-               String query = indexOf2 > indexOf ? url.substring(indexOf + 1, indexOf2) : url.substring(indexOf + 1);
+               String query = fragmentStart > queryStart ? url.substring(queryStart + 1, fragmentStart) : url.substring(queryStart + 1);
                if (!query.isEmpty()) {
                    String[] split;
                    // Pairs are split on a single delimiter, tried in this order.
@@ -100,39 +100,39 @@ public final class ReaderTextUtils {
                    } else {
                        split = new String[]{query};
                    }
-                   for (String key : split) {
-                       int indexOf3 = key.indexOf(61);
+                   for (String pair : split) {
+                       int equalsAt = pair.indexOf(61);
                        // A pair without a value is kept undecoded, with an empty value.
-                       if (indexOf3 < 0) {
-                           linkedHashMap.put(key, "");
+                       if (equalsAt < 0) {
+                           merged.put(pair, "");
                        } else {
-                           String decodeUrl = decodeUrl(key.substring(0, indexOf3));
-                           String decodeUrl2 = decodeUrl(key.substring(indexOf3 + 1));
-                           linkedHashMap.put(decodeUrl, decodeUrl2);
+                           String name = decodeUrl(pair.substring(0, equalsAt));
+                           String value = decodeUrl(pair.substring(equalsAt + 1));
+                           merged.put(name, value);
                        }
                    }
                }
            } else {
-               path = indexOf2 > 0 ? url.substring(0, indexOf2) : url;
+               path = fragmentStart > 0 ? url.substring(0, fragmentStart) : url;
            }
            // Given params overwrite existing keys, which keep their original position. With
            // removeNull set, a null value deletes the key instead.
-           for (Map.Entry<String, ?> key : params.entrySet()) {
-               Object value = key.getValue();
+           for (Map.Entry<String, ?> entry : params.entrySet()) {
+               Object value = entry.getValue();
                if (value != null || !removeNull) {
-                   linkedHashMap.put(key.getKey(), value);
+                   merged.put(entry.getKey(), value);
                } else {
-                   linkedHashMap.remove(key.getKey());
+                   merged.remove(entry.getKey());
                }
            }
            StringBuilder stringBuilder = new StringBuilder(path);
-           String queryString = buildQueryString(linkedHashMap);
+           String queryString = buildQueryString(merged);
            if (!TextUtils.isEmpty(queryString)) {
                stringBuilder.append('?').append(queryString);
            }
-           if (indexOf2 > 0) {
+           if (fragmentStart > 0) {
                // The fragment is kept exactly as it appears in the url.
-               stringBuilder.append('#').append(url.substring(indexOf2 + 1));
+               stringBuilder.append('#').append(url.substring(fragmentStart + 1));
            }
            return stringBuilder.toString();
        }
