@@ -186,9 +186,9 @@ public class WallpaperManagerUtils {
                     e.getCause().printStackTrace();
                 }
                 throw new LockScreenException(e.getMessage(), e);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                throw new LockScreenException(e2.getMessage(), e2);
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw new LockScreenException(e.getMessage(), e);
             }
         }
     }
@@ -231,20 +231,20 @@ public class WallpaperManagerUtils {
         }
         // Set before any work and left true even if setting the wallpaper fails.
         ModuleCompat.sChangeLockWallpaper = true;
-        InputStream inputStream2 = null;
+        InputStream nightModeInputStream = null;
         try {
             Log.i("CustomizeLog", "begin setStreamToLockWallpaper");
             if (SystemUtil.isNightMode()) {
                 if (ReflectionUtility.getFlymeOS() >= 8 && !TextUtils.isEmpty(srcPath)) {
-                    inputStream2 = getInputStream(srcPath);
-                    setStreamToLockNightMode(inputStream2);
+                    nightModeInputStream = getInputStream(srcPath);
+                    setStreamToLockNightMode(nightModeInputStream);
                 }
                 setStreamToLockDayMode(inputStream);
             } else {
                 setStreamToLockDayMode(inputStream);
                 if (ReflectionUtility.getFlymeOS() >= 8 && !TextUtils.isEmpty(srcPath)) {
-                    inputStream2 = getInputStream(srcPath);
-                    setStreamToLockNightMode(inputStream2);
+                    nightModeInputStream = getInputStream(srcPath);
+                    setStreamToLockNightMode(nightModeInputStream);
                 }
             }
             Log2FileUtil.appendLog("WallpaperManager", "setStreamToLockWallpaper:" + srcPath, true);
@@ -253,11 +253,11 @@ public class WallpaperManagerUtils {
                 e.getCause().printStackTrace();
             }
             throw new LockScreenException(e.getMessage(), e);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            throw new LockScreenException(e2.getMessage(), e2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new LockScreenException(e.getMessage(), e);
         } finally {
-            Utility.closeIOStream(inputStream2);
+            Utility.closeIOStream(nightModeInputStream);
         }
     }
 
@@ -280,9 +280,9 @@ public class WallpaperManagerUtils {
                 e.getCause().printStackTrace();
             }
             throw new LockScreenException(e.getMessage(), e);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            throw new LockScreenException(e2.getMessage(), e2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new LockScreenException(e.getMessage(), e);
         }
     }
 
@@ -343,9 +343,9 @@ public class WallpaperManagerUtils {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             return SET_WALLPAPER_UNSUPPORT;
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            throw new LockScreenException(e2.getMessage(), e2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new LockScreenException(e.getMessage(), e);
         }
         return getSmartWallpaperSettingResult(result, isSuccess);
     }
@@ -603,8 +603,8 @@ public class WallpaperManagerUtils {
                 // isApplyOriginLivePaperBoth reads back.
                 Log.i("CustomizeLog", "Value:5  " + setMzSetWallpaperSimultaneouslyDbValue(5));
                 Thread.sleep(1000);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
