@@ -150,17 +150,17 @@ public class WallpaperInfo extends CustomizerInfo implements Parcelable
         {
             return false;
         }
-        WallpaperInfo w2 = (WallpaperInfo) obj;
-        if (id != w2.getId())
+        WallpaperInfo other = (WallpaperInfo) obj;
+        if (id != other.getId())
         {
             return false;
         }
         // Two entries with the same id and both smallImage values null count as equal.
-        if (w2.getSmallImage() == null && this.smallImage == null)
+        if (other.getSmallImage() == null && this.smallImage == null)
         {
             return true;
         }
-        if (w2.getSmallImage() != null && w2.getSmallImage().equalsIgnoreCase(this.smallImage))
+        if (other.getSmallImage() != null && other.getSmallImage().equalsIgnoreCase(this.smallImage))
         {
             return true;
         }
