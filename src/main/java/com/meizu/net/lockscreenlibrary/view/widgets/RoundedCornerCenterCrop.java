@@ -25,8 +25,8 @@ public class RoundedCornerCenterCrop extends BitmapTransformation  {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap toTransform2 = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-       Bitmap transformed= TransformationUtils.roundedCorners(pool,toTransform2,radius);
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+       Bitmap transformed= TransformationUtils.roundedCorners(pool,cropped,radius);
         return transformed;
     }
 }
