@@ -209,10 +209,10 @@ public abstract class BaseUrlHandler implements UrlHandler {
                 Type type = new TypeToken<List<RequestInfoBean>>() {
                 }.getType();
                 // Expects a JSON array of objects with key, methodName and parameter fields.
-                List<RequestInfoBean> requestInfo2 = new Gson().fromJson(requestInfo, type);
-                if (requestInfo2 != null) {
+                List<RequestInfoBean> requestInfos = new Gson().fromJson(requestInfo, type);
+                if (requestInfos != null) {
                     resultMap = new HashMap<>();
-                    for (RequestInfoBean requestInfoBean : requestInfo2) {
+                    for (RequestInfoBean requestInfoBean : requestInfos) {
                         // Nested mergeRequest entries are skipped so a merge cannot call itself.
                         if ("mergeRequest".equals(requestInfoBean.getMethodName())) {
                             continue;
