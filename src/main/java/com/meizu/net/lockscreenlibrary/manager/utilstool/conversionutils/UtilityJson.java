@@ -288,20 +288,20 @@ public class UtilityJson {
 		if (jsonObject.has("blocks")) {
 			final JSONArray jsonArray = getJSONArrayValue(jsonObject, "blocks");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				final List<WallpaperInfo> infoList2 = new ArrayList<>();
-				parseWallpaperArray(getJSONObjectAtPosition(jsonArray, i).toString(), infoList2);
+				final List<WallpaperInfo> wallpapers = new ArrayList<>();
+				parseWallpaperArray(getJSONObjectAtPosition(jsonArray, i).toString(), wallpapers);
 
 				@SuppressWarnings("unchecked")
-				final List<T> infoList3 = (List<T>) infoList2;
-				infoList.addAll(infoList3);
+				final List<T> typed = (List<T>) wallpapers;
+				infoList.addAll(typed);
 			}
 		} else {
-			final List<WallpaperInfo> infoList2 = new ArrayList<>();
-			parseWallpaperArray(string, infoList2);
+			final List<WallpaperInfo> wallpapers = new ArrayList<>();
+			parseWallpaperArray(string, wallpapers);
 
 			@SuppressWarnings("unchecked")
-			final List<T> infoList3 = (List<T>) infoList2;
-			infoList.addAll(infoList3);
+			final List<T> typed = (List<T>) wallpapers;
+			infoList.addAll(typed);
 		}
 	}
 
