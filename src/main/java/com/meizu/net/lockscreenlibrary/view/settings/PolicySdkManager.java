@@ -444,18 +444,18 @@ public class PolicySdkManager {
         // below. If the formatted text holds it only once, both spans cover the same range.
         String withdrawalPP = String.format(context.getString(R.string.permission_withdrawal_content), policyRule, policyRule);
         contentTerms.append(withdrawalPP);
-        int start = withdrawalPP.indexOf(policyRule);
-        int start2 = withdrawalPP.lastIndexOf(policyRule);
-        setPPClickableSpan(context, contentTerms, start);
-        setPPClickableSpan(context, contentTerms, start2);
+        int firstStart = withdrawalPP.indexOf(policyRule);
+        int lastStart = withdrawalPP.lastIndexOf(policyRule);
+        setPPClickableSpan(context, contentTerms, firstStart);
+        setPPClickableSpan(context, contentTerms, lastStart);
         return contentTerms;
     }
 
-    private static void setPPClickableSpan(Context context, SpannableStringBuilder contentTerms, int start2) {
+    private static void setPPClickableSpan(Context context, SpannableStringBuilder contentTerms, int start) {
         String privacyPolicy = context.getString(R.string.mz_privacy_policy);
         // The span length comes from the same string resource and title mark as the caller's
         // policyRule, so the linked range matches the searched text.
-        String policyRule2 = addBookTitleMarkIfNeed(context.getString(R.string.policy_rule));
+        String policyRule = addBookTitleMarkIfNeed(context.getString(R.string.policy_rule));
         contentTerms.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(View widget) {
@@ -468,7 +468,7 @@ public class PolicySdkManager {
                                      ds.setUnderlineText(false);
                                      ds.setColor(UiUtils.getPolicyLinkColor(context));
                                  }
-                             }, start2, start2 + policyRule2.length(),
+                             }, start, start + policyRule.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 
