@@ -341,8 +341,8 @@ public class NavigationBarUtils {
         try {
             // A null action bar or an unexpected layout type is printed and ignored, and content
             // stays in its normal layout.
-            ActionBarOverlayLayout overlay_layout = (ActionBarOverlayLayout) activity.getSupportActionBar().getOverlayLayout();
-            overlay_layout.setFullWindowContent(true);
+            ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) activity.getSupportActionBar().getOverlayLayout();
+            overlayLayout.setFullWindowContent(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
