@@ -143,8 +143,8 @@ public class IntentHelper extends IntentSkipPageHelper {
             Intent intent = new Intent();
             String url = AppInfoUtils.mergeUrl(READER_SCHEMA, kvs);
             intent.setData(Uri.parse(url));
-            final String ReaderPackageName = "com.meizu.media.reader";
-            intent.setPackage(ReaderPackageName);
+            final String readerPackageName = "com.meizu.media.reader";
+            intent.setPackage(readerPackageName);
             context.startActivity(intent);
         }
     }
