@@ -33,15 +33,15 @@ public class AppLauncher {
             intent = new Intent();
         }
 
-        ((Intent)intent).putExtra("com.android.browser.application_id", context.getPackageName());
-        ((Intent)intent).putExtra("create_new_tab", true);
+        intent.putExtra("com.android.browser.application_id", context.getPackageName());
+        intent.putExtra("create_new_tab", true);
         // Contexts that are not an Activity get an extra flag before launch.
         if (!(context instanceof Activity)) {
-            ((Intent)intent).addFlags(268435456);
+            intent.addFlags(268435456);
         }
 
-        ((Intent)intent).setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        return (Intent)intent;
+        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        return intent;
     }
 
     public static Intent getLaunchIntent(String target, Context context) {
