@@ -9,8 +9,7 @@ import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.Reflect
 public class ConfigurationUtils {
     public static void fitStatusBarWithUiMode(Activity activity) {
         if (ReflectionUtility.getFlymeOS() >= 10) {
-            UiModeManager uiModeManager = (UiModeManager)
-                    activity.getSystemService(UiModeManager.class);
+            UiModeManager uiModeManager = activity.getSystemService(UiModeManager.class);
             // Night mode 2 (MODE_NIGHT_YES) asks for light status bar text.
             setStatusBarLightText(activity, uiModeManager.getNightMode() == 2);
         }

@@ -597,7 +597,7 @@ public class LockScreenDatabaseHelper {
      * getCategoryListById sorts on them ascending.
      */
     public void updateCategoryWallpaperExpose(int wallpaperId, int quantity) {
-        CategoryWallpaperEntity categoryWallpaperEntity = (CategoryWallpaperEntity) getDaoSession().getCategoryWallpaperEntityDao()
+        CategoryWallpaperEntity categoryWallpaperEntity = getDaoSession().getCategoryWallpaperEntityDao()
                 .queryBuilder().where(CategoryWallpaperEntityDao.Properties.Id.eq(wallpaperId)).build().unique();
         categoryWallpaperEntity.setIs_exposed(quantity);
         getDaoSession().getCategoryWallpaperEntityDao().update(categoryWallpaperEntity);

@@ -101,7 +101,7 @@ public final class FileLoader  {
 
         while (iterator1.hasNext()) {
             String fileName = (String) iterator1.next();
-            LoadState state = (LoadState) this.stateMap.get(fileName);
+            LoadState state = this.stateMap.get(fileName);
             int status = state.getStatus();
             if (status > 0 && status != INSTALL_COMPLETE) {
                 if (!state.isNeedInstall() && status == LOAD_COMPLETE) {
@@ -120,7 +120,7 @@ public final class FileLoader  {
     }
 
     private void downloadFile(final String fileName, String fileUrl) {
-        final LoadState state = (LoadState) this.stateMap.get(fileName);
+        final LoadState state = this.stateMap.get(fileName);
         if (state == null) {
             return;
         }
@@ -156,7 +156,7 @@ public final class FileLoader  {
     }
 
     private void installApp(final String fileName, String filePath) {
-        final LoadState state = (LoadState) this.stateMap.get(fileName);
+        final LoadState state = this.stateMap.get(fileName);
         if (state == null) {
             return;
         }
@@ -179,7 +179,7 @@ public final class FileLoader  {
     }
 
     public void cancel(String packageName) {
-        LoadState state = (LoadState) this.stateMap.get(packageName);
+        LoadState state = this.stateMap.get(packageName);
         if (state != null) {
             if (state.getTaskId() > 0L) {
                 NetworkRequester.getInstance().cancelDownloadFile(state.getTaskId());

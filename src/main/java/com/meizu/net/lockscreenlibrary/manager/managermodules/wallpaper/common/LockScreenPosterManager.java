@@ -1930,7 +1930,7 @@ public class LockScreenPosterManager {
                         .submit(Utility.getScreenWidth(), Utility.getScreenHeight());
                 LockScreenApplicationInit.mThreadPool.execute(() -> {
                     try {
-                        File file = (File) future.get();
+                        File file = future.get();
                         if (file != null && file.exists()) {
                             if (SystemUiEditorManager.installed(mContext)) {
                                 // With SUE installed, the file is copied into the category temp
