@@ -52,9 +52,9 @@ public abstract class GetBitmapColorRunnable implements Runnable {
             // Height includes the navigation bar (0 when none is saved). For example, a 2160 px
             // screen with a 120 px bar gives 2280, so rect.top 1140 becomes 0.5.
             float usedHeight = metrics.heightPixels + NavigationBarUtils.getNavigationBarHeight();
-            int light = lightness.getAreaLight((float) mRect.left / (float) metrics.widthPixels,
+            int light = lightness.getAreaLight((float) mRect.left / metrics.widthPixels,
                     (float) mRect.top / usedHeight,
-                    (float) mRect.right / (float) metrics.widthPixels,
+                    (float) mRect.right / metrics.widthPixels,
                     (float) mRect.bottom / usedHeight);
             if (light == GET_LIGHT_FAIL) {
                 getColorCompleted(RETURN_DEFALUT_COLOR);
