@@ -75,9 +75,8 @@ public class LockScreenAdManager {
                     Log.d(LockScreenAdManager.TAG, "load ad  onSuccess");
                     String mzid = data.getMzid();
                     LockScreenAdManager.this.mAdDataMap.put(mzid, data);
-                    RefreshAdListener refreshAdListener2 = refreshAdListener;
-                    if (refreshAdListener2 != null) {
-                        refreshAdListener2.refresh();
+                    if (refreshAdListener != null) {
+                        refreshAdListener.refresh();
                     }
                     // The flag clears only after refresh() returns, so a load started from inside
                     // the listener is ignored.
@@ -109,9 +108,8 @@ public class LockScreenAdManager {
                     Log.d(LockScreenAdManager.TAG, "load ad  onSuccess");
                     String mzid = data.getMzid();
                     LockScreenAdManager.this.mFullScreenAdDataMap.put(mzid, data);
-                    RefreshAdListener refreshAdListener = refreshFullScreenAdListener;
-                    if (refreshAdListener != null) {
-                        refreshAdListener.refresh();
+                    if (refreshFullScreenAdListener != null) {
+                        refreshFullScreenAdListener.refresh();
                     }
                     LockScreenAdManager.this.mIsLoadingFullScreenAd = false;
                 }
@@ -330,9 +328,8 @@ public class LockScreenAdManager {
                         @Override
                         public void refresh() {
                             LockScreenAdManager.getInstance().getFullScreenAdData(positons[index] + papCount, LockScreenAdManager.getInstance().getFullScreenAdId());
-                            NotifyDataFullScreenAdListener notifyDataFullScreenAdListener2 = notifyDataFullScreenAdListener;
-                            if (notifyDataFullScreenAdListener2 != null) {
-                                notifyDataFullScreenAdListener2.notifyData();
+                            if (notifyDataFullScreenAdListener != null) {
+                                notifyDataFullScreenAdListener.notifyData();
                             }
                         }
                     });
