@@ -26,7 +26,6 @@ public class RoundedCornerCenterCrop extends BitmapTransformation  {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-       Bitmap transformed= TransformationUtils.roundedCorners(pool,cropped,radius);
-        return transformed;
+        return TransformationUtils.roundedCorners(pool,cropped,radius);
     }
 }
