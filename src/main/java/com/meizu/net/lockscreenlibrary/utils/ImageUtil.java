@@ -21,8 +21,8 @@ public final class ImageUtil {
             int halfHeight = height / 2;
             int halfWidth = width / 2;
 
-            for (int i9 = halfHeight;
-                 i9 / inSampleSize > target && halfWidth / inSampleSize > target; inSampleSize *= 2) {
+            while (halfHeight / inSampleSize > target && halfWidth / inSampleSize > target) {
+                inSampleSize *= 2;
             }
         }
 
