@@ -13,7 +13,7 @@ public class PopupToast {
 
     private final Context context;
     private View view;
-    private int durationMs = 2000;
+    private int durationMs = SHORT_MS;
     private Toast toast;
     private long shownAtMs;
 
