@@ -882,7 +882,7 @@ public class LockScreenPosterManager {
         // The window is 300 ms either side, so a clock set backwards also counts. The time is
         // stored only when the apply goes ahead; with calls every 200 ms, the first and third pass
         // and the second is skipped.
-        if (Math.abs(now - mLastApplyVariedWallpaperTime) < 300L) {
+        if (Math.abs(now - mLastApplyVariedWallpaperTime) < APPLY_VARIED_WALLPAPER_INTERVAL) {
             LogUtility.w("LockScreenPosterManager", "apply varied wallpaper too frequently, skip this apply!");
             return true;
         }
