@@ -252,7 +252,7 @@ public class ModuleCompat {
             public void run() {
                 activity.finish();
             }
-        },200);
+        },DELAY_FINISH_TIME);
     }
 
     public static boolean checkIfShowAutoSwitchGuide() {
