@@ -740,7 +740,7 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
                 mCheckPermissionOneTime = true;
             }
 
-            List<LockScreenPosterInfo> infos = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(3); //获取广告数据
+            List<LockScreenPosterInfo> infos = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(LockScreenAdManager.TYPE_FULL_SCREEN); //获取广告数据
             if (infos != null && !infos.isEmpty()) {
                 int[] insertPositions = infos.get(0).getInsertPositions();
                 if (insertPositions != null) {
@@ -817,7 +817,7 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
      * local items inserts at 7. Past the end, the item is appended.
      */
     private void loadAdData(int loadAdIndex) {
-        List<LockScreenPosterInfo> infos = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(3); //获取已经存储在数据库中的广告数据
+        List<LockScreenPosterInfo> infos = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(LockScreenAdManager.TYPE_FULL_SCREEN); //获取已经存储在数据库中的广告数据
         for (int i = 0; i < infos.size(); i++) {
             LockScreenPosterInfo info = infos.get(i);
             if (info.getStatus() != 1) {//不要没有开启的广告

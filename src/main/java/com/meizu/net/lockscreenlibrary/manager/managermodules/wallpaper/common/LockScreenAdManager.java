@@ -136,7 +136,7 @@ public class LockScreenAdManager {
         if (!TextUtils.isEmpty(BROWSE_CPD_AD_ID)) {
             return BROWSE_CPD_AD_ID;
         }
-        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(2);
+        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(TYPE_CPD);
         if (data == null || data.isEmpty()) {
             return "";
         }
@@ -152,7 +152,7 @@ public class LockScreenAdManager {
         if (iArr.length != 0) {
             return iArr;
         }
-        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(2);
+        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(TYPE_CPD);
         if (data == null || data.isEmpty()) {
             return new int[0];
         }
@@ -171,7 +171,7 @@ public class LockScreenAdManager {
         if (i != -1) {
             return i;
         }
-        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(2);
+        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(TYPE_CPD);
         if (data == null || data.isEmpty()) {
             return 0;
         }
@@ -200,7 +200,7 @@ public class LockScreenAdManager {
         if (!TextUtils.isEmpty(BROWSE_FULL_SCREEN_AD_ID)) {
             return BROWSE_FULL_SCREEN_AD_ID;
         }
-        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(3);
+        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(TYPE_FULL_SCREEN);
         if (data == null || data.isEmpty()) {
             return "";
         }
@@ -318,7 +318,7 @@ public class LockScreenAdManager {
     // valid for every such entry's positions. Because only one full-screen load runs at a time,
     // later entries in this loop are skipped while the first is pending.
     public void loadFullScreenAdData(int index, int papCount, NotifyDataFullScreenAdListener notifyDataFullScreenAdListener) {
-        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(3);
+        List<LockScreenPosterInfo> data = LockScreenDatabaseHelper.getInstance().getAdInfoListByType(TYPE_FULL_SCREEN);
         for (int i = 0; i < data.size(); i++) {
             LockScreenPosterInfo info = data.get(i);
             if (info.getStatus() == 1) {
