@@ -216,7 +216,7 @@ public class WallpaperManagerUtils {
         } else {
             ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setStreamToLockWallpaper", new Class[]{InputStream.class}, new Object[]{inputStream});
         }
-        setMzSetWallpaperSimultaneouslyDbValue(0);
+        setMzSetWallpaperSimultaneouslyDbValue(SET_LOCK_WALLPAPER);
     }
 
     /**
@@ -308,7 +308,7 @@ public class WallpaperManagerUtils {
                     setNightModeLauncherWallpaper(nightModeInputStream);
                 }
             }
-            setMzSetWallpaperSimultaneouslyDbValue(0);
+            setMzSetWallpaperSimultaneouslyDbValue(SET_LAUNCHER_WALLPAPER);
         } catch (Exception e) {
             throw new LockScreenException(e.getMessage(), e);
         } finally {
@@ -377,7 +377,7 @@ public class WallpaperManagerUtils {
             } else {
                 ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "setBitmapToLockWallpaper", new Class[]{Bitmap.class}, new Object[]{lockWallpaper});
             }
-            setMzSetWallpaperSimultaneouslyDbValue(0);
+            setMzSetWallpaperSimultaneouslyDbValue(SET_LOCK_WALLPAPER);
         } catch (Exception e) {
             e.printStackTrace();
             throw new LockScreenException(e.getMessage(), e);
@@ -391,7 +391,7 @@ public class WallpaperManagerUtils {
         WallpaperManager wallpaperManager = (WallpaperManager) mAppContext.getSystemService(Context.WALLPAPER_SERVICE);
         try {
             wallpaperManager.setBitmap(wallpaper);
-            setMzSetWallpaperSimultaneouslyDbValue(0);
+            setMzSetWallpaperSimultaneouslyDbValue(SET_LAUNCHER_WALLPAPER);
         } catch (Exception e) {
             throw new LockScreenException(e.getMessage(), e);
         }
@@ -402,7 +402,7 @@ public class WallpaperManagerUtils {
      */
     public static void setMzSetLockWallpaperSimultaneously() {
         try {
-            setMzSetWallpaperSimultaneouslyDbValue(0);
+            setMzSetWallpaperSimultaneouslyDbValue(SET_LOCK_WALLPAPER);
         } catch (LockScreenException e) {
             e.printStackTrace();
         }
@@ -601,7 +601,7 @@ public class WallpaperManagerUtils {
                 wallpaperManager.setWallpaperOffsetSteps(0.5f, 0.0f);
                 // Records mode 5 (original live wallpaper on both), which
                 // isApplyOriginLivePaperBoth reads back.
-                Log.i("CustomizeLog", "Value:5  " + setMzSetWallpaperSimultaneouslyDbValue(5));
+                Log.i("CustomizeLog", "Value:5  " + setMzSetWallpaperSimultaneouslyDbValue(SET_ORIGIN_LIVE_PAPER_BOTH));
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -617,7 +617,7 @@ public class WallpaperManagerUtils {
             Object flymeWallpaperManager = getFlymeWallpaperManager();
             if (flymeWallpaperManager != null) {
                 ReflectionUtility.reflectMethodWithoutCatchException(flymeWallpaperManager, "clearLockWallpaper", null, null);
-                setMzSetWallpaperSimultaneouslyDbValue(0);
+                setMzSetWallpaperSimultaneouslyDbValue(SET_LOCK_WALLPAPER);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -635,7 +635,7 @@ public class WallpaperManagerUtils {
         WallpaperManager wallpaperManager = (WallpaperManager) mAppContext.getSystemService(Context.WALLPAPER_SERVICE);
         try {
             wallpaperManager.clear();
-            setMzSetWallpaperSimultaneouslyDbValue(0);
+            setMzSetWallpaperSimultaneouslyDbValue(SET_LAUNCHER_WALLPAPER);
         } catch (Exception e) {
             throw new LockScreenException(e.getMessage(), e);
         }
