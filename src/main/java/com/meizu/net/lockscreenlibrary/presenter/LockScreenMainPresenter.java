@@ -325,7 +325,7 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
                 // Opens the item's store link directly only for category -4 items. It also needs
                 // the store package installed, a store URL and system version 9 or above.
                 // Otherwise it falls back to the web page.
-                if (item.getCategoryId() == -4 && Utility.isAppExist(mAppContext, "com.flyme.meizu.store")
+                if (item.getCategoryId() == VariedWallpaperConstants.POSTER_CATEGORY && Utility.isAppExist(mAppContext, "com.flyme.meizu.store")
                         && item.getStoreUrl() != null && Utility.getSystemOS() >= 9) {
 
                     Intent intent = new Intent();
@@ -1200,14 +1200,14 @@ public class LockScreenMainPresenter implements WeakReferenceHandler.WeakReferen
         }
         // An exposed category -4 item is replaced by the first unexposed item that truncation cut
         // off, if there is one.
-        if (nextItem.getCategoryId() == -4
+        if (nextItem.getCategoryId() == VariedWallpaperConstants.POSTER_CATEGORY
                 && nextItem.getIsExposed() == 1 && mNextItemCandidate != null) {
             item = mNextItemCandidate;
             nextItem = item;
         }
         // Category -4 items, and items that carry an ad id, store the default image and
         // reset the saved id to 0.
-        if (nextItem.getCategoryId() != -4 && TextUtils.isEmpty(nextItem.getAdId())) {
+        if (nextItem.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY && TextUtils.isEmpty(nextItem.getAdId())) {
             String nextPosterUrl = nextItem.getLocalPath();
             String nextPosterTitle = nextItem.getTitle();
             String nextPosterDescription = nextItem.getDescription();

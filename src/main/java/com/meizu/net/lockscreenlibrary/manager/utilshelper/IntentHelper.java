@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.html5helper.CCHybird;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.Utility;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.conversionutils.ReflectionUtility;
@@ -200,7 +201,7 @@ public class IntentHelper extends IntentSkipPageHelper {
         Intent intent;
         // Category -4 opens WebActivity with setActionBar true. Every other category opens
         // LockScreenDetailWebActivity with false.
-        if (info.getCategoryId() != -4) {
+        if (info.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY) {
             intent = new Intent(context, LockScreenDetailWebActivity.class);
         } else {
             intent = new Intent(context, WebActivity.class);
@@ -209,7 +210,7 @@ public class IntentHelper extends IntentSkipPageHelper {
         // Required when the context is not an Activity, for example when starting from the lock
         // screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("setActionBar", info.getCategoryId() == -4 ? true : false);
+        intent.putExtra("setActionBar", info.getCategoryId() == VariedWallpaperConstants.POSTER_CATEGORY ? true : false);
         intent.putExtra("from_wallpaper_info", info);
         context.startActivity(intent);
     }

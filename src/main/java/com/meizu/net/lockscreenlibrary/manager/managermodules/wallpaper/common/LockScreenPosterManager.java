@@ -807,7 +807,7 @@ public class LockScreenPosterManager {
         LockScreenPosterInfo first = null;
         for (int k = 0; k < lockScreenPosterInfoList.size(); k++) {
             first = lockScreenPosterInfoList.get(k);
-            if (first.getIsExposed() == 0 && first.getCategoryId() != -4) break;
+            if (first.getIsExposed() == 0 && first.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY) break;
         }
         return first;
     }
@@ -1349,7 +1349,7 @@ public class LockScreenPosterManager {
                             "next_lock_screen_poster_id", 0);
                     for (int i = 0; i < 80; i++) {
                         LockScreenPosterInfo posterInfo = allVariedWallpaperInfoList.get(i);
-                        if (posterInfo.getIsExposed() == 1 && posterInfo.getId() != currentUsedId && posterInfo.getCategoryId() != -4) {
+                        if (posterInfo.getIsExposed() == 1 && posterInfo.getId() != currentUsedId && posterInfo.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY) {
                             saveList.add(posterInfo);
                         }
                     }
@@ -2027,7 +2027,7 @@ public class LockScreenPosterManager {
             LockScreenPosterInfo lockScreenPosterInfo = new LockScreenPosterInfo();
             lockScreenPosterInfo.setId(posterDetailInfo.getId());
             lockScreenPosterInfo.setUrl(posterDetailInfo.getPosterUrl());
-            lockScreenPosterInfo.setCategoryId(-4);
+            lockScreenPosterInfo.setCategoryId(VariedWallpaperConstants.POSTER_CATEGORY);
             lockScreenPosterInfo.setTitle(posterDetailInfo.getTitle());
             lockScreenPosterInfo.setDescription(posterDetailInfo.getDesc());
             lockScreenPosterInfo.setLink(posterDetailInfo.getJumpUrl());
@@ -2327,7 +2327,7 @@ public class LockScreenPosterManager {
 
             // Scanning stops at the first exposed entry or category -4 entry, so nothing after it
             // is chosen here. The list order decides the result.
-            if (temp.getIsExposed() == 1 || temp.getCategoryId() == -4) {
+            if (temp.getIsExposed() == 1 || temp.getCategoryId() == VariedWallpaperConstants.POSTER_CATEGORY) {
                 break;
             }
 
@@ -2387,7 +2387,7 @@ public class LockScreenPosterManager {
                 currentWpIndex = i;
             } else if (index != dislikeWpId) {
                 LockScreenPosterInfo temp = infoList.get(i);
-                if (isApplied && temp.getWeight() != 50 && temp.getCategoryId() != -4) {
+                if (isApplied && temp.getWeight() != 50 && temp.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY) {
                     return temp;
                 }
             }
@@ -2400,7 +2400,7 @@ public class LockScreenPosterManager {
         // Wrap-around pass. Unlike the first pass, it does not skip the stored next id.
         for (int i = 0; i < currentWpIndex; i++) {
             LockScreenPosterInfo temp = infoList.get(i);
-            if (temp.getWeight() != 50 && temp.getCategoryId() != -4) {
+            if (temp.getWeight() != 50 && temp.getCategoryId() != VariedWallpaperConstants.POSTER_CATEGORY) {
                 return temp;
             }
         }
@@ -3447,7 +3447,7 @@ public class LockScreenPosterManager {
         if (!isUserAllowDisplayVariedWallpaper() || lockScreenPosterInfo == null) {
             return;
         }
-        if (lockScreenPosterInfo.getCategoryId() == -4 || !TextUtils.isEmpty(lockScreenPosterInfo.getAdId())) {
+        if (lockScreenPosterInfo.getCategoryId() == VariedWallpaperConstants.POSTER_CATEGORY || !TextUtils.isEmpty(lockScreenPosterInfo.getAdId())) {
             return;
         }
         String lockScreenPosterUrl = lockScreenPosterInfo.getLocalPath();
