@@ -622,7 +622,7 @@ public class LockScreenPosterManager {
 
         // Category -3 items have nothing to fetch and are stored at once; only the one at index 0
         // is applied, and only if the user allows automatic changes.
-        if (lockScreenPosterInfo.getCategoryId() == -3) {
+        if (lockScreenPosterInfo.getCategoryId() == VariedWallpaperConstants.LOCAL_WALLPAPER_CATEGORY) {
             LockScreenApplicationInit.getDatabaseHelper().saveVariedWallpaperInfoInDBWithTime(lockScreenPosterInfo);
             if (index == 0 && isUserAllowAutoChangeWallpaper()) {
                 applyVariedWallpaper(lockScreenPosterInfo,null);
@@ -2013,7 +2013,7 @@ public class LockScreenPosterManager {
         lockScreenPosterInfo.setId(festivalWallpaperDetailInfo.getWallpaperId());
         lockScreenPosterInfo.setDescription(festivalWallpaperDetailInfo.getPosterDescription());
         lockScreenPosterInfo.setLink(festivalWallpaperDetailInfo.getLink());
-        lockScreenPosterInfo.setCategoryId(-1);
+        lockScreenPosterInfo.setCategoryId(VariedWallpaperConstants.FESTIVAL_CATEGORY);
         lockScreenPosterInfo.setLocalPath(festivalWallpaperDetailInfo.getLocalPath());
         return lockScreenPosterInfo;
     }
