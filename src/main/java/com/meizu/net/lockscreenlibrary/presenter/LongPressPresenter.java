@@ -170,10 +170,10 @@ public class LongPressPresenter {
         // The shared preference wins. The settings cache under the same key is read only when the
         // preference is unset, and -999 from both means none.
         int currentWallpaperId = SharedPreferenceUtils.readSthPreferenceInt(appContext,
-                "settings_apply_varied_wallpaper_id", -999);
-        if (currentWallpaperId == -999) {
+                "settings_apply_varied_wallpaper_id", INVAILD_ID);
+        if (currentWallpaperId == INVAILD_ID) {
             currentWallpaperId = SettingsCacheUtils.INSTANCE.getInt(appContext.getContentResolver(),
-                    "settings_apply_varied_wallpaper_id", -999);
+                    "settings_apply_varied_wallpaper_id", INVAILD_ID);
 
         }
 
@@ -185,7 +185,7 @@ public class LongPressPresenter {
 
         int currentId = getCurrentWallpaperId();
         // Both -999 and -15 return null.
-        if (currentId != -999&&currentId != -15) {
+        if (currentId != INVAILD_ID&&currentId != -15) {
             LockScreenPosterInfo lockScreenPosterInfo = LockScreenApplicationInit.getDatabaseHelper()
                     .getLockScreenPosterInfo(currentId);
             // An info with id 0 from the database is replaced by the festival wallpaper info.
