@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation;
 import com.meizu.net.lockscreenlibrary.R;
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
 import com.meizu.net.lockscreenlibrary.admin.constants.PapConstants;
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants;
 import com.meizu.net.lockscreenlibrary.interfaces.interfaces.ISaveWallpaperListener;
 import com.meizu.net.lockscreenlibrary.manager.ModuleCompat;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.LockScreenPosterManager;
@@ -185,7 +186,7 @@ public class LongPressPresenter {
 
         int currentId = getCurrentWallpaperId();
         // Both -999 and -15 return null.
-        if (currentId != INVAILD_ID&&currentId != -15) {
+        if (currentId != INVAILD_ID&&currentId != VariedWallpaperConstants.FREESTYLE_ITEM_ID) {
             LockScreenPosterInfo lockScreenPosterInfo = LockScreenApplicationInit.getDatabaseHelper()
                     .getLockScreenPosterInfo(currentId);
             // An info with id 0 from the database is replaced by the festival wallpaper info.
