@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.CategoryManager;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.LockScreenPosterManager;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.FestivalInfoHelper;
@@ -48,7 +49,7 @@ public class ScreenOffImpl extends IScreenOffInterface.Stub {
         }
         List<LockScreenPosterInfo> lockScreenPosterInfoList = LockScreenApplicationInit.getDatabaseHelper().getLockScreenPosterInfoListFromDB();
         if (lockScreenPosterInfoList.size() > 0) {
-            int frontPicPosition = SharedPreferenceUtils.readSthPreferenceInt(context, "settings_apply_varied_wallpaper_id", 0);
+            int frontPicPosition = SharedPreferenceUtils.readSthPreferenceInt(context, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, 0);
             LockScreenPosterInfo nextApplyLockScreenInfo = LockScreenPosterManager.getInstance().getNextApplyLockScreenInfo(frontPicPosition, lockScreenPosterInfoList);
             LockScreenPosterManager lockScreenManager = LockScreenApplicationInit.getLockScreenPosterManager();
             // Drop posters whose local file is missing, trying at most five times

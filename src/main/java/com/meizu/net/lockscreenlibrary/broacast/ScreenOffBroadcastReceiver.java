@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.CategoryManager;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.LockScreenPosterManager;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.FestivalInfoHelper;
@@ -61,7 +62,7 @@ public class ScreenOffBroadcastReceiver extends BroadcastReceiver {
         List<LockScreenPosterInfo> lockScreenPosterInfoList = LockScreenApplicationInit.getDatabaseHelper()
                 .getLockScreenPosterInfoListFromDB();
         if (lockScreenPosterInfoList.size() > 0) {
-            int lastImageId = SharedPreferenceUtils.readSthPreferenceInt(context, "settings_apply_varied_wallpaper_id", 0);
+            int lastImageId = SharedPreferenceUtils.readSthPreferenceInt(context, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, 0);
             LockScreenPosterInfo lockScreenPosterInfo = LockScreenPosterManager
                     .getInstance().getNextApplyLockScreenInfo(lastImageId, lockScreenPosterInfoList);
             LockScreenPosterManager manager = LockScreenApplicationInit.getLockScreenPosterManager();

@@ -171,10 +171,10 @@ public class LongPressPresenter {
         // The shared preference wins. The settings cache under the same key is read only when the
         // preference is unset, and -999 from both means none.
         int currentWallpaperId = SharedPreferenceUtils.readSthPreferenceInt(appContext,
-                "settings_apply_varied_wallpaper_id", INVAILD_ID);
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, INVAILD_ID);
         if (currentWallpaperId == INVAILD_ID) {
             currentWallpaperId = SettingsCacheUtils.INSTANCE.getInt(appContext.getContentResolver(),
-                    "settings_apply_varied_wallpaper_id", INVAILD_ID);
+                    VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, INVAILD_ID);
 
         }
 

@@ -29,6 +29,7 @@ import com.meizu.flyme.media.news.lite.NewsFlowView
 import com.meizu.flyme.media.news.lite.RequestData
 import com.meizu.net.lockscreenlibrary.R
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants
 import com.meizu.net.lockscreenlibrary.broacast.AdCloseReceiver
 import com.meizu.net.lockscreenlibrary.manager.ModuleCompat
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.IntentHelper
@@ -366,13 +367,13 @@ class LockScreenDetailWebActivity : BaseActivity(), View.OnClickListener {
 
     private fun getCurrentWallpaperId(): Int {
         var wallpaperId = SharedPreferenceUtils.readSthPreferenceInt(
-            applicationContext, "settings_apply_varied_wallpaper_id", INVAILD_ID
+            applicationContext, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, INVAILD_ID
         )
         // Falls back to the system settings value when no preference is stored
         if (wallpaperId == INVAILD_ID) {
             wallpaperId = SettingsCacheUtils.getInt(
                 applicationContext.contentResolver,
-                "settings_apply_varied_wallpaper_id", INVAILD_ID
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, INVAILD_ID
             )
         }
         return wallpaperId

@@ -59,12 +59,12 @@ class FreestyleModel private constructor() {
         SharedPreferenceUtils.writeSthPreference(context, "update_varied_wallpaper_time", System.currentTimeMillis())
 
         // 高级设置的专题Id设置为负值
-        SharedPreferenceUtils.writeSthPreferenceInt(context, "settings_apply_varied_wallpaper_id", VariedWallpaperConstants.FREESTYLE_ITEM_ID);
+        SharedPreferenceUtils.writeSthPreferenceInt(context, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, VariedWallpaperConstants.FREESTYLE_ITEM_ID);
         SharedPreferenceUtils.writeSthPreference(
                 context, "apply_freestyle_file_path", freestyleInfo.filePath)
 
         // 高级设置
-        SettingsCacheUtils.putInt(context.contentResolver, "settings_apply_varied_wallpaper_id", VariedWallpaperConstants.FREESTYLE_ITEM_ID)
+        SettingsCacheUtils.putInt(context.contentResolver, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, VariedWallpaperConstants.FREESTYLE_ITEM_ID)
 
         // 高级设置应用后需要将title，description，link设置为空
         SettingsCacheUtils.putString(context.contentResolver, "settings_lockscreen_poster_title", "")

@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.meizu.net.lockscreenlibrary.admin.application.LockScreenApplicationInit;
+import com.meizu.net.lockscreenlibrary.admin.constants.VariedWallpaperConstants;
 import com.meizu.net.lockscreenlibrary.manager.managermodules.wallpaper.common.LockScreenPosterManager;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.FestivalInfoHelper;
 import com.meizu.net.lockscreenlibrary.manager.utilstool.baseutils.FileUtils;
@@ -148,7 +149,7 @@ public class ScreenOffBroadcastReceiver extends BroadcastReceiver {
         List<LockScreenPosterInfo> iGLockScreenPosterInfoList = LockScreenApplicationInit.getDatabaseHelper().getLockScreenPosterInfoListFromDB();
         if(iGLockScreenPosterInfoList.size() > 0) {
             //保存的墙纸编号
-            int lastVariedWallpaperId = SharedPreferenceUtils.readSthPreferenceInt(context,"settings_apply_varied_wallpaper_id",0);
+            int lastVariedWallpaperId = SharedPreferenceUtils.readSthPreferenceInt(context,VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID,0);
 
             LockScreenPosterInfo lockScreenPosterInfo = LockScreenPosterManager.getInstance().getNextApplyLockScreenInfo(lastVariedWallpaperId, iGLockScreenPosterInfoList);
 

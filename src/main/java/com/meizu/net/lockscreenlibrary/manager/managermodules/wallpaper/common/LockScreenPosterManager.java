@@ -321,7 +321,7 @@ public class LockScreenPosterManager {
     private void checkIfShowLockScreenPosterTitle() {
         if (!mIsApplyLockScreenPosterInfo) {
             SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(),
-                    "settings_apply_varied_wallpaper_id", 0);
+                    VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, 0);
 
             SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(),
                     "settings_lockscreen_poster_title",
@@ -1317,8 +1317,8 @@ public class LockScreenPosterManager {
         LockScreenApplicationInit.getDatabaseHelper().setLockScreenWallpaperExposed(lockScreenPosterInfo.getId());
         //记录每次锁屏壁纸应用时间
         SharedPreferenceUtils.writeSthPreference(mContext, "update_varied_wallpaper_time", System.currentTimeMillis());
-        SharedPreferenceUtils.writeSthPreferenceInt(mContext, "settings_apply_varied_wallpaper_id", lockScreenPosterInfo.getId());
-        SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(), "settings_apply_varied_wallpaper_id", lockScreenPosterInfo.getId());
+        SharedPreferenceUtils.writeSthPreferenceInt(mContext, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, lockScreenPosterInfo.getId());
+        SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(), VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, lockScreenPosterInfo.getId());
 
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(), "settings_lockscreen_poster_title",
                 lockScreenPosterInfo.getTitle());
@@ -1417,7 +1417,7 @@ public class LockScreenPosterManager {
     private void resetAutoChangeWallpaperData() {
         LockScreenApplicationInit.getUsageStatsHelper().onEvent("auto_close_auto_paper", "");
         switchAutoChangeStatus(false, false);
-        SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(), "settings_apply_varied_wallpaper_id", -1);
+        SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(), VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, -1);
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(), "settings_lockscreen_poster_title", "");
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(), "settings_lockscreen_poster_description", "");
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(), "settings_lockscreen_poster_link", "");
@@ -1483,13 +1483,13 @@ public class LockScreenPosterManager {
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(),
                 "settings_lockscreen_poster_link", info.getLink());
         SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(),
-                "settings_apply_varied_wallpaper_id", info.getWallpaperId());
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, info.getWallpaperId());
         // 1 enables long press on the lock screen for the festival wallpaper.
         // restoreFestivalWallpaperIfNeed writes 0 when clearing.
         SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(),
                 "settings_lock_support_long_press", 1);
         SharedPreferenceUtils.writeSthPreferenceInt(mContext,
-                "settings_apply_varied_wallpaper_id", info.getWallpaperId());
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, info.getWallpaperId());
         SharedPreferenceUtils.writeSthPreference(mContext,
                 "is_applied_festival_wallpaper", true);
     }
@@ -1763,7 +1763,7 @@ public class LockScreenPosterManager {
                     final List<LockScreenPosterInfo> lockScreenPosterInfoList = LockScreenApplicationInit.getDatabaseHelper().getLockScreenPosterInfoListFromDB();
                     if (lockScreenPosterInfoList.size() > 0) {
                         // applyId is 0 when the preference was never written.
-                        int applyId = SharedPreferenceUtils.readSthPreferenceInt(mContext, "settings_apply_varied_wallpaper_id", 0);
+                        int applyId = SharedPreferenceUtils.readSthPreferenceInt(mContext, VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, 0);
                         LockScreenPosterInfo lockScreenPosterInfo = getInstance().getNextApplyLockScreenInfo(applyId, lockScreenPosterInfoList);
                         if (lockScreenPosterInfo != null) {
                             // When the chosen poster's file is gone, it falls back to
@@ -2193,7 +2193,7 @@ public class LockScreenPosterManager {
             currentLockWallpaper = GsonUtils.toJson(convertFestivalToLockScreenInfo(festivalDetailInfo));
         } else {
             int applyVariedWallpaperId = SharedPreferenceUtils.readSthPreferenceInt(mContext,
-                "settings_apply_varied_wallpaper_id");
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID);
             LockScreenPosterInfo lockScreenPosterInfo = LockScreenApplicationInit
                 .getDatabaseHelper().getLockScreenPosterInfo(applyVariedWallpaperId);
             currentLockWallpaper = GsonUtils.toJson(lockScreenPosterInfo);
@@ -2715,7 +2715,7 @@ public class LockScreenPosterManager {
     /** judge is festivalWallpaper by the applied varied wallpaper id */
     public boolean isShowingFestivalWallpaperById() {
         int applyVariedWallpaperId = SettingsCacheUtils.INSTANCE.getInt(mContext.getContentResolver(),
-                "settings_apply_varied_wallpaper_id", 0);
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, 0);
         FestivalWallpaperDetailInfo festivalWallpaperDetailInfo = getFestivalWallpaperDetailInfo();
         // With no stored id the value is 0, so a festival detail whose wallpaper id is 0 would
         // match.
@@ -3153,7 +3153,7 @@ public class LockScreenPosterManager {
                 "is_need_send_cc_screen_off_broadcast",
                 1);
         SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(),
-                "settings_apply_varied_wallpaper_id", -1);
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, -1);
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(),
                 "settings_lockscreen_poster_title", "");
         SettingsCacheUtils.INSTANCE.putString(mContext.getContentResolver(),
@@ -3343,7 +3343,7 @@ public class LockScreenPosterManager {
         }
         clearFestivalWallpaperInfo(true);
         SettingsCacheUtils.INSTANCE.putInt(mContext.getContentResolver(),
-                "settings_apply_varied_wallpaper_id", -1);
+                VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, -1);
     }
 
     /**
@@ -3871,7 +3871,7 @@ public class LockScreenPosterManager {
             settingsCacheUtils.putString(mContext.getContentResolver(),
                     "settings_lockscreen_poster_description", "");
             settingsCacheUtils.putString(mContext.getContentResolver(), "settings_lockscreen_poster_link", "");
-            settingsCacheUtils.putInt(mContext.getContentResolver(), "settings_apply_varied_wallpaper_id", -1);
+            settingsCacheUtils.putInt(mContext.getContentResolver(), VariedWallpaperConstants.SETTINGS_APPLY_VARIED_WALLPAPER_ID, -1);
         } catch (LockScreenException | IOException e) {
             e.printStackTrace();
         } finally {
