@@ -37,7 +37,7 @@ public class AppLauncher {
         intent.putExtra("create_new_tab", true);
         // Contexts that are not an Activity get an extra flag before launch.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
@@ -56,7 +56,7 @@ public class AppLauncher {
         }
 
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if ((((Activity)context).getWindow().getAttributes().flags & 524288) != 0) {
             sendKeyguardBroadcast(context);
         }
@@ -103,7 +103,7 @@ public class AppLauncher {
             }
 
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -149,7 +149,7 @@ public class IntentUtils {
     public static boolean startActivity(Context context, String url) {
         try {
             Intent intent = getAvailableActivityIntent(context, url);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public class IntentUtils {
             intent.putExtra("compaignType", compaignType);
             intent.putExtra("compaignParam", Uri.decode(compaignParam));
             intent.putExtra("actionType", actionType);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
