@@ -128,7 +128,7 @@ public class AppLauncher {
     public static boolean canResolveIntent(Context context, Intent intent) {
         if (context != null && intent != null) {
             PackageManager packageManager = context.getPackageManager();
-            return packageManager != null && packageManager.resolveActivity(intent, 65536) != null;
+            return packageManager != null && packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
         } else {
             return false;
         }
