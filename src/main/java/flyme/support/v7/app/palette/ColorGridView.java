@@ -2,6 +2,7 @@ package flyme.support.v7.app.palette;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -101,6 +102,6 @@ class ColorGridView extends View {
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.STROKE);
         highlightPaint.setStrokeWidth(DisplayUtils.dpToPx(4, getContext()));
-        highlightPaint.setColor(-1);
+        highlightPaint.setColor(Color.WHITE);
     }
 }

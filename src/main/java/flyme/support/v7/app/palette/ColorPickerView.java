@@ -147,7 +147,7 @@ class ColorPickerView extends View implements ColorChangeListener {
 
         thumbPaint.setStyle(Paint.Style.STROKE);
         thumbPaint.setStrokeWidth((int) DisplayUtils.dpToPx(4, getContext()));
-        thumbPaint.setColor(-1);
+        thumbPaint.setColor(Color.WHITE);
         thumbRadius = (int) DisplayUtils.dpToPx(14, getContext());
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -113,7 +113,7 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
 
         thumbPaint.setStyle(Paint.Style.STROKE);
         thumbPaint.setStrokeWidth((int) DisplayUtils.dpToPx(4, getContext()));
-        thumbPaint.setColor(-1);
+        thumbPaint.setColor(Color.WHITE);
 
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -96,9 +97,9 @@ public class NewsRoundCornerImageView extends AppCompatImageView {
         this.shape = new RoundRectShape(radii, null, null);
         this.bounds = new RectF();
         this.maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        // -16777216 is opaque black; DST_IN uses only the mask's alpha, keeping content inside the
+        // Opaque black; DST_IN uses only the mask's alpha, keeping content inside the
         // shape.
-        this.maskPaint.setColor(-16777216);
+        this.maskPaint.setColor(Color.BLACK);
         this.maskPaint.setStyle(Paint.Style.FILL);
         this.borderPaint = new Paint();
         this.borderPaint.setAntiAlias(true);
@@ -135,7 +136,7 @@ public class NewsRoundCornerImageView extends AppCompatImageView {
             Canvas canvas = new Canvas(bitmapTemp);
             Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             Paint paint = new Paint();
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             paint.setAntiAlias(true);
             this.shape.draw(canvas, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
