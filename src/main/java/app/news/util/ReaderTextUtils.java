@@ -81,8 +81,8 @@ public final class ReaderTextUtils {
        if(params != null&&!params.isEmpty()){
            // Only the first separator of each kind is used. One at index 0 counts as absent, since
            // both tests require > 0.
-           int queryStart = url.indexOf(63);
-           int fragmentStart = url.indexOf(35);
+           int queryStart = url.indexOf('?');
+           int fragmentStart = url.indexOf('#');
            CharSequence path;
            LinkedHashMap merged = new LinkedHashMap();
            if (queryStart > 0) {
@@ -93,7 +93,7 @@ public final class ReaderTextUtils {
                if (!query.isEmpty()) {
                    String[] split;
                    // Pairs are split on a single delimiter, tried in this order.
-                   if (query.indexOf(38) > 0) {
+                   if (query.indexOf('&') > 0) {
                        split = query.split("&");
                    } else if (query.indexOf(';') > 0) {
                        split = query.split(";");
@@ -101,7 +101,7 @@ public final class ReaderTextUtils {
                        split = new String[]{query};
                    }
                    for (String pair : split) {
-                       int equalsAt = pair.indexOf(61);
+                       int equalsAt = pair.indexOf('=');
                        // A pair without a value is kept undecoded, with an empty value.
                        if (equalsAt < 0) {
                            merged.put(pair, "");
