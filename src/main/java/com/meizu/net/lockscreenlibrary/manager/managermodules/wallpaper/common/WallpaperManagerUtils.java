@@ -586,11 +586,11 @@ public class WallpaperManagerUtils {
                     // Flag 3 is WallpaperManager.FLAG_SYSTEM | FLAG_LOCK (1 | 2). A non-null
                     // result counts as success. Both a null result and an exception fall back to
                     // IWallpaperManager.setWallpaperComponent.
-                    if (ReflectionUtility.reflectMethod(wallpaperManager, "setWallpaperComponentWithFlags", new Class[]{ComponentName.class, Integer.TYPE}, new Object[]{wallpaper.getComponent(), Integer.valueOf(3)}) != null) {
+                    if (ReflectionUtility.reflectMethod(wallpaperManager, "setWallpaperComponentWithFlags", new Class[]{ComponentName.class, Integer.TYPE}, new Object[]{wallpaper.getComponent(), Integer.valueOf(WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK)}) != null) {
                         if (Build.VERSION.SDK_INT >= 24) {
                             // Value 2 is FLAG_LOCK, so this clears any separate lock wallpaper.
                             // That API exists from level 24.
-                            wallpaperManager.clear(2);
+                            wallpaperManager.clear(WallpaperManager.FLAG_LOCK);
                         }
                     } else {
                         ReflectionUtility.reflectMethod(ReflectionUtility.reflectMethod(wallpaperManager, "getIWallpaperManager"), "setWallpaperComponent", new Class[]{ComponentName.class}, new Object[]{wallpaper.getComponent()});
