@@ -11,7 +11,7 @@ public class ConfigurationUtils {
         if (ReflectionUtility.getFlymeOS() >= 10) {
             UiModeManager uiModeManager = activity.getSystemService(UiModeManager.class);
             // Night mode 2 (MODE_NIGHT_YES) asks for light status bar text.
-            setStatusBarLightText(activity, uiModeManager.getNightMode() == 2);
+            setStatusBarLightText(activity, uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES);
         }
     }
 
