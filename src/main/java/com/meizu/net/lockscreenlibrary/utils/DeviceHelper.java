@@ -22,7 +22,7 @@ public class DeviceHelper {
     public static long getRamSize(@NonNull Context context) {
         if (sRamSize <= 0L) {
             ActivityManager activityManager =
-                    (ActivityManager) context.getSystemService("activity");
+                    (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             if (activityManager != null) {
                 ActivityManager.MemoryInfo memoryInfo =
@@ -42,7 +42,7 @@ public class DeviceHelper {
     public static boolean isLowRamDevice(@NonNull Context context) {
         if (sLowRamDevice == 0) {
             ActivityManager activityManager =
-                    (ActivityManager) context.getSystemService("activity");
+                    (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             if (activityManager != null && activityManager.isLowRamDevice()) {
                 sLowRamDevice = 2;

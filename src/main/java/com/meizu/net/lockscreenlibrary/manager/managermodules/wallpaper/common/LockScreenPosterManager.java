@@ -1743,7 +1743,7 @@ public class LockScreenPosterManager {
     }
 
     public void cancelCloseVariedWallpaperNotificationIfHas() {
-        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // Cancels only the notification with id 0 and no tag.
             notificationManager.cancel(0);
