@@ -50,7 +50,7 @@ public class AppLauncher {
         // With no launcher intent for target, falls back to viewing the package's detail page in
         // the store app.
         if (intent == null) {
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://appstore.example/apps/public/detail?package_name=" + target));
             intent.setPackage("com.meizu.mstore");
         }

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.util.TypedValue;
@@ -821,7 +822,7 @@ public class NewsFullAdapter extends MzRecyclerView.Adapter<RecyclerView.ViewHol
                             retryListener.onRetry();
                         }
                     } else if (state == 3) {
-                        Intent intent = new Intent("android.settings.SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_SETTINGS);
                         // Starting an activity from a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK, or Android throws.
                         if (!(getContext() instanceof Activity)) {

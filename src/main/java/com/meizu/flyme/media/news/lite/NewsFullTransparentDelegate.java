@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -133,7 +134,7 @@ public class NewsFullTransparentDelegate extends ActivityDelegate {
         builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                activity.startActivity(new Intent("android.settings.SETTINGS"));
+                activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
         builder.setNegativeButton(R.string.news_cancel, new DialogInterface.OnClickListener() {

@@ -40,7 +40,7 @@ public class IntentHelper extends IntentSkipPageHelper {
 
     public static final String IS_NIGHT_MODE = "dark=";
 
-    private static String INTENT_CATEGORY_BROWSABLE = "android.intent.category.BROWSABLE";
+    private static String INTENT_CATEGORY_BROWSABLE = Intent.CATEGORY_BROWSABLE;
 
     public static final String SCHEME = "customizecenter";
 

@@ -65,7 +65,7 @@ public class IntentUtils {
             Intent intent = IntentConverter.parseUri(url);
             if (intent.resolveActivity(context.getPackageManager()) == null) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(url);
-                if (intent != null && "android.intent.action.MAIN".equals(intent.getAction())) {
+                if (intent != null && Intent.ACTION_MAIN.equals(intent.getAction())) {
                     intent.setAction((String) null);
                 }
             }
