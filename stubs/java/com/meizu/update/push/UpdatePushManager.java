@@ -1,6 +1,5 @@
-// Stand-in for the vendor app-update SDK's push hooks, which the app called by obfuscated names
-// (com.meizu.update.c.b = register, k7.c.a = handlePushMessage). No update service exists here: register keeps the
-// fact, and no push message is taken as an update message, so every message stays with the app.
+// Stand-in for the vendor app-update SDK's push hooks (register, handlePushMessage). No update service exists here:
+// register keeps the fact, and no push message is taken as an update message, so every message stays with the app.
 package com.meizu.update.push;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the vendor ad-mediation SDK's init configuration, which the app built under the obfuscated name
-// g4.b_2 (builder g4.b_2.a_2: b = setAppId, e = setDebug (guess), a = build).
+// Stand-in for the vendor ad-mediation SDK's init configuration.
 package com.meizu.advertise.admediation.api;
 
 public class AdMediationConfig {

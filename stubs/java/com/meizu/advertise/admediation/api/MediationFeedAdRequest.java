@@ -1,5 +1,4 @@
-// Stand-in for the vendor ad-mediation SDK's feed-ad request, which the app built under the obfuscated name i4.f_2
-// (builder i4.f_2.a_2: c = setWidth, d = setCodeId, a = build).
+// Stand-in for the vendor ad-mediation SDK's feed-ad request.
 package com.meizu.advertise.admediation.api;
 
 public class MediationFeedAdRequest {
