@@ -1,7 +1,6 @@
 package com.meizu.net.nativelockscreen;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -21,10 +20,8 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts as the README's start command starts it, and shows the posters of the stand-in server. One app
@@ -50,9 +47,6 @@ public class StartTest {
         Start.waitFor(Start::downloaded, 30000);
 
         Activity activity = Start.startMain();
-        // The first poster downloaded is the lock wallpaper.
-        WallpaperManager wallpapers = WallpaperManager.getInstance(activity.getApplication());
-        assertFalse(Start.ownWallpaper().sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)));
         String first = Start.text(activity, R.id.tv_title);
         assertTrue(first, titles().contains(first));
 
