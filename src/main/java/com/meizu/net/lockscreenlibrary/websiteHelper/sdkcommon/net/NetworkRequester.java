@@ -211,7 +211,7 @@ public class NetworkRequester {
                         if (bean != null && bean.getValue() != null && !TextUtils.isEmpty(bean.getValue().getUrl())) {
                             url = bean.getValue().getUrl();
                             if (!url.startsWith("http")) {
-                                url = "http://" + url;
+                                url = "https://" + url;
                             }
                             request = new Request.Builder()
                                     .headers(getHeaders(context))
