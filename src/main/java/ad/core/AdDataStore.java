@@ -16,10 +16,8 @@ public class AdDataStore  {
     private final AdStore store;
 
     public AdDataStore(Context context) {
-        // The store takes storeKey as it is now, and only then is the static key replaced. The
-        // first instance therefore gets the empty key.
-        store = new AdStoreImpl(context, storeKey);
         String pkgName = AdPreloader.getInstance().getPackageName() + ".data.12004001";
         storeKey = pkgName;
+        store = new AdStoreImpl(context, storeKey);
     }
 }
