@@ -838,9 +838,9 @@ public class FeedAdView implements AdTimer.TimeUpListener, AdListener, AdSingleL
                         imageView.setAdListener(new SlideAdListener(adDatas, i));
                         imageView.setOnImageListener(this);
                         imageView.setOnTimeUpListener(this);
+                        imageView.bindData(adDatas[i]);
+                        slideShowView.addSlide(imageView);
                     }
-                    imageView.bindData(adDatas[i]);
-                    slideShowView.addSlide(imageView);
                 }
                 slideShowView.setShowTime(adDatas[0].adConfig.bannerConfig.showTime);
                 // Full width, WRAP_CONTENT height; slide duration comes from the first ad's banner
