@@ -7,6 +7,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -58,8 +59,8 @@ public class DownloadButton extends android.widget.TextView implements View.OnCl
     private int bgColor;
     private int failColor;
 
-    protected DownloadButton() {
-        super(null);
+    protected DownloadButton(Context context) {
+        super(context);
     }
 
     /**
