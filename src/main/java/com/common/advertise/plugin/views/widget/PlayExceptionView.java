@@ -74,6 +74,7 @@ public class PlayExceptionView extends LinearLayout {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Rebuilt so texts and images are loaded again for the new configuration.
+        removeAllViews();
         buildView();
     }
 }
