@@ -102,6 +102,11 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
   public void onDestroy(Activity activity) {
     super.onDestroy(activity);
 
+    // Disposing here cancels a load that is still running. Loading starts only in onCreate, so a
+    // load cut short at stop would never finish.
+    if (disposables != null) {
+      disposables.dispose();
+    }
     // Stores the blocked labels and the all-blocked flag, then clears the manager's map and
     // listener.
     manager.release();
@@ -114,11 +119,7 @@ public class NewsRecLabelMgtDelegate extends ActivityDelegate {
 
   @Override
   public void onStop(Activity activity) {
-    // Disposing here cancels a load that is still running. Loading starts only in onCreate.
     super.onStop(activity);
-    if (disposables != null) {
-      disposables.dispose();
-    }
   }
 
   private void addDisposable(io.reactivex.disposables.Disposable disposable) {

@@ -14,6 +14,9 @@ import com.meizu.net.lockscreenlibrary.R;
 import com.meizu.net.lockscreenlibrary.view.settings.PersonalizedRecommendationsActivity;
 import com.meizu.net.nativelockscreen.Start;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,29 @@ public class NewsRecLabelMgtTest {
 
         controller.pause().stop().destroy();
         assertEquals("1", NewsFullManager.getInstance().getRecLabelId());
+    }
+
+    @Test
+    public void labelsStillLoadingWhenTheUserLeavesShowOnReturn() {
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), PersonalizedRecommendationsActivity.class);
+        Robolectric.buildActivity(PersonalizedRecommendationsActivity.class, settings).setup().get()
+                .findViewById(R.id.clContentBlock).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        // The labels' request waits until the user is back.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<NewsRecLabelMgtActivity> controller =
+                    Robolectric.buildActivity(NewsRecLabelMgtActivity.class, opened).setup();
+            controller.pause().stop().restart().start().resume();
+            io.triggerActions();
+            ViewGroup groups = controller.get().findViewById(R.id.content_container);
+            Start.waitFor(() -> groups.getChildCount() == 3, 10000);
+            assertEquals(3, groups.getChildCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** Each group as "key:label,label", read off its LabelGroupView. */
