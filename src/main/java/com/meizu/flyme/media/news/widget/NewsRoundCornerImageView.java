@@ -123,8 +123,8 @@ public class NewsRoundCornerImageView extends AppCompatImageView {
     }
 
     /**
-     * The superclass bitmap is recycled before returning, so callers may use only the returned
-     * copy.
+     * The superclass cache is destroyed (its bitmap recycled and released) before returning, so
+     * callers may use only the returned copy, and the next call builds a new cache.
      */
     @Override
     public Bitmap getDrawingCache() {
@@ -141,7 +141,7 @@ public class NewsRoundCornerImageView extends AppCompatImageView {
             this.shape.draw(canvas, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, null, rect, paint);
-            bitmap.recycle();
+            destroyDrawingCache();
             return bitmapTemp;
         }
         return bitmap;
@@ -178,6 +178,8 @@ public class NewsRoundCornerImageView extends AppCompatImageView {
             int measuredHeight = getMeasuredHeight();
             this.shape.resize(measuredWidth, measuredHeight);
             this.bounds.set(left, top, right, bottom);
+            // The mask of the old size is rebuilt at the new one on the next draw.
+            cachedBitmap = null;
         }
     }
 }
