@@ -64,6 +64,11 @@ public class NetworkEvent extends EventBase implements SdkNetworkManager.INetwor
         SdkNetworkManager.getInstance().removeListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        SdkNetworkManager.getInstance().removeListener(this);
+    }
+
 
     @Keep
     static class NetworkBean {
