@@ -1,13 +1,18 @@
 package com.meizu.net.lockscreenlibrary.websiteHelper.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,8 +23,11 @@ import com.meizu.net.lockscreenlibrary.manager.utilshelper.IntentHelper;
 import com.meizu.net.lockscreenlibrary.manager.utilshelper.html5helper.LockScreenJsClientInterface;
 import com.meizu.net.lockscreenlibrary.model.info.home.LockScreenPosterInfo;
 import com.meizu.net.lockscreenlibrary.view.LockScreenDetailWebActivity;
+import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.event.NetworkEvent;
 import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.handler.AppInfoUrlHandler;
+import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.handler.CommonUIUrlHandler;
 import com.meizu.net.lockscreenlibrary.websiteHelper.hybrid.manager.WhiteListManager;
+import com.meizu.net.lockscreenlibrary.websiteHelper.sdkcommon.utils.SdkNetworkManager;
 import com.meizu.net.nativelockscreen.Start;
 
 import org.junit.BeforeClass;
@@ -30,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -92,12 +101,48 @@ public class WebBridgeTest {
         assertEquals("javascript:FlymeJS.invokeWeb('7','{\"code\":0,\"value\":\"" + app.getPackageName() + "\"}')",
                 shadowOf(web).getLastLoadedUrl());
 
+        // The page hides the status bar, then shows it again (Robolectric's WebView took the answer for its URL).
+        web.loadUrl(page);
+        String showStatusBar = "flyme://" + CommonUIUrlHandler.class.getName() + "/showStatusBar?req_sn=8&value=";
+        webClient.shouldOverrideUrlLoading(web, showStatusBar + Uri.encode("{\"on\":false}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fullScreen(controller.get()));
+        webClient.shouldOverrideUrlLoading(web, showStatusBar + Uri.encode("{\"on\":true}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fullScreen(controller.get()));
+
+        // The page makes room for the ad below it, from its script's thread.
+        fromPage(() -> {
+            client.showAdView();
+            return null;
+        });
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(String.valueOf(web.getLayoutParams().height), web.getLayoutParams().height > 0);
+
+        // The page listens for network changes.
+        assertTrue(webClient.shouldOverrideUrlLoading(web, "flyme://" + NetworkEvent.class.getName() + "/listen?req_sn=9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(watchesTheNetwork(app));
+
         // The page goes to a host off the list: the same call gets no answer, the storage is refused.
         web.loadUrl("http://pages.example/story");
         webClient.shouldOverrideUrlLoading(web, call);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://pages.example/story", shadowOf(web).getLastLoadedUrl());
         assertEquals("unLegalUrl", fromPage(() -> client.getStorage("seen")));
+
+        // Once the page is closed, nothing of it listens for network changes.
+        controller.pause().stop().destroy();
+        assertFalse(watchesTheNetwork(app));
+    }
+
+    private static boolean watchesTheNetwork(Application app) {
+        return shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
+                .anyMatch(receiver -> receiver.getClass().getEnclosingClass() == SdkNetworkManager.class);
+    }
+
+    private static boolean fullScreen(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     /** Calls the interface from another thread, as the page's script does, while the main looper runs. */

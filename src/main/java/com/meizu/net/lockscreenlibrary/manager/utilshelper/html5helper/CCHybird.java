@@ -3,6 +3,7 @@ package com.meizu.net.lockscreenlibrary.manager.utilshelper.html5helper;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -144,7 +145,8 @@ public class CCHybird extends Hybrid {
     public void finishSelf() {
         if (isFromLockScreenEnterH5) {
             // Entry from the lock screen finishes after 300 ms. Any other entry finishes at once.
-            new Handler().postDelayed(new Runnable() {
+            // The page's exitPage call comes on its script thread, which has no looper.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mActivity.finish();

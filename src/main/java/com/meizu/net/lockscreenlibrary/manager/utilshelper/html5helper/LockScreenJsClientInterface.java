@@ -240,8 +240,8 @@ public class LockScreenJsClientInterface {
     public void showAdView() {
         if (mWebView != null && mWebView.getLayoutParams() != null) {
             // The WebView shrinks to mShortWebHeight after a 1500 ms delay, and only when it has
-            // layout params.
-            new Handler().postDelayed(new Runnable() {
+            // layout params. Posted to the main looper, as the bridge thread has none.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mWebView.getLayoutParams().height = mShortWebHeight;
