@@ -83,6 +83,9 @@ public class ZipUtils {
         try {
         ZipEntry zipEntry;
         String szName = "";
+        // Without a dirName the archive's own top folder is the output folder, and the names of
+        // its files already start with it.
+        boolean dirFromArchive = StringUtils.isEmpty(dirName);
 
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
@@ -97,7 +100,7 @@ public class ZipUtils {
                 ensureInsideDir(new File(outPathString + File.separator), folder);
                 folder.mkdirs();
             } else {
-                String pathName = outPathString + File.separator + dirName + File.separator + szName;
+                String pathName = outPathString + File.separator + (dirFromArchive ? "" : dirName + File.separator) + szName;
                 Log.d(TAG, "pathName = " + pathName);
                 File file = new File(pathName);
                 ensureInsideDir(new File(outPathString + File.separator), file);
