@@ -41,10 +41,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built on the first write only; later calls keep writing through the
-        // sink from that first call.
-        if (bufferedSink == null)
-            bufferedSink = Okio.buffer(sink(sink));
+        // The counting sink is built on each write, so a second write (a retry, or a logging
+        // interceptor before the connection) reaches the sink of that call and counts from 0.
+        bufferedSink = Okio.buffer(sink(sink));
 
         requestBody.writeTo(bufferedSink);
         // Flush pushes buffered bytes through the counting sink, so the last chunk is reported
