@@ -244,8 +244,10 @@ public class SplashImageView extends android.widget.ImageView  implements ImageC
             setImageDrawable(defaultDrawable);
             if(successListener != null)
                 successListener.onLoadSuccess(null);
-        } else if (successListener != null){
-            successListener.onLoadSuccess(result.bitmap);
+        } else {
+            setImageBitmap(result.bitmap);
+            if (successListener != null)
+                successListener.onLoadSuccess(result.bitmap);
         }
 
         loaded = true;
