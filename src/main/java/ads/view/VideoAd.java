@@ -290,6 +290,11 @@ public class VideoAd implements VideoAdCallback {
     }
 
     @Deprecated
+    public int getInteractionType() {
+        return data == null ? 0 : data.interactionType;
+    }
+
+    @Deprecated
     public ErrorStats getVideoTracker() {
         return videoTracker;
     }

@@ -171,7 +171,7 @@ public class ExoVideoView extends FrameLayout {
         if (mDelegate == null) {
             return 0;
         }
-        return mDelegate.getAdDuration();
+        return mDelegate.getInteractionType();
     }
 
     /**
