@@ -10,7 +10,7 @@ import java.util.List;
 import ad.core.ClickButtonSetting;
 import ad.core.TrackingUrls;
 
-import ad.tracking.TrackingLink;
+import ad.event.TrackingLink;
 
 /**
  * Copies a proto MaterialMeta into a Material. The single instance keeps no state.

@@ -24,10 +24,10 @@ import java.util.concurrent.Executor;
 import ad.core.AdData2;
 import ad.core.AdError;
 import ad.core.AdLoadListener;
+import ad.event.TrackingLink;
 
 import model.AdEventType;
 import model.ExposureRecord;
-import model.TrackingLink;
 import model.TrackingUrl;
 
 import org.json.JSONException;
