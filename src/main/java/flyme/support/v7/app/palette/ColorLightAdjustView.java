@@ -113,7 +113,7 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
         leftDrawable = getContext().getDrawable(R.drawable.color_adjust_view_left_space_bkg);
         rightDrawable = getContext().getDrawable(R.drawable.color_adjust_view_right_space_bkg);
 
-        // The hub only offers addListener, so this view stays registered with the singleton.
+        // Registered until the view leaves its window (onDetachedFromWindow).
         ColorListenerHub.getInstance()
                 .addListener(this);
     }
@@ -214,5 +214,11 @@ class ColorLightAdjustView extends View implements ColorChangeListener {
 
         // Always consumes the event, so the MOVE events that follow keep arriving here.
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ColorListenerHub.getInstance().removeListener(this);
     }
 }

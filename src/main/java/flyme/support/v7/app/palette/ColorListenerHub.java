@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Process-wide singleton that passes color, value and saturation changes to every registered view.
- * Listeners are never removed, and only getInstance is synchronized, so adding and notifying
- * belong on the main thread.
+ * Each view removes itself when it leaves its window. Only getInstance is synchronized, so adding,
+ * removing and notifying belong on the main thread.
  */
 final class ColorListenerHub {
     private static ColorListenerHub instance;
@@ -24,6 +24,10 @@ final class ColorListenerHub {
 
     public void addListener(ColorChangeListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(ColorChangeListener listener) {
+        listeners.remove(listener);
     }
 
     /**

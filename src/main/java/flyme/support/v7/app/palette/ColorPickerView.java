@@ -326,4 +326,10 @@ class ColorPickerView extends View implements ColorChangeListener {
             post(() -> ColorListenerHub.getInstance().notifyColorChanged(color));
         });
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ColorListenerHub.getInstance().removeListener(this);
+    }
 }

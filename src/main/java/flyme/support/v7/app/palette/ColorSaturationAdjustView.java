@@ -226,4 +226,10 @@ class ColorSaturationAdjustView extends View implements ColorChangeListener {
 
         return true;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ColorListenerHub.getInstance().removeListener(this);
+    }
 }
