@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -187,6 +188,9 @@ public class Start {
      * wallpaper (a plain blue one) set before the app changes it.
      */
     public static void device() {
+        // The host's native graphics look up the java.nio buffer classes once, on their first use; made first on one
+        // of the app's worker threads, that lookup can fail and abort the JVM, so the test thread makes it here.
+        ownWallpaper().copyPixelsToBuffer(ByteBuffer.allocate(32 * 48 * 4));
         onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
