@@ -22,8 +22,6 @@ public class ProgressRequestBody extends RequestBody {
     // 进度Listener
     private final ProgressListener progressListener;
 
-    private BufferedSink bufferedSink;
-
     public ProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
         this.requestBody = requestBody;
         this.progressListener = progressListener;
@@ -43,7 +41,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // The counting sink is built on each write, so a second write (a retry, or a logging
         // interceptor before the connection) reaches the sink of that call and counts from 0.
-        bufferedSink = Okio.buffer(sink(sink));
+        BufferedSink bufferedSink = Okio.buffer(sink(sink));
 
         requestBody.writeTo(bufferedSink);
         // Flush pushes buffered bytes through the counting sink, so the last chunk is reported
