@@ -190,7 +190,8 @@ public class Start {
     public static void device() {
         // The host's native graphics look up the java.nio buffer classes once, on their first use; made first on one
         // of the app's worker threads, that lookup can fail and abort the JVM, so the test thread makes it here.
-        ownWallpaper().copyPixelsToBuffer(ByteBuffer.allocate(32 * 48 * 4));
+        Bitmap first = ownWallpaper();
+        first.copyPixelsToBuffer(ByteBuffer.allocate(first.getByteCount()));
         onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
